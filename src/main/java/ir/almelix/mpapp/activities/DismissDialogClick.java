@@ -1,0 +1,21 @@
+package ir.almelix.mpapp.activities;
+
+import android.app.Dialog;
+
+import ir.tapsell.plus.oz;
+
+/**
+ * Click listener that closes the given dialog.
+ */
+public final class DismissDialogClick extends oz {
+    public final Dialog dialog;
+
+    public DismissDialogClick(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a() {
+        dialog.dismiss();
+    }
+}

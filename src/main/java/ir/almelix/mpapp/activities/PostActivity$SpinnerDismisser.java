@@ -1,0 +1,18 @@
+package ir.almelix.mpapp.activities;
+
+import ir.almelix.mpapp.libraries.AlmelixSpinner;
+import ir.tapsell.plus.oz;
+
+@SuppressWarnings("ALL")
+public final class PostActivity$SpinnerDismisser extends oz {
+    public final AlmelixSpinner spinner;
+
+    public PostActivity$SpinnerDismisser(AlmelixSpinner almelixSpinner) {
+        this.spinner = almelixSpinner;
+    }
+
+    @Override // ir.tapsell.plus.oz
+    public final void a() {
+        this.spinner.showDialog();
+    }
+}

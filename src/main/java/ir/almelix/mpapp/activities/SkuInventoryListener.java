@@ -1,0 +1,36 @@
+package ir.almelix.mpapp.activities;
+
+import ir.tapsell.plus.Gr;
+import ir.tapsell.plus.Tp;
+import ir.tapsell.plus.UC;
+
+//Listener that's called when we finish querying the items and subscriptions we own
+
+public final class SkuInventoryListener {
+
+    private final GatewayActivity activity;
+    private final String sku;
+
+    public SkuInventoryListener(GatewayActivity gatewayActivity, String sku) {
+        this.activity = gatewayActivity;
+        this.sku = sku;
+    }
+
+    /**
+     * Ignored if the helper is gone or the query failed. A purchase already owned for this SKU is
+     * handled as a restore, not a new purchase.
+     */
+    public final void onInventoryResult(Tp result, Gr inventory) {
+        if (activity.mHelper == null) return;
+        if (result.a == 0) {
+
+            // Null means the SKU is not owned, so nothing is handled.
+            UC purchaseInSkuDetails = inventory.b.get(sku);
+            boolean consumedFromGoogle = false;
+            if (purchaseInSkuDetails != null) consumedFromGoogle = true;
+
+            if (consumedFromGoogle)
+                GatewayActivity.handlePurchase(activity, purchaseInSkuDetails, false);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package ir.almelix.mpapp.adapters;
+
+import ir.tapsell.plus.oz;
+
+public final class LinePostsRetryListener extends oz {
+    public final LinePostsAdapter.PostViewHolder holder;
+    public LinePostsRetryListener(LinePostsAdapter.PostViewHolder holder) {
+        this.holder = holder;
+    }
+    @Override
+    public final void a() {
+        // With no callback set on the adapter, a retry tap is ignored.
+        if (holder.adapter.getClickCallBack() != null) {
+            holder.adapter.getClickCallBack().onRetryClick();
+        }
+    }
+}

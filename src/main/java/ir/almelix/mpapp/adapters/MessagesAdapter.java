@@ -1,0 +1,175 @@
+package ir.almelix.mpapp.adapters;
+
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ir.almelix.mpapp.databinding.ItemMessageBinding;
+import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.models.AppConfig;
+import ir.almelix.mpapp.models.AppText;
+import ir.almelix.mpapp.models.MessagesItem;
+import ir.almelix.mpapp.models.RootConfig;
+import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.cn;
+
+import java.util.List;
+
+/**
+ * Adapter for the message list; each row shows an icon, title, text, date, an optional button and
+ * a "new" tag for unread messages.
+ */
+public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.MessageViewHolder> {
+    private List<MessagesItem> messagesItems;
+    private RootConfig rootConfig;
+    private AppConfig appConfig;
+    private AppText appText;
+    private cn fontHolder;
+    private boolean isDark;
+    private AppCompatActivity activity;
+    private ViewGroup root;
+    private String readmessagesIds;
+    private Sy offlineDAO;
+
+
+    public MessagesAdapter(Sy offlineDAO, ViewGroup root,String readmessagesIds, List<MessagesItem> messagesItems, RootConfig rootConfig, cn fontHolder, AppCompatActivity activity, boolean isDark) {
+        this.readmessagesIds=readmessagesIds;
+        this.messagesItems = messagesItems;
+        this.rootConfig=rootConfig;
+        this.appConfig=rootConfig.getAppConfig();
+        this.appText=rootConfig.getAppText();
+        this.fontHolder=fontHolder;
+        this.activity=activity;
+        this.isDark=isDark;
+        this.root=root;
+        this.offlineDAO=offlineDAO;
+    }
+
+    @NonNull
+    @Override
+    public MessageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        ItemMessageBinding itemMessageBinding = ItemMessageBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new MessageViewHolder(itemMessageBinding);
+    }
+
+    @Override
+    public void onBindViewHolder(MessageViewHolder holder, int position) {
+        MessagesItem messagesItem = messagesItems.get(position);
+        // Blank icon code hides the icon, but nothing sets it back to visible, so a recycled row
+        // that once hid it stays hidden.
+        if (!messagesItem.getIconCode().trim().equals("")){
+            holder.binding.icon.setIcon(AppUtil.iconFromCode(messagesItem.getIconCode()));}else {
+            holder.binding.icon.setVisibility(View.GONE);
+        }
+        // A blank message color falls back to the app's main element color; the same rule is used
+        // again for the button background below.
+        if (messagesItem.getColor().trim().equals("")) {
+            holder.binding.icon.setColorFilter(AppUtil.parseColor(appConfig.getMainAppElementsColor()), PorterDuff.Mode.SRC_IN);
+        }else{
+            holder.binding.icon.setColorFilter(AppUtil.parseColor(messagesItem.getColor()), PorterDuff.Mode.SRC_IN);
+
+        }
+
+        holder.binding.date.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
+        holder.binding.newTag.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
+        holder.binding.messageTitle.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
+        holder.binding.messageText.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
+        holder.binding.callToAction.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
+
+        holder.binding.messageText.setTextColor(AppUtil.adaptiveColor(activity,isDark,appConfig.getAppEnvironmentTextColor(),5));
+        holder.binding.date.setTextColor(AppUtil.adaptiveColor(activity,isDark,appConfig.getAppEnvironmentTransparentTextColor(),2));
+        holder.binding.newTag.setTextColor(Color.parseColor("#ffffff"));
+        holder.binding.callToAction.setTextColor(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
+        holder.binding.messageTitle.setTextColor(AppUtil.adaptiveColor(activity,isDark,appConfig.getAppEnvironmentTextColor(),4));
+        GradientDrawable newMessageBubble=new GradientDrawable();
+        newMessageBubble.setCornerRadius(AppUtil.dpToPx(AppUtil.toInt(appConfig.getAppEnvironmentCardRadius())));
+        newMessageBubble.setColor(AppUtil.parseColor(appConfig.getNewMessageBubbleColor()));
+        holder.binding.newTag.setText(appText.getJsonMemberNew());
+        holder.binding.newTag.setBackground(newMessageBubble);
+
+        // Read ids are matched as "[id]" inside one string, so the brackets keep id 1 from
+        // matching inside "[12]"; a row shows the tag only when its bracketed id is absent.
+        if (!this.readmessagesIds.contains("["+messagesItem.getId()+"]")){
+            holder.binding.newTag.setVisibility(View.VISIBLE);
+        }else {
+            holder.binding.newTag.setVisibility(View.GONE);
+        }
+
+        String textToSet;
+
+        // Every "[name]" placeholder is replaced: with the trimmed value from offlineDAO.o() when
+        // offlineDAO.p() is true, otherwise with the generic user text.
+        if(messagesItem.getText().contains("[name]")) {
+            if (offlineDAO.p()){
+               textToSet=messagesItem.getText().replace("[name]",offlineDAO.o().trim());
+           }else{
+               textToSet=messagesItem.getText().replace("[name]",appText.getUser());
+           }
+        }else {
+            textToSet=messagesItem.getText();
+        }
+
+        // Only hides the title; a recycled row whose earlier item hid it is never made visible
+        // again.
+        if (messagesItem.getTitle().trim().equals("")) {
+            holder.binding.messageTitle.setVisibility(View.GONE);
+        }
+        holder.binding.messageTitle.setText(messagesItem.getTitle());
+
+
+        holder.binding.messageText.setText(textToSet);
+
+        // Same one-way hiding as the title: a blank button text hides the button and nothing
+        // restores it.
+        if (messagesItem.getButtonText().trim().equals("")){
+            holder.binding.callToAction.setVisibility(View.GONE);
+        }
+        holder.binding.callToAction.setText(messagesItem.getButtonText());
+        holder.binding.date.setText((AppUtil.formatDate(appConfig,messagesItem.getDate())));
+        // A fresh listener is set on every bind so the click always refers to the item now shown
+        // in this holder.
+        holder.binding.callToAction.setOnClickListener(new MessageClickListener(holder,messagesItem));
+
+        // Built per bind rather than shared, since each message can have its own color.
+        GradientDrawable buttonBackground=new GradientDrawable();
+        buttonBackground.setCornerRadius(AppUtil.dpToPx(AppUtil.toInt(appConfig.getAppEnvironmentCardRadius())));
+        if (messagesItem.getColor().trim().equals("")) {
+            buttonBackground.setColor(AppUtil.parseColor(appConfig.getMainAppElementsColor()));
+        }else {
+
+            buttonBackground.setColor(AppUtil.parseColor(messagesItem.getColor()));
+        }
+        holder.binding.callToAction.setBackground(buttonBackground);
+
+        holder.binding.card.setCardBackgroundColor(AppUtil.adaptiveBackgroundColor(appConfig,activity,isDark,appConfig.getAppEnvironmentBoxesBackgroundColor(),3));
+
+        holder.binding.card.setRadius(AppUtil.dpToPx(AppUtil.toInt(appConfig.getAppEnvironmentCardRadius())));
+
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return messagesItems.size();
+    }
+
+    /**
+     * Holds the generated binding so bind code reaches the row's views without lookups.
+     */
+    public final class MessageViewHolder extends RecyclerView.ViewHolder{
+        public final ItemMessageBinding binding;
+
+        public MessageViewHolder(ItemMessageBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package ir.almelix.mpapp.adapters;
+
+import ir.almelix.mpapp.activities.ProductImageClickCallback;
+import ir.tapsell.plus.oz;
+
+/**
+ * This passes the tapped gallery position on to a ProductImageClickCallback.
+ */
+public final class ProductImageClickListener extends oz {
+    public final ProductImagesGalleryAdapter.ImageViewHolder holder;
+    public final int position;
+    public ProductImageClickListener(ProductImagesGalleryAdapter.ImageViewHolder holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+    @Override
+    public final void a() {
+        // The callback is assumed to be a ProductImageClickCallback; with none set, the tap does
+        // nothing.
+        if (holder.adapter.getClickCallBack() != null) {
+            ((ProductImageClickCallback) holder.adapter.getClickCallBack()).onItemClick(position);
+        }
+    }
+}

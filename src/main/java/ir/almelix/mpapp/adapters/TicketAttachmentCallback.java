@@ -1,0 +1,46 @@
+package ir.almelix.mpapp.adapters;
+
+import android.view.View;
+
+import ir.almelix.mpapp.activities.AttachmentClickCallback;
+import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.libraries.NativeStringParser;
+import ir.tapsell.plus.oz;
+
+/**
+ * When the reply's attachment link is ready, this shows a styled download label that passes the
+ * link on when tapped.
+ */
+public final class TicketAttachmentCallback implements NativeStringParser.StringCallback {
+    public final TicketRepliesAdapter.ReplyViewHolder holder;
+    public TicketAttachmentCallback(TicketRepliesAdapter.ReplyViewHolder holder) {
+        this.holder = holder;
+    }
+    @Override
+    public final void onSuccess(String url) {
+        // The label becomes visible only once a link exists; onError leaves it as it was.
+        holder.binding.attachmentDl.setVisibility(View.VISIBLE);
+        holder.binding.attachmentDl.setTypeface(holder.adapter.getFontHolder().a(
+                holder.adapter.getAppConfig().getFontOfAppEnvironment(), true));
+        // The color comes from the configured clickable text color, with the dark flag and 5
+        // passed in.
+        holder.binding.attachmentDl.setTextColor(AppUtil.resolveColor(holder.adapter.getActivity(),
+                holder.adapter.isDark(), holder.adapter.getAppConfig().getAppEnvironmentClickableTextsColor(),5));
+        holder.binding.attachmentDl.setText(holder.adapter.getAppText().getAttachmentDownload());
+        // The listener holds on to this url, so each binding keeps its own link.
+        holder.binding.attachmentDl.setOnClickListener(new oz() {
+            @Override
+            public final void a() {
+                // With no attachment callback set, a tap on the label does nothing.
+                if (holder.adapter.getAttachmentClickCallBack() != null) {
+                    ((AttachmentClickCallback) holder.adapter.getAttachmentClickCallBack()).onAttachmentClick(url);
+                }
+            }
+        });
+    }
+    /**
+     * Errors are dropped without a word, so the download label stays as it was.
+     */
+    @Override
+    public final void onError(String error) {}
+}

@@ -1,0 +1,21 @@
+package ir.almelix.mpapp.adapters;
+
+import ir.almelix.mpapp.activities.TicketClickCallback;
+import ir.tapsell.plus.oz;
+
+public final class TicketClickListener extends oz {
+    public final TicketsAdapter.TicketViewHolder holder;
+    public final int position;
+    public TicketClickListener(TicketsAdapter.TicketViewHolder holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+    @Override
+    public final void a() {
+        // The callback is assumed to be a TicketClickCallback; with none set, the tap does
+        // nothing.
+        if (holder.adapter.getItemClickCallBack() != null) {
+            ((TicketClickCallback) holder.adapter.getItemClickCallBack()).onItemClick(position);
+        }
+    }
+}

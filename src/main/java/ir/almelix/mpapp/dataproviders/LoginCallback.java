@@ -1,0 +1,83 @@
+package ir.almelix.mpapp.dataproviders;
+
+import com.google.gson.JsonParseException;
+
+import ir.almelix.mpapp.fragments.account.LoginFragment;
+import ir.almelix.mpapp.models.Bs5Response;
+import ir.almelix.mpapp.models.SimpleError;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class LoginCallback implements Callback<ResponseBody> {
+    public final OnlineDAO dao;
+    public final LoginFragment.LoginListener callback;
+
+
+    public LoginCallback(OnlineDAO dao, LoginFragment.LoginListener callback) {
+        this.dao = dao;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> request, Response<ResponseBody> result) {
+
+        if (result.isSuccessful()) {
+
+            String responseString = "";
+            try {
+                responseString = result.body().string();
+            } catch (IOException e) {
+
+                callback.onError6(dao.errorFactory.c());
+            }
+
+            try {
+
+                callback.onSuccess(responseString);
+
+            } catch (JsonParseException ignored) {
+                callback.onError6(dao.errorFactory.a());
+            }
+
+
+        } else {
+            int i = result.code();
+
+            if (i >= 500 && i < 599) {
+                callback.onError6(dao.errorFactory.e());
+            } else {
+                String errorString;
+                try {
+                    errorString = result.errorBody().string();
+                } catch (Exception e) {
+                    callback.onError6(dao.errorFactory.d(i));
+                    return;
+                }
+                try {
+                    Bs5Response r = Bs5Response.fromJson(errorString);
+                    // error code 26900 is handed to its own handler
+                    if(r.getCode() == 26900){
+                        callback.onSpecialError(r);
+                    }else {
+                        callback.onError6(new SimpleError(r.getCode(), r.getFa()));
+                    }
+                } catch (JsonParseException ignored) {
+                    callback.onError6(dao.errorFactory.d(i));
+                }
+
+            }
+
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> request, Throwable t) {
+        callback.onError6(dao.errorFactory.b());
+    }
+}

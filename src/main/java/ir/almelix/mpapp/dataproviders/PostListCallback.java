@@ -1,0 +1,70 @@
+package ir.almelix.mpapp.dataproviders;
+
+import com.google.gson.JsonParseException;
+
+import ir.almelix.mpapp.activities.PostListByTypeActivity;
+import ir.almelix.mpapp.models.Bs5Response;
+import ir.almelix.mpapp.models.Post;
+import ir.almelix.mpapp.models.SimpleError;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class PostListCallback implements Callback<ResponseBody> {
+    public final OnlineDAO dao;
+    public final PostListByTypeActivity.PostListListener callback;
+
+    public PostListCallback(OnlineDAO dao, PostListByTypeActivity.PostListListener callback) {
+        this.dao = dao;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> request, Response<ResponseBody> result) {
+
+        if (result.isSuccessful()) {
+            String s = "";
+
+            try {
+                s = result.body().string();
+            } catch (Exception e) {
+                callback.onError5(dao.errorFactory.c());
+            }
+            try {
+                callback.onSuccess(Post.fromJsonArray(s));
+            } catch (JsonParseException ignored) {
+                callback.onError5(dao.errorFactory.a());
+            }
+
+        } else {
+            int i = result.code();
+            if (i >= 500 && i < 599) {
+                callback.onError5(dao.errorFactory.e());
+            } else {
+                String errorString;
+                try {
+                    errorString = result.errorBody().string();
+                } catch (Exception ignored) {
+                    callback.onError5(dao.errorFactory.d(i));
+                    return;
+                }
+                try {
+                    Bs5Response r = Bs5Response.fromJson(errorString);
+                    callback.onError5(new SimpleError(r.getCode(), r.getFa()));
+                } catch (JsonParseException ignored) {
+                    callback.onError5(dao.errorFactory.d(i));
+                }
+
+            }
+
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> request, Throwable t) {
+        callback.onError5(dao.errorFactory.b());
+    }
+}

@@ -1,0 +1,26 @@
+package ir.almelix.mpapp.fragments.account;
+
+import android.view.View;
+
+import ir.almelix.mpapp.dataproviders.OnlineDAO;
+import ir.tapsell.plus.Z1;
+
+public final class LoginOnlineCallback implements OnlineDAO.CompletionCallback{
+    public final LoginFragment fragment;
+    public LoginOnlineCallback(LoginFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onComplete() {
+        // Show the submit card and attach its click handler
+        fragment.bind.submitCard.setVisibility(View.VISIBLE);
+        LoginFragment.onOnlineDaoReady(fragment);
+        fragment.bind.submitCard.setOnClickListener(new SubmitClickListener(LoginOnlineCallback.this));
+    }
+
+    @Override
+    public void onError(String error) {
+        Z1.c("Error: ", error, LoginFragment.getFragmentContext(fragment));
+    }
+}

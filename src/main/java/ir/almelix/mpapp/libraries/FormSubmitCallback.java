@@ -1,0 +1,42 @@
+package ir.almelix.mpapp.libraries;
+
+import ir.almelix.mpapp.dataproviders.OnlineDAO;
+import ir.almelix.mpapp.models.SimpleError;
+import ir.almelix.mpapp.models.postitems.FullFormVal;
+
+/**
+ * Response handler for loading a form: shows the error panel on failure, or draws the form from
+ * the returned values on success.
+ */
+public final class FormSubmitCallback implements OnlineDAO.FormCallback {
+    public final PostBuilder.FormSubmitState formState;
+
+    @Override
+    public final void onError(SimpleError simpleError) {
+        // Nothing is touched once the activity is destroyed, since the views may no longer be
+        // attached.
+        if (!this.formState.screen.activity.isDestroyed()) {
+            this.formState.loadingView.setVisibility(8);
+            this.formState.errorLayout.setVisibility(0);
+            this.formState.errorTitle.setText(this.formState.screen.appText.getError());
+            this.formState.errorMessage.setVisibility(0);
+            this.formState.errorMessage.setText(simpleError.getErrorMessage());
+            // The error action is shown so the user can try the request again from the error
+            // panel.
+            this.formState.errorAction.setVisibility(0);
+        }
+    }
+
+    public FormSubmitCallback(PostBuilder.FormSubmitState formState) {
+        this.formState = formState;
+    }
+
+    @Override
+    public final void onSuccess(FullFormVal fullFormVal) {
+        if (!this.formState.screen.activity.isDestroyed()) {
+            // Hides the submit view before the fields are drawn into formContainer.
+            this.formState.submitView.setVisibility(8);
+            PostBuilder.renderForm(this.formState.screen, this.formState.formContainer, fullFormVal, this.formState.submitButton, this.formState.priceView, this.formState.iconView, this.formState.titleView, this.formState.messageView, this.formState.resultView, this.formState.extraView, this.formState.fieldView, this.formState.hintView, this.formState.dateView, this.formState.timeView, this.formState.spinnerView, this.formState.mapView, this.formState.checkboxView, this.formState.captchaView);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package ir.almelix.mpapp.libraries;
+
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import ir.almelix.mpapp.models.RootConfig;
+import ir.tapsell.plus.Sy;
+
+/**
+ * Dialog callback that sends a user who is not logged in to the account screen when they confirm.
+ */
+public final class LoginPromptCallback implements AppDialogs.DialogCallback {
+
+    public final PollVoteAction host;
+
+    public LoginPromptCallback(PollVoteAction host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onOk() {
+        //login please
+        PostBuilder builder = host.screen;
+        RootConfig rc = builder.rootConfig;
+        Sy service = builder.service;
+        AppCompatActivity activity = builder.activity;
+        ViewGroup rootView = builder.rootView;
+
+        ActionRouter actionRouter = new ActionRouter(rootView, activity, rc, service);
+        // Code "105" opens AccountActivity with force_login set to an empty string.
+        actionRouter.runAction("105", "");
+
+    }
+
+    @Override
+    public void onNeutral() {}
+
+    @Override
+    public void onCancel() {}
+}

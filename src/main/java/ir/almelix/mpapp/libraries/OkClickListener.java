@@ -1,0 +1,26 @@
+package ir.almelix.mpapp.libraries;
+
+import android.app.Dialog;
+
+import ir.tapsell.plus.oz;
+
+/**
+ * Dismisses first and then notifies onOk; a null callback only dismisses.
+ */
+public final class OkClickListener extends oz {
+    public final Dialog dialog;
+    public final AppDialogs.DialogCallback callback;
+
+    public OkClickListener(Dialog dialog, AppDialogs.DialogCallback callback) {
+        this.dialog = dialog;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a() {
+        dialog.dismiss();
+        if (callback != null) {
+            callback.onOk();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package ir.almelix.mpapp.models;
+
+import ir.tapsell.plus.fG;
+
+/**
+ * Fields are filled only by reflection, so a key absent from the JSON leaves an int at 0 and a
+ * String at null.
+ */
+public class DependedQuizData {
+    @fG("id")
+    private int id;
+    @fG("quiz_key")
+    private String quizKey;
+    @fG("title")
+    private String title;
+    @fG("min_percent_to_pass")
+    private int minPercentToPass;
+    @fG("negative_mark")
+    private int negativeMark;
+    @fG("quiz_user_answer")
+    private String quizUserAnswer;
+
+    public int getId() {
+        return id;
+    }
+
+    public int getMinPercentToPass() {
+        return minPercentToPass;
+    }
+
+    /**
+     * Kept as a plain int, so a missing value and an explicit 0 cannot be told apart.
+     */
+    public int getNegativeMark() {
+        return negativeMark;
+    }
+
+    public String getQuizKey() {
+        return quizKey;
+    }
+
+    public String getQuizUserAnswer() {
+        return quizUserAnswer;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

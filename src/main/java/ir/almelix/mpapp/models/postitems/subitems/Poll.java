@@ -1,0 +1,107 @@
+package ir.almelix.mpapp.models.postitems.subitems;
+
+import ir.tapsell.plus.fG;
+
+/**
+ * Poll header as received in JSON. Flags such as active and multipleSelect are ints, which default
+ * to 0 when the key is absent.
+ */
+public class Poll {
+    @fG("id")
+    private int id;
+
+    @fG("title")
+    private String title;
+
+    @fG("color")
+    private String color;
+
+    @fG("box_color")
+    private String boxColor;
+
+    /**
+     * Kept as the raw date string; it is not parsed here.
+     */
+    @fG("date")
+    private String date;
+
+    @fG("active")
+    private int active;
+
+    @fG("question")
+    private String question;
+
+    @fG("icon_code")
+    private String iconCode;
+
+    @fG("multiple_select")
+    private int multipleSelect;
+
+    @fG("user_can_change_vote")
+    private int userCanChangeVote;
+
+    @fG("show_result_without_vote")
+    private int showResultWithoutVote;
+
+    @fG("button_color")
+    private String buttonColor;
+
+    /**
+     * Together with showResultWithoutVote, these int flags default to 0 when missing, so an absent
+     * key means the same as an explicit 0.
+     */
+    @fG("show_counts")
+    private int showCounts;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public String getBoxColor() {
+        return boxColor;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public int getActive() {
+        return active;
+    }
+
+    public String getQuestion() {
+        return question;
+    }
+
+    public String getIconCode() {
+        return iconCode;
+    }
+
+    public int getMultipleSelect() {
+        return multipleSelect;
+    }
+
+    public int getUserCanChangeVote() {
+        return userCanChangeVote;
+    }
+
+    public int getShowResultWithoutVote() {
+        return showResultWithoutVote;
+    }
+
+    public String getButtonColor() {
+        return buttonColor;
+    }
+
+    public int getShowCounts() {
+        return showCounts;
+    }
+}

@@ -1,0 +1,70 @@
+package ir.almelix.mpapp.models.quizitems;
+
+import ir.tapsell.plus.fG;
+import ir.tapsell.plus.q7;
+
+import java.util.List;
+
+/**
+ * A user's recorded attempt at a quiz. The int fields default to 0 when missing from the JSON, and
+ * the times stay as the raw strings received.
+ */
+public class UserAnswersItem {
+    @fG("id")
+    private int id;
+    @fG("quiz_end_time")
+    private String quizEndTime;
+    @fG("quiz_id")
+    private int quizId;
+    @fG("quiz_start_time")
+    private String quizStartTime;
+    @fG("user_answer_key")
+    private String userAnswerKey;
+    @fG("user_id")
+    private int userId;
+
+    public static UserAnswersItem fromJson(String json) {
+        return (UserAnswersItem) q7.a(json, UserAnswersItem.class);
+    }
+
+    /**
+     * The anonymous TypeToken keeps the List element type so Gson builds UserAnswersItem objects
+     * rather than generic maps.
+     */
+    public static List<UserAnswersItem> fromJsonArray(String json) {
+        return new com.google.gson.Gson().fromJson(json, new com.google.gson.reflect.TypeToken<List<UserAnswersItem>>() {
+        }.getType());
+    }
+
+    public static String toJsonArray(List<UserAnswersItem> list) {
+        return new com.google.gson.Gson().toJson(list);
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getQuizEndTime() {
+        return quizEndTime;
+    }
+
+    public int getQuizId() {
+        return quizId;
+    }
+
+    public String getQuizStartTime() {
+        return quizStartTime;
+    }
+
+    public String getUserAnswerKey() {
+        return userAnswerKey;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public String toJson() {
+        return new com.google.gson.Gson().toJson(this);
+    }
+}

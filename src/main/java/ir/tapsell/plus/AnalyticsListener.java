@@ -1,0 +1,78 @@
+package ir.tapsell.plus;
+
+import android.os.Looper;
+
+import androidx.annotation.Nullable;
+
+import com.google.common.collect.ImmutableList;
+
+/**
+ * Adds playback analytics callbacks to the interfaces it extends. Parameter names carry units: Ms
+ * is milliseconds and Us is microseconds.
+ */
+@Deprecated
+public interface AnalyticsListener extends com.google.android.exoplayer2.u.c, com.google.android.exoplayer2.source.i,
+        EventListener.Callback, com.google.android.exoplayer2.drm.a {
+
+    /**
+     * currentPeriod may be null.
+     */
+    void onMediaPeriodsChanged(ImmutableList<com.google.android.exoplayer2.source.h.b> mediaPeriods,
+                               @Nullable com.google.android.exoplayer2.source.h.b currentPeriod);
+
+    void bindPlayer(com.google.android.exoplayer2.u player, Looper applicationLooper);
+
+    void onRenderedFirstFrame(Object output, long renderTimeMs);
+
+    void onAudioDecoderInitialized(String decoderName, long initializedTimestampMs,
+                                   long initializationDurationMs);
+
+    void onDroppedFrames(int count, long elapsedMs);
+
+    void onAudioPositionAdvancing(long playoutStartSystemTimeMs);
+
+    /**
+     * Average offset per frame is totalProcessingOffsetUs / frameCount, e.g. 3000 over 3 frames is
+     * 1000 µs.
+     */
+    void onVideoFrameProcessingOffset(long totalProcessingOffsetUs, int frameCount);
+
+    void onAudioDecoderReleased(String decoderName);
+
+    void onAudioSinkError(Exception audioSinkError);
+
+    void onAudioEnabled(DecoderCounters decoderCounters);
+
+    void onAudioUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs);
+
+    /**
+     * decoderReuseEvaluation may be null.
+     */
+    void onAudioInputFormatChanged(com.google.android.exoplayer2.m format,
+                                   @Nullable DecoderReuseEvaluation decoderReuseEvaluation);
+
+    void onAudioDisabled(DecoderCounters decoderCounters);
+
+    void onVideoDecoderInitialized(String decoderName, long initializedTimestampMs,
+                                   long initializationDurationMs);
+
+    void onVideoDecoderReleased(String decoderName);
+
+    void onVideoEnabled(DecoderCounters decoderCounters);
+
+    void onAudioCodecError(Exception audioCodecError);
+
+    void onVideoInputFormatChanged(com.google.android.exoplayer2.m format,
+                                   @Nullable DecoderReuseEvaluation decoderReuseEvaluation);
+
+    void onVideoDisabled(DecoderCounters decoderCounters);
+
+    void onVideoCodecError(Exception videoCodecError);
+
+    void notifySeekStarted();
+
+    void release();
+
+    void addListener(PlaybackEventListener listener);
+
+}

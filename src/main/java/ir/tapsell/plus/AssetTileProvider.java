@@ -1,0 +1,124 @@
+package ir.tapsell.plus;
+
+import android.content.res.AssetManager;
+import android.graphics.drawable.Drawable;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.osmdroid.tileprovider.modules.CantContinueException;
+import org.osmdroid.tileprovider.tilesource.BitmapTileSourceBase;
+
+/**
+ * Tile-provider that loads tiles from the packaged app assets directory.
+ *
+ * <p>The asset path of a tile is resolved against the current {@link #tileSource}.
+ */
+public final class AssetTileProvider extends StorageTileModuleProvider {
+
+    /** Currently active tile source. {@code null} drops every load request. */
+    public final AtomicReference<org.osmdroid.tileprovider.tilesource.a> tileSource;
+
+    /** Application asset registry — source of the bundled tiles. */
+    public final AssetManager assets;
+
+    public AssetTileProvider(
+            TileManager messenger,
+            AssetManager assets,
+            org.osmdroid.tileprovider.tilesource.a tileSource) {
+        // Thread count and queue size come from the global configuration and are read once, at
+        // construction.
+        super(messenger, ((DebugConfiguration) ConfigurationHolder.getInstance()).tileThreadCount, ((DebugConfiguration) ConfigurationHolder.getInstance()).tileQueueSize);
+        // Must be created before setTileSource is called on the next line, because that call
+        // writes into this reference.
+        this.tileSource = new AtomicReference<>();
+        setTileSource(tileSource);
+        this.assets = assets;
+    }
+
+    @Override
+    public final ModularTileProvider.TileLoader getTileLoader() {
+        // Each call builds a new loader that shares this provider's asset manager and its current
+        // tile source.
+        return new AssetTileLoader(this.assets);
+    }
+
+    @Override
+    public final boolean usesDataConnection() {
+        // Tiles are read from local assets, so this provider never needs a data connection.
+        return false;
+    }
+
+    @Override
+    public final String getShortName() {
+        return "assets";
+    }
+
+    @Override
+    public final String getName() {
+        return "Assets Cache Provider";
+    }
+
+    @Override
+    public final int getMaxZoomLevel() {
+        org.osmdroid.tileprovider.tilesource.a tileSource = this.tileSource.get();
+        // Without a tile source, this falls back to the global maximum zoom.
+        return tileSource != null ? tileSource.d() : MapTileLimits.maxZoomLevel;
+    }
+
+    @Override
+    public final int getMinZoomLevel() {
+        org.osmdroid.tileprovider.tilesource.a tileSource = this.tileSource.get();
+        // Without a tile source, the minimum zoom falls back to 0.
+        return tileSource != null ? tileSource.c() : 0;
+    }
+
+    @Override
+    public final void setTileSource(org.osmdroid.tileprovider.tilesource.a tileSource) {
+        // The atomic set lets loader threads see the new source on their next tile. A load already
+        // in progress keeps the source it read.
+        this.tileSource.set(tileSource);
+    }
+
+    /**
+     * Opens the asset named by the tile source for a tile index and lets the
+     * tile source turn it into a {@link android.graphics.drawable.Drawable}.
+     *
+     * <p>Returns {@code null} when there is no tile source or the asset cannot be
+     * read; running out of memory while decoding is reported as
+     * {@link CantContinueException}.
+     */
+    public final class AssetTileLoader extends ModularTileProvider.TileLoader {
+        public final AssetManager assetManager;
+
+        public AssetTileLoader(AssetManager assetManager) {
+            super();
+            this.assetManager = assetManager;
+        }
+
+        @Override
+        public final Drawable loadTile(
+                long pMapTileIndex
+        ) throws CantContinueException {
+            // Read once, so the path lookup and the decoding below use the same source even if
+            // another thread swaps it.
+            org.osmdroid.tileprovider.tilesource.a tileSource =
+                    AssetTileProvider.this.tileSource.get();
+            if (tileSource == null) {
+                return null;
+            }
+            String path = tileSource.b(pMapTileIndex);
+            try {
+                InputStream is = this.assetManager.open(path);
+                return tileSource.e(is);
+            } catch (IOException e) {
+                return null;
+            } catch (BitmapTileSourceBase.LowMemoryException e) {
+                // Low memory is rethrown, wrapped, instead of returning null, so callers can tell
+                // it apart from a missing tile.
+                throw new CantContinueException((Throwable) e);
+            }
+        }
+    }
+}

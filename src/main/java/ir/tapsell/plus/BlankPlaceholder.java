@@ -1,0 +1,6 @@
+package ir.tapsell.plus;
+
+/**
+ * Declares no members, so it carries no state or behavior.
+ */
+public final class BlankPlaceholder {}

@@ -1,0 +1,21 @@
+package ir.tapsell.plus;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Hides the view once its animation finishes; onAnimationEnd also runs after a cancel.
+ */
+public final class HideOnAnimationEndListener extends AnimatorListenerAdapter {
+    public final AnimatedViewHolder owner;
+
+    public HideOnAnimationEndListener(AnimatedViewHolder fl) {
+        this.owner = fl;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        // 8 is View.GONE, so the view also gives up its layout space.
+        this.owner.view.setVisibility(8);
+    }
+}

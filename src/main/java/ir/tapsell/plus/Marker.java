@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Marker interface that declares no members.
+ */
+public interface Marker {
+}

@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Declares no members; only the type name exists.
+ */
+public final class PlaceholderTwo {
+}

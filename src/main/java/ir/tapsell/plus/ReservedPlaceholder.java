@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Has no members, so no instance carries any state.
+ */
+public final class ReservedPlaceholder {
+}
