@@ -81,9 +81,9 @@ public final class ReturnRequestDialogAction extends ActionHandler {
             binding.okBtn.setRadius(CornerRadius.of(this.config));
             binding.cancelBtn.setRadius(CornerRadius.of(this.config));
             binding.okBtnText.setText(this.texts.getSubmitRequest());
-            FontApplier.styleButtonText(this.config, binding.okBtnText);
+            FontApplier.applyButtonTextColor(this.config, binding.okBtnText);
             binding.cancelBtnText.setText(this.texts.getEditExplain());
-            FontApplier.styleButtonText(this.config, binding.cancelBtnText);
+            FontApplier.applyButtonTextColor(this.config, binding.cancelBtnText);
             // Cancel only closes the confirmation, so the first dialog stays open for editing the
             // reason.
             binding.cancelBtnText.setOnClickListener(new DismissDialogListener(dialog2));

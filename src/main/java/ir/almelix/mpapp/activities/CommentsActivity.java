@@ -65,7 +65,7 @@ import ir.tapsell.plus.a3;
 import ir.tapsell.plus.cn;
 import ir.tapsell.plus.oz;
 import ir.tapsell.plus.p7;
-import ir.tapsell.plus.q7;
+import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.uG;
 
 import java.util.ArrayList;
@@ -665,7 +665,7 @@ public class CommentsActivity extends AppCompatActivity {
         N.e(appConfig, dialogBind.submitCard);
         dialogBind.submitCard.setRadius(Y1.a(appConfig));
         dialogBind.submitText.setText(appTexts.getSendComment());
-        q7.c(appConfig, dialogBind.submitText);
+        FontApplier.applyButtonTextColor(appConfig, dialogBind.submitText);
         X1.a(appConfig, fontHolder, false, dialogBind.submitText);
         dialogBind.submitCard.setOnClickListener(new SubmitCommentClickListener(this, dialogBind, commentId, dialog));
         // showing

@@ -48,7 +48,7 @@ import ir.tapsell.plus.Z1;
 import ir.tapsell.plus.cn;
 import ir.tapsell.plus.oz;
 import ir.tapsell.plus.p7;
-import ir.tapsell.plus.q7;
+import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.uG;
 
 import java.util.HashMap;
@@ -419,7 +419,7 @@ public class ContactUsActivity extends AppCompatActivity {
 
         X1.a(appConfig, fontHolder, true, bind.submitText);
         bind.submitText.setText(appTexts.getSendMessage());
-        q7.c(appConfig, bind.submitText);
+        FontApplier.applyButtonTextColor(appConfig, bind.submitText);
 
         N.e(appConfig, bind.submitCard);
         bind.submitCard.setRadius(Y1.a(appConfig));

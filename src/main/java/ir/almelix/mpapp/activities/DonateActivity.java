@@ -46,7 +46,7 @@ import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.cn;
 import ir.tapsell.plus.oz;
-import ir.tapsell.plus.q7;
+import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.uG;
 
 import java.util.List;
@@ -307,7 +307,7 @@ public class DonateActivity extends AppCompatActivity {
                     // The font is applied twice; the second call, with true, is the one that takes
                     // effect.
                     X1.a(appConfig, fontHolder, true, donate.price);
-                    q7.c(appConfig, donate.price);
+                    FontApplier.applyButtonTextColor(appConfig, donate.price);
                     // The raw price is converted first, then formatted for display according to
                     // the app config.
                     String price = AppUtil.Z(appConfig, AppUtil.K(item.getPrice()));

@@ -66,7 +66,7 @@ import ir.tapsell.plus.oz;
 import ir.tapsell.plus.p7;
 import ir.tapsell.plus.pC;
 import ir.tapsell.plus.pz;
-import ir.tapsell.plus.q7;
+import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.uG;
 
 import java.io.File;
@@ -291,31 +291,31 @@ public class DownloadDialogActivity extends AppCompatActivity {
         bind.cancelCard.setRadius(Y1.a(appConfig));
         N.e(appConfig, bind.cancelCard);
         X1.a(appConfig, fontHolder, false, bind.cancelTv);
-        q7.c(appConfig, bind.cancelTv);
+        FontApplier.applyButtonTextColor(appConfig, bind.cancelTv);
         bind.cancelTv.setText(appTexts.getCancelDownload());
 
         bind.pauseCard.setRadius(Y1.a(appConfig));
         N.e(appConfig, bind.pauseCard);
         X1.a(appConfig, fontHolder, false, bind.pauseTv);
-        q7.c(appConfig, bind.pauseTv);
+        FontApplier.applyButtonTextColor(appConfig, bind.pauseTv);
         bind.pauseTv.setText(appTexts.getPauseDownload());
 
         bind.retryCard.setRadius(Y1.a(appConfig));
         N.e(appConfig, bind.retryCard);
         X1.a(appConfig, fontHolder, false, bind.retryTv);
-        q7.c(appConfig, bind.retryTv);
+        FontApplier.applyButtonTextColor(appConfig, bind.retryTv);
         bind.retryTv.setText(appTexts.getRetry());
 
         bind.openFileCard.setRadius(Y1.a(appConfig));
         N.e(appConfig, bind.openFileCard);
         X1.a(appConfig, fontHolder, false, bind.openFileTv);
-        q7.c(appConfig, bind.openFileTv);
+        FontApplier.applyButtonTextColor(appConfig, bind.openFileTv);
         bind.openFileTv.setText(appTexts.getOpenFile());
 
         bind.openFolderCard.setRadius(Y1.a(appConfig));
         N.e(appConfig, bind.openFolderCard);
         X1.a(appConfig, fontHolder, false, bind.openFolderTv);
-        q7.c(appConfig, bind.openFolderTv);
+        FontApplier.applyButtonTextColor(appConfig, bind.openFolderTv);
         bind.openFolderTv.setText(appTexts.getOpenFolder());
 
         bind.openFileCard.setVisibility(View.GONE);

@@ -786,7 +786,7 @@ public class FormOrderActivity extends AppCompatActivity {
             bind.gotoNextCard.setCardBackgroundColor(AppUtil.parseColor(appConfig.getBuyBtnColor()));
             bind.gotoNextCard.setRadius(CornerRadius.get(appConfig));
             FontStyler.apply(appConfig, fontHolder, true, bind.gotoNextText);
-            FontApplier.apply(appConfig, bind.gotoNextText);
+            FontApplier.applyButtonTextColor(appConfig, bind.gotoNextText);
             bind.gotoNextText.setText(appTexts.getPayNow());
 
             bind.gotoNextIcon.setVisibility(View.GONE);
@@ -809,7 +809,7 @@ public class FormOrderActivity extends AppCompatActivity {
             CardStyler.style(appConfig, bind.gotoNextCard);
             bind.gotoNextCard.setRadius(CornerRadius.get(appConfig));
             FontStyler.apply(appConfig, fontHolder, true, bind.gotoNextText);
-            FontApplier.apply(appConfig, bind.gotoNextText);
+            FontApplier.applyButtonTextColor(appConfig, bind.gotoNextText);
             bind.gotoNextText.setText(appTexts.getResendForm());
 
             bind.gotoNextIcon.setVisibility(View.GONE);
@@ -843,7 +843,7 @@ public class FormOrderActivity extends AppCompatActivity {
                 CardStyler.style(appConfig, bind.gotoNextCard);
                 bind.gotoNextCard.setRadius(CornerRadius.get(appConfig));
                 FontStyler.apply(appConfig, fontHolder, true, bind.gotoNextText);
-                FontApplier.apply(appConfig, bind.gotoNextText);
+                FontApplier.applyButtonTextColor(appConfig, bind.gotoNextText);
                 bind.gotoNextText.setText(appTexts.getFormOrderSubmitReplyBtn());
 
                 bind.gotoNextIcon.setVisibility(View.GONE);
@@ -1160,7 +1160,7 @@ public class FormOrderActivity extends AppCompatActivity {
         CardStyler.style(appConfig, dialogBind.submitCard);
         dialogBind.submitCard.setRadius(CornerRadius.get(appConfig));
         dialogBind.submitText.setText(appTexts.getSendReply());
-        FontApplier.apply(appConfig, dialogBind.submitText);
+        FontApplier.applyButtonTextColor(appConfig, dialogBind.submitText);
         FontStyler.apply(appConfig, fontHolder, false, dialogBind.submitText);
 
         // set event listeners

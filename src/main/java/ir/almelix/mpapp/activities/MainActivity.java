@@ -147,7 +147,7 @@ import ir.tapsell.plus.model.AdNetworkError;
 import ir.tapsell.plus.model.AdNetworks;
 import ir.tapsell.plus.nO;
 import ir.tapsell.plus.oz;
-import ir.tapsell.plus.q7;
+import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.u4;
 import ir.tapsell.plus.uG;
 import ir.tapsell.plus.yh;
@@ -2257,7 +2257,7 @@ public class MainActivity extends AppCompatActivity {
                 appContext,isDark,appConfig.getAppUnderConstructTextColor(),4));
         X1.a(appConfig, fontHolder, false, bind.main.appUnderConstructLoginBtn);
         X1.a(appConfig, fontHolder, false, bind.main.appUnderConstructExitBtn);
-        q7.c(appConfig, bind.main.appUnderConstructLoginBtn);
+        FontApplier.applyButtonTextColor(appConfig, bind.main.appUnderConstructLoginBtn);
         bind.main.appUnderConstructExitBtn.setTextColor(
             AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
         GradientDrawable gd = new GradientDrawable();

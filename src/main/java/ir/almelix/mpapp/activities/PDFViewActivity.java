@@ -56,7 +56,7 @@ import ir.tapsell.plus.mz;
 import ir.tapsell.plus.oz;
 import ir.tapsell.plus.p7;
 import ir.tapsell.plus.pC;
-import ir.tapsell.plus.q7;
+import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.uG;
 
 import java.io.File;
@@ -385,7 +385,7 @@ public class PDFViewActivity extends AppCompatActivity {
 
         bind.retry.setBackground(gradientDrawable);
         bind.retry.setText(appTexts.getTryAgain());
-        q7.c(appConfig, bind.retry);
+        FontApplier.applyButtonTextColor(appConfig, bind.retry);
         X1.a(appConfig, this.fontHolder, false, bind.retry);
         bind.retry.setVisibility(View.GONE);
 

@@ -923,7 +923,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
         bind.buyBtnIcon.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
         FontStyler.apply(appConfig, fontHolder, true, bind.buyBtnText);
         bind.buyBtnText.setText(appTexts.getAddToCart());
-        FontApplier.apply(appConfig, bind.buyBtnText);
+        FontApplier.applyButtonTextColor(appConfig, bind.buyBtnText);
 
         bind.buyBtnLoading.setIndicator(appConfig.getLoadingModel());
         bind.buyBtnLoading.setIndicatorColor(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
@@ -1196,7 +1196,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             if (post.getPpVirtualIntentBtnText().trim().equals("")) {
                 bind.virtualIntentBtnText.setText(appTexts.getDownloadProduct());
             }
-            FontApplier.apply(appConfig, bind.virtualIntentBtnText);
+            FontApplier.applyButtonTextColor(appConfig, bind.virtualIntentBtnText);
             bind.virtualIntentBtnCard.setOnClickListener(new BaseAction() {
                 @Override
                 public void onSingleClick() {

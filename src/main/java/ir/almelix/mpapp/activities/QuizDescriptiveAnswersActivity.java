@@ -50,7 +50,7 @@ import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Z1;
 import ir.tapsell.plus.cn;
 import ir.tapsell.plus.oz;
-import ir.tapsell.plus.q7;
+import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.uG;
 
 import java.util.ArrayList;
@@ -443,8 +443,8 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
         X1.a(appConfig,fontHolder,true,bind.previousButtonText);
         bind.nextButtonText.setText(appTexts.getJumpToNextQuestion());
         bind.previousButtonText.setText(appTexts.getJumpToPreviousQuestion());
-        q7.c(appConfig, bind.nextButtonText);
-        q7.c(appConfig, bind.previousButtonText);
+        FontApplier.applyButtonTextColor(appConfig, bind.nextButtonText);
+        FontApplier.applyButtonTextColor(appConfig, bind.previousButtonText);
         bind.nextButtonIcon.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
         bind.previousButtonIcon.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
 

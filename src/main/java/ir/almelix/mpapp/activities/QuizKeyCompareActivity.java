@@ -52,7 +52,7 @@ import ir.tapsell.plus.Yd;
 import ir.tapsell.plus.Z1;
 import ir.tapsell.plus.cn;
 import ir.tapsell.plus.oz;
-import ir.tapsell.plus.q7;
+import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.uG;
 
 import java.util.ArrayList;
@@ -621,7 +621,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
 
         // Close Btn Text
         X1.a(appConfig, fontHolder, false, bind.confirmBtnText);
-        q7.c(appConfig, bind.confirmBtnText);
+        FontApplier.applyButtonTextColor(appConfig, bind.confirmBtnText);
         bind.confirmBtnText.setText(appTexts.getConfirmAndReturn());
 
         // HeaderText1

@@ -65,7 +65,7 @@ import ir.tapsell.plus.oG;
 import ir.tapsell.plus.oO;
 import ir.tapsell.plus.ob;
 import ir.tapsell.plus.oz;
-import ir.tapsell.plus.q7;
+import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.tO;
 import ir.tapsell.plus.uG;
 
@@ -773,7 +773,7 @@ public class QuizResultsActivity extends AppCompatActivity {
         W1.b(appConfig, activity, isDark, 4, bind.greatResultExplain);
         bind.greatResultExplain.setText(appTexts.getYouGotAGreatResults());
         X1.a(appConfig, fontHolder, false, bind.confirmBtnText);
-        q7.c(appConfig, bind.confirmBtnText);
+        FontApplier.applyButtonTextColor(appConfig, bind.confirmBtnText);
         bind.confirmBtnText.setText(appTexts.getConfirmAndReturn());
         bind.confirmBtnCard.setRadius(Y1.a(appConfig));
         N.e(appConfig, bind.confirmBtnCard);

@@ -63,7 +63,7 @@ import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.Z1;
 import ir.tapsell.plus.cn;
 import ir.tapsell.plus.oz;
-import ir.tapsell.plus.q7;
+import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.uG;
 
 import java.util.HashMap;
@@ -423,7 +423,7 @@ public class SearchActivity extends AppCompatActivity {
         drawableForSearchInTitle.setCornerRadius(Y1.a(appConfig));
         M1.b(appConfig, drawableForSearchInTitle);
         bind.searchInTitles.setBackground(drawableForSearchInTitle);
-        q7.c(appConfig, bind.searchInTitles);
+        FontApplier.applyButtonTextColor(appConfig, bind.searchInTitles);
 
         // "0" means all categories; when that label text is blank the location line is hidden
         // entirely.
@@ -659,7 +659,7 @@ public class SearchActivity extends AppCompatActivity {
                     M1.b(appConfig, searchInTitlesBackGd);
                     bind.searchInTitles.setBackground(searchInTitlesBackGd);
                     search_in_titles = true;
-                    q7.c(appConfig, bind.searchInTitles);
+                    FontApplier.applyButtonTextColor(appConfig, bind.searchInTitles);
 
                     V1.b(appConfig, context, isDark, 3, bind.searchInContents);
                     bind.searchInContents.setBackground(null);
@@ -680,7 +680,7 @@ public class SearchActivity extends AppCompatActivity {
                     M1.b(appConfig, searchInContentsBackGd);
                     bind.searchInContents.setBackground(searchInContentsBackGd);
                     search_in_titles = false;
-                    q7.c(appConfig, bind.searchInContents);
+                    FontApplier.applyButtonTextColor(appConfig, bind.searchInContents);
 
                     V1.b(appConfig, context, isDark, 3, bind.searchInTitles);
                     bind.searchInTitles.setBackground(null);

@@ -73,7 +73,7 @@ import ir.tapsell.plus.a3;
 import ir.tapsell.plus.cn;
 import ir.tapsell.plus.oz;
 import ir.tapsell.plus.p7;
-import ir.tapsell.plus.q7;
+import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.uG;
 
 import java.io.File;
@@ -851,7 +851,7 @@ public class TicketShowActivity extends AppCompatActivity {
         dialogBind.submitCard.setRadius(Y1.a(appConfig));
         //submit tv
         dialogBind.submitText.setText(appTexts.getSendReply());
-        q7.c(appConfig, dialogBind.submitText);
+        FontApplier.applyButtonTextColor(appConfig, dialogBind.submitText);
         X1.a(appConfig, fontHolder, false, dialogBind.submitText);
 
         //events

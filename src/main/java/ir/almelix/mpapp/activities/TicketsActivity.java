@@ -67,7 +67,7 @@ import ir.tapsell.plus.a3;
 import ir.tapsell.plus.cn;
 import ir.tapsell.plus.oz;
 import ir.tapsell.plus.p7;
-import ir.tapsell.plus.q7;
+import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.uG;
 
 import java.io.File;
@@ -416,7 +416,7 @@ public class TicketsActivity extends AppCompatActivity {
         N.e(appConfig, dialogBind.submitCard);
         dialogBind.submitCard.setRadius(Y1.a(appConfig));
         dialogBind.submitText.setText(appTexts.getCreateTicket());
-        q7.c(appConfig, dialogBind.submitText);
+        FontApplier.applyButtonTextColor(appConfig, dialogBind.submitText);
         X1.a(appConfig, fontHolder, false, dialogBind.submitText);
         dialogBind.submitCard.setOnClickListener(new SubmitClickListener(this, dialog));
         //endregion

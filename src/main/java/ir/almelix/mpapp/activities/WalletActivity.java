@@ -49,7 +49,7 @@ import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.cn;
 import ir.tapsell.plus.oz;
-import ir.tapsell.plus.q7;
+import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.uG;
 
 import java.util.List;
@@ -349,8 +349,8 @@ public class WalletActivity extends AppCompatActivity {
             X1.a(appConfig, fontHolder, false, itemBind.price);
             itemBind.price.setVisibility(View.VISIBLE);
             X1.a(appConfig, fontHolder, true, itemBind.price);
-            q7.c(appConfig, itemBind.price);
-            q7.c(appConfig, itemBind.buyBtnText);
+            FontApplier.applyButtonTextColor(appConfig, itemBind.price);
+            FontApplier.applyButtonTextColor(appConfig, itemBind.buyBtnText);
             itemBind.price.setText(AppUtil.Z(appConfig, AppUtil.K(walletItem.getPrice())));
             Lh.c(appConfig, itemBind.currencySymbol);
             itemBind.currencySymbol.setColorFilter(AppUtil.m(appConfig.getAppOnButtonTextColor()),

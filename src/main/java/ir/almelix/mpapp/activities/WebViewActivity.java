@@ -66,7 +66,7 @@ import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.cn;
 import ir.tapsell.plus.fq;
 import ir.tapsell.plus.oz;
-import ir.tapsell.plus.q7;
+import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.uG;
 
 /**
@@ -218,7 +218,7 @@ public class WebViewActivity extends AppCompatActivity {
         M1.b(appConfig, retryBg);
         bind.retry.setBackground(retryBg);
         bind.retry.setText(appTexts.getTryAgain());
-        q7.c(appConfig, bind.retry);
+        FontApplier.applyButtonTextColor(appConfig, bind.retry);
         X1.a(appConfig, fontHolder, false, bind.retry);
         bind.retry.setVisibility(View.GONE);
         bind.loading.setVisibility(View.GONE);

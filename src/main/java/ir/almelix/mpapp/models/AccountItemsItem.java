@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.models;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is an int or a String, and only getters exist, so an instance is read-only once
@@ -8,34 +8,34 @@ import ir.tapsell.plus.fG;
  */
 public class AccountItemsItem {
 
-	@fG("app_id")
+	@SerializedName("app_id")
 	private int appId;
 
-	@fG("bubble_color")
+	@SerializedName("bubble_color")
 	private String bubbleColor;
 
-	@fG("bubble_text_color")
+	@SerializedName("bubble_text_color")
 	private String bubbleTextColor;
 
-	@fG("icon_code")
+	@SerializedName("icon_code")
 	private String iconCode;
 
-	@fG("icon_color")
+	@SerializedName("icon_color")
 	private String iconColor;
 
-	@fG("id")
+	@SerializedName("id")
 	private int id;
 
-	@fG("intent_data")
+	@SerializedName("intent_data")
 	private String intentData;
 
-	@fG("intent_type")
+	@SerializedName("intent_type")
 	private String intentType;
 
-	@fG("pos")
+	@SerializedName("pos")
 	private int pos;
 
-	@fG("text")
+	@SerializedName("text")
 	private String text;
 
 	/**

@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.models;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one nullable String per text entry and exposes each through a plain getter. No code in
@@ -11,1499 +11,1499 @@ import ir.tapsell.plus.fG;
 public class AppText {
 
     /**
-     * Each field pairs an fG string with a camel-case Java name. The two are kept apart on
+     * Each field pairs a SerializedName string with a camel-case Java name. The two are kept apart on
      * purpose, so renaming a field leaves its annotation string untouched. Change the string only
      * together with whatever supplies the value under that string.
      */
-    @fG("account")
+    @SerializedName("account")
     private String account;
-    @fG("active")
+    @SerializedName("active")
     private String active;
-    @fG("add_address_and_receiver")
+    @SerializedName("add_address_and_receiver")
     private String addAddressAndReceiver;
-    @fG("add_email")
+    @SerializedName("add_email")
     private String addEmail;
-    @fG("add_phone")
+    @SerializedName("add_phone")
     private String addPhone;
-    @fG("add_to_cart")
+    @SerializedName("add_to_cart")
     private String addToCart;
-    @fG("add_to_cart_is_disabled")
+    @SerializedName("add_to_cart_is_disabled")
     private String addToCartIsDisabled;
-    @fG("add_to_favorite")
+    @SerializedName("add_to_favorite")
     private String addToFavorite;
-    @fG("add_to_favorites_done")
+    @SerializedName("add_to_favorites_done")
     private String addToFavoritesDone;
-    @fG("added_cost")
+    @SerializedName("added_cost")
     private String addedCost;
-    @fG("address_and_receiver")
+    @SerializedName("address_and_receiver")
     private String addressAndReceiver;
-    @fG("address_and_shipping")
+    @SerializedName("address_and_shipping")
     private String addressAndShipping;
-    @fG("address_has_no_changes")
+    @SerializedName("address_has_no_changes")
     private String addressHasNoChanges;
-    @fG("address_submitted_successfully")
+    @SerializedName("address_submitted_successfully")
     private String addressSubmittedSuccessfully;
-    @fG("admin_note")
+    @SerializedName("admin_note")
     private String adminNote;
-    @fG("after_finish_you_cant_edit_answers_are_you_sure_to_finish_quiz")
+    @SerializedName("after_finish_you_cant_edit_answers_are_you_sure_to_finish_quiz")
     private String afterFinishYouCantEditAnswersAreYouSureToFinishQuiz;
-    @fG("all_amazing_discounts")
+    @SerializedName("all_amazing_discounts")
     private String allAmazingDiscounts;
-    @fG("all_amazing_discounts_with_no_time_limit")
+    @SerializedName("all_amazing_discounts_with_no_time_limit")
     private String allAmazingDiscountsWithNoTimeLimit;
-    @fG("all_amazing_discounts_with_time_limit")
+    @SerializedName("all_amazing_discounts_with_time_limit")
     private String allAmazingDiscountsWithTimeLimit;
-    @fG("all_categories")
+    @SerializedName("all_categories")
     private String allCategories;
-    @fG("all_order_items_are_removed_due_to_unavailability")
+    @SerializedName("all_order_items_are_removed_due_to_unavailability")
     private String allOrderItemsAreRemovedDueToUnavailability;
-    @fG("all_posts_attached_to")
+    @SerializedName("all_posts_attached_to")
     private String allPostsAttachedTo;
-    @fG("all_single_products_purchased")
+    @SerializedName("all_single_products_purchased")
     private String allSingleProductsPurchased;
-    @fG("all_virtual_products_purchased")
+    @SerializedName("all_virtual_products_purchased")
     private String allVirtualProductsPurchased;
-    @fG("already_have_account")
+    @SerializedName("already_have_account")
     private String alreadyHaveAccount;
-    @fG("amazing_discount")
+    @SerializedName("amazing_discount")
     private String amazingDiscount;
-    @fG("amount_of_wallet_balance")
+    @SerializedName("amount_of_wallet_balance")
     private String amountOfWalletBalance;
-    @fG("amount_with_coupon")
+    @SerializedName("amount_with_coupon")
     private String amountWithCoupon;
-    @fG("amount_with_discount")
+    @SerializedName("amount_with_discount")
     private String amountWithDiscount;
-    @fG("amount_with_discount_and_coupon")
+    @SerializedName("amount_with_discount_and_coupon")
     private String amountWithDiscountAndCoupon;
-    @fG("amount_x_is_decreased_from_your_billing")
+    @SerializedName("amount_x_is_decreased_from_your_billing")
     private String amountXIsDecreasedFromYourBilling;
-    @fG("answered")
+    @SerializedName("answered")
     private String answered;
-    @fG("app_cant_be_run_on_emulator_devices")
+    @SerializedName("app_cant_be_run_on_emulator_devices")
     private String appCantBeRunOnEmulatorDevices;
-    @fG("app_cant_be_run_on_rooted_devices")
+    @SerializedName("app_cant_be_run_on_rooted_devices")
     private String appCantBeRunOnRootedDevices;
-    @fG("app_exist")
+    @SerializedName("app_exist")
     private String appExist;
-    @fG("app_exit_dialog_desc")
+    @SerializedName("app_exit_dialog_desc")
     private String appExitDialogDesc;
-    @fG("app_exit_dialog_title")
+    @SerializedName("app_exit_dialog_title")
     private String appExitDialogTitle;
-    @fG("app_exit_double_tap")
+    @SerializedName("app_exit_double_tap")
     private String appExitDoubleTap;
-    @fG("app_is_under_construction")
+    @SerializedName("app_is_under_construction")
     private String appIsUnderConstruction;
-    @fG("app_name")
+    @SerializedName("app_name")
     private String appName;
-    @fG("are_u_sure_to_remove_this_from_cart")
+    @SerializedName("are_u_sure_to_remove_this_from_cart")
     private String areUSureToRemoveThisFromCart;
-    @fG("are_you_going_to_next_question")
+    @SerializedName("are_you_going_to_next_question")
     private String areYouGoingToNextQuestion;
-    @fG("are_you_leaving_otp_verify")
+    @SerializedName("are_you_leaving_otp_verify")
     private String areYouLeavingOtpVerify;
-    @fG("are_you_leaving_quiz")
+    @SerializedName("are_you_leaving_quiz")
     private String areYouLeavingQuiz;
-    @fG("are_you_sure")
+    @SerializedName("are_you_sure")
     private String areYouSure;
-    @fG("are_you_sure_to_delete_this_session")
+    @SerializedName("are_you_sure_to_delete_this_session")
     private String areYouSureToDeleteThisSession;
-    @fG("are_you_sure_to_finish_quiz")
+    @SerializedName("are_you_sure_to_finish_quiz")
     private String areYouSureToFinishQuiz;
-    @fG("are_you_sure_to_logout_of_account")
+    @SerializedName("are_you_sure_to_logout_of_account")
     private String areYouSureToLogoutOfAccount;
-    @fG("are_you_sure_to_submit_return_req_with_below_explain")
+    @SerializedName("are_you_sure_to_submit_return_req_with_below_explain")
     private String areYouSureToSubmitReturnReqWithBelowExplain;
-    @fG("are_you_sure_u_want_to_pay_this_bill_by_wallet")
+    @SerializedName("are_you_sure_u_want_to_pay_this_bill_by_wallet")
     private String areYouSureUWantToPayThisBillByWallet;
-    @fG("are_you_sure_you_want_to_close_this_ticket")
+    @SerializedName("are_you_sure_you_want_to_close_this_ticket")
     private String areYouSureYouWantToCloseThisTicket;
-    @fG("are_you_sure_you_want_to_delete_coupon")
+    @SerializedName("are_you_sure_you_want_to_delete_coupon")
     private String areYouSureYouWantToDeleteCoupon;
-    @fG("are_you_sure_you_want_to_start_the_quiz")
+    @SerializedName("are_you_sure_you_want_to_start_the_quiz")
     private String areYouSureYouWantToStartTheQuiz;
-    @fG("attachment_download")
+    @SerializedName("attachment_download")
     private String attachmentDownload;
-    @fG("attachment_file")
+    @SerializedName("attachment_file")
     private String attachmentFile;
-    @fG("audio")
+    @SerializedName("audio")
     private String audio;
-    @fG("auto_redirect_to_form_order_management")
+    @SerializedName("auto_redirect_to_form_order_management")
     private String autoRedirectToFormOrderManagement;
-    @fG("auto_redirect_to_payment_page")
+    @SerializedName("auto_redirect_to_payment_page")
     private String autoRedirectToPaymentPage;
-    @fG("billing")
+    @SerializedName("billing")
     private String billing;
-    @fG("billing_amount")
+    @SerializedName("billing_amount")
     private String billingAmount;
-    @fG("bubble_text_active_session")
+    @SerializedName("bubble_text_active_session")
     private String bubbleTextActiveSession;
-    @fG("bubble_text_active_subscribe")
+    @SerializedName("bubble_text_active_subscribe")
     private String bubbleTextActiveSubscribe;
     /**
      * This field and the next differ only in singular and plural. Their strings are distinct, so
      * both must stay, each with its own getter.
      */
-    @fG("bubble_text_cart_item")
+    @SerializedName("bubble_text_cart_item")
     private String bubbleTextCartItem;
-    @fG("bubble_text_cart_items")
+    @SerializedName("bubble_text_cart_items")
     private String bubbleTextCartItems;
-    @fG("bubble_text_new_message")
+    @SerializedName("bubble_text_new_message")
     private String bubbleTextNewMessage;
-    @fG("bubble_text_open_ticket")
+    @SerializedName("bubble_text_open_ticket")
     private String bubbleTextOpenTicket;
-    @fG("bubble_text_working_order")
+    @SerializedName("bubble_text_working_order")
     private String bubbleTextWorkingOrder;
-    @fG("buy_btn_text")
+    @SerializedName("buy_btn_text")
     private String buyBtnText;
-    @fG("buy_singlepost")
+    @SerializedName("buy_singlepost")
     private String buySinglepost;
-    @fG("buy_subscribe")
+    @SerializedName("buy_subscribe")
     private String buySubscribe;
-    @fG("caching_error")
+    @SerializedName("caching_error")
     private String cachingError;
-    @fG("cancel")
+    @SerializedName("cancel")
     private String cancel;
-    @fG("cancel_download")
+    @SerializedName("cancel_download")
     private String cancelDownload;
-    @fG("cancel_download_warning_for_android11plus")
+    @SerializedName("cancel_download_warning_for_android11plus")
     private String cancelDownloadWarningForAndroid11plus;
-    @fG("cancel_payment_will_remove_coupon_note")
+    @SerializedName("cancel_payment_will_remove_coupon_note")
     private String cancelPaymentWillRemoveCouponNote;
-    @fG("cancel_reply")
+    @SerializedName("cancel_reply")
     private String cancelReply;
-    @fG("cancel_the_payment")
+    @SerializedName("cancel_the_payment")
     private String cancelThePayment;
-    @fG("cancel_the_payment_desc")
+    @SerializedName("cancel_the_payment_desc")
     private String cancelThePaymentDesc;
-    @fG("cangrulations")
+    @SerializedName("cangrulations")
     private String cangrulations;
-    @fG("cant_play_error")
+    @SerializedName("cant_play_error")
     private String cantPlayError;
-    @fG("cart")
+    @SerializedName("cart")
     private String cart;
-    @fG("cart_is_empty")
+    @SerializedName("cart_is_empty")
     private String cartIsEmpty;
-    @fG("cart_is_empty_button_text")
+    @SerializedName("cart_is_empty_button_text")
     private String cartIsEmptyButtonText;
-    @fG("cart_is_empty_notes")
+    @SerializedName("cart_is_empty_notes")
     private String cartIsEmptyNotes;
-    @fG("cart_total")
+    @SerializedName("cart_total")
     private String cartTotal;
-    @fG("categories")
+    @SerializedName("categories")
     private String categories;
-    @fG("category")
+    @SerializedName("category")
     private String category;
-    @fG("category_root_breadcrumb_text")
+    @SerializedName("category_root_breadcrumb_text")
     private String categoryRootBreadcrumbText;
-    @fG("category_root_header_text")
+    @SerializedName("category_root_header_text")
     private String categoryRootHeaderText;
-    @fG("change_address_and_receiver")
+    @SerializedName("change_address_and_receiver")
     private String changeAddressAndReceiver;
-    @fG("change_coupon")
+    @SerializedName("change_coupon")
     private String changeCoupon;
-    @fG("change_email")
+    @SerializedName("change_email")
     private String changeEmail;
-    @fG("change_phone")
+    @SerializedName("change_phone")
     private String changePhone;
-    @fG("checking")
+    @SerializedName("checking")
     private String checking;
-    @fG("checking_payment_failed")
+    @SerializedName("checking_payment_failed")
     private String checkingPaymentFailed;
-    @fG("city")
+    @SerializedName("city")
     private String city;
-    @fG("close_ticket")
+    @SerializedName("close_ticket")
     private String closeTicket;
-    @fG("closed")
+    @SerializedName("closed")
     private String closed;
-    @fG("comment")
+    @SerializedName("comment")
     private String comment;
-    @fG("comments")
+    @SerializedName("comments")
     private String comments;
-    @fG("comments_of")
+    @SerializedName("comments_of")
     private String commentsOf;
-    @fG("comments_says")
+    @SerializedName("comments_says")
     private String commentsSays;
-    @fG("comments_see_all")
+    @SerializedName("comments_see_all")
     private String commentsSeeAll;
-    @fG("confirm_and_continue")
+    @SerializedName("confirm_and_continue")
     private String confirmAndContinue;
-    @fG("confirm_and_return")
+    @SerializedName("confirm_and_return")
     private String confirmAndReturn;
-    @fG("confirm_atdes")
+    @SerializedName("confirm_atdes")
     private String confirmAtdes;
-    @fG("confirm_atdes_explain")
+    @SerializedName("confirm_atdes_explain")
     private String confirmAtdesExplain;
-    @fG("confirm_order")
+    @SerializedName("confirm_order")
     private String confirmOrder;
-    @fG("confirm_order_and_submit_billing")
+    @SerializedName("confirm_order_and_submit_billing")
     private String confirmOrderAndSubmitBilling;
-    @fG("confirm_order_changes")
+    @SerializedName("confirm_order_changes")
     private String confirmOrderChanges;
-    @fG("confirm_payment")
+    @SerializedName("confirm_payment")
     private String confirmPayment;
-    @fG("connecting_to_market_gateway")
+    @SerializedName("connecting_to_market_gateway")
     private String connectingToMarketGateway;
-    @fG("contact_us")
+    @SerializedName("contact_us")
     private String contactUs;
-    @fG("contact_us_note")
+    @SerializedName("contact_us_note")
     private String contactUsNote;
-    @fG("continue_payment")
+    @SerializedName("continue_payment")
     private String continuePayment;
-    @fG("copy")
+    @SerializedName("copy")
     private String copy;
-    @fG("copy_done")
+    @SerializedName("copy_done")
     private String copyDone;
-    @fG("copy_link")
+    @SerializedName("copy_link")
     private String copyLink;
-    @fG("copy_to_clipboard_successful")
+    @SerializedName("copy_to_clipboard_successful")
     private String copyToClipboardSuccessful;
-    @fG("correct_answer")
+    @SerializedName("correct_answer")
     private String correctAnswer;
-    @fG("correct_password")
+    @SerializedName("correct_password")
     private String correctPassword;
-    @fG("coupon")
+    @SerializedName("coupon")
     private String coupon;
-    @fG("coupon_can_submit_in_next_step")
+    @SerializedName("coupon_can_submit_in_next_step")
     private String couponCanSubmitInNextStep;
-    @fG("coupon_cant_be_empty")
+    @SerializedName("coupon_cant_be_empty")
     private String couponCantBeEmpty;
-    @fG("coupon_successfully_submitted")
+    @SerializedName("coupon_successfully_submitted")
     private String couponSuccessfullySubmitted;
-    @fG("create_new_ticket")
+    @SerializedName("create_new_ticket")
     private String createNewTicket;
-    @fG("create_ticket")
+    @SerializedName("create_ticket")
     private String createTicket;
-    @fG("creating_payment_bill")
+    @SerializedName("creating_payment_bill")
     private String creatingPaymentBill;
-    @fG("credit_card_number")
+    @SerializedName("credit_card_number")
     private String creditCardNumber;
-    @fG("currency")
+    @SerializedName("currency")
     private String currency;
-    @fG("current_name")
+    @SerializedName("current_name")
     private String currentName;
-    @fG("dark_theme")
+    @SerializedName("dark_theme")
     private String darkTheme;
-    @fG("dark_theme_by_os")
+    @SerializedName("dark_theme_by_os")
     private String darkThemeByOs;
-    @fG("dark_theme_is_controlling_by_os_you_cant_change_it")
+    @SerializedName("dark_theme_is_controlling_by_os_you_cant_change_it")
     private String darkThemeIsControllingByOsYouCantChangeIt;
-    @fG("data_wont_save_if_leave_this_page")
+    @SerializedName("data_wont_save_if_leave_this_page")
     private String dataWontSaveIfLeaveThisPage;
-    @fG("dear_welcome")
+    @SerializedName("dear_welcome")
     private String dearWelcome;
-    @fG("delete")
+    @SerializedName("delete")
     private String delete;
-    @fG("delete_coupon")
+    @SerializedName("delete_coupon")
     private String deleteCoupon;
-    @fG("depended_quiz")
+    @SerializedName("depended_quiz")
     private String dependedQuiz;
-    @fG("descriptive_answer")
+    @SerializedName("descriptive_answer")
     private String descriptiveAnswer;
-    @fG("descriptive_answers")
+    @SerializedName("descriptive_answers")
     private String descriptiveAnswers;
-    @fG("device_limit_exceed")
+    @SerializedName("device_limit_exceed")
     private String deviceLimitExceed;
-    @fG("discount")
+    @SerializedName("discount")
     private String discount;
-    @fG("donate")
+    @SerializedName("donate")
     private String donate;
-    @fG("dont_close_this_page_until_get_response")
+    @SerializedName("dont_close_this_page_until_get_response")
     private String dontCloseThisPageUntilGetResponse;
-    @fG("dont_have_account")
+    @SerializedName("dont_have_account")
     private String dontHaveAccount;
-    @fG("download_complete")
+    @SerializedName("download_complete")
     private String downloadComplete;
-    @fG("download_error_please_try_again")
+    @SerializedName("download_error_please_try_again")
     private String downloadErrorPleaseTryAgain;
-    @fG("download_file")
+    @SerializedName("download_file")
     private String downloadFile;
-    @fG("download_paused_to_resume_click_on_resume")
+    @SerializedName("download_paused_to_resume_click_on_resume")
     private String downloadPausedToResumeClickOnResume;
-    @fG("download_product")
+    @SerializedName("download_product")
     private String downloadProduct;
-    @fG("downloading")
+    @SerializedName("downloading")
     private String downloading;
-    @fG("duplicate_email")
+    @SerializedName("duplicate_email")
     private String duplicateEmail;
-    @fG("duplicate_phone")
+    @SerializedName("duplicate_phone")
     private String duplicatePhone;
-    @fG("edit_explain")
+    @SerializedName("edit_explain")
     private String editExplain;
-    @fG("edit_info")
+    @SerializedName("edit_info")
     private String editInfo;
-    @fG("edit_profile")
+    @SerializedName("edit_profile")
     private String editProfile;
-    @fG("email")
+    @SerializedName("email")
     private String email;
-    @fG("email_added_successfully")
+    @SerializedName("email_added_successfully")
     private String emailAddedSuccessfully;
-    @fG("email_address_is_not_valid")
+    @SerializedName("email_address_is_not_valid")
     private String emailAddressIsNotValid;
-    @fG("email_cant_be_empty")
+    @SerializedName("email_cant_be_empty")
     private String emailCantBeEmpty;
-    @fG("email_changed_successfully")
+    @SerializedName("email_changed_successfully")
     private String emailChangedSuccessfully;
-    @fG("email_is_not_inserted")
+    @SerializedName("email_is_not_inserted")
     private String emailIsNotInserted;
-    @fG("email_is_not_verified")
+    @SerializedName("email_is_not_verified")
     private String emailIsNotVerified;
-    @fG("email_is_verified")
+    @SerializedName("email_is_verified")
     private String emailIsVerified;
-    @fG("email_is_wrong")
+    @SerializedName("email_is_wrong")
     private String emailIsWrong;
-    @fG("email_or_phone")
+    @SerializedName("email_or_phone")
     private String emailOrPhone;
-    @fG("email_verified_successfully")
+    @SerializedName("email_verified_successfully")
     private String emailVerifiedSuccessfully;
-    @fG("enter")
+    @SerializedName("enter")
     private String enter;
-    @fG("enter_address_first")
+    @SerializedName("enter_address_first")
     private String enterAddressFirst;
-    @fG("enter_at_least_3_chars")
+    @SerializedName("enter_at_least_3_chars")
     private String enterAtLeast3Chars;
-    @fG("enter_coupon")
+    @SerializedName("enter_coupon")
     private String enterCoupon;
-    @fG("enter_order_notes_here")
+    @SerializedName("enter_order_notes_here")
     private String enterOrderNotesHere;
-    @fG("enter_otp_and_your_new_password")
+    @SerializedName("enter_otp_and_your_new_password")
     private String enterOtpAndYourNewPassword;
-    @fG("enter_otp_in_box")
+    @SerializedName("enter_otp_in_box")
     private String enterOtpInBox;
-    @fG("enter_text_to_search")
+    @SerializedName("enter_text_to_search")
     private String enterTextToSearch;
-    @fG("enter_to_app")
+    @SerializedName("enter_to_app")
     private String enterToApp;
-    @fG("entered_input_is_wrong")
+    @SerializedName("entered_input_is_wrong")
     private String enteredInputIsWrong;
-    @fG("error")
+    @SerializedName("error")
     private String error;
-    @fG("error_cant_execute_file")
+    @SerializedName("error_cant_execute_file")
     private String errorCantExecuteFile;
-    @fG("error_cant_load_image")
+    @SerializedName("error_cant_load_image")
     private String errorCantLoadImage;
-    @fG("error_file_is_malformed")
+    @SerializedName("error_file_is_malformed")
     private String errorFileIsMalformed;
-    @fG("error_format_is_not_supported")
+    @SerializedName("error_format_is_not_supported")
     private String errorFormatIsNotSupported;
-    @fG("error_in_receive_wallet_balance")
+    @SerializedName("error_in_receive_wallet_balance")
     private String errorInReceiveWalletBalance;
-    @fG("error_io_error")
+    @SerializedName("error_io_error")
     private String errorIoError;
-    @fG("error_no_internet")
+    @SerializedName("error_no_internet")
     private String errorNoInternet;
-    @fG("error_server_or_internet_down")
+    @SerializedName("error_server_or_internet_down")
     private String errorServerOrInternetDown;
-    @fG("error_server_response_unsuccessful")
+    @SerializedName("error_server_response_unsuccessful")
     private String errorServerResponseUnsuccessful;
-    @fG("error_server_response_unsuccessful_500")
+    @SerializedName("error_server_response_unsuccessful_500")
     private String errorServerResponseUnsuccessful500;
-    @fG("error_timeout_error")
+    @SerializedName("error_timeout_error")
     private String errorTimeoutError;
-    @fG("error_unknown")
+    @SerializedName("error_unknown")
     private String errorUnknown;
-    @fG("error_while_connecting_to_market_gateway")
+    @SerializedName("error_while_connecting_to_market_gateway")
     private String errorWhileConnectingToMarketGateway;
-    @fG("error_wrong_json_type")
+    @SerializedName("error_wrong_json_type")
     private String errorWrongJsonType;
-    @fG("error_wrong_response_body")
+    @SerializedName("error_wrong_response_body")
     private String errorWrongResponseBody;
-    @fG("every_user_can_add_max_x_items_to_cart")
+    @SerializedName("every_user_can_add_max_x_items_to_cart")
     private String everyUserCanAddMaxXItemsToCart;
-    @fG("every_x_inccorect_answer_will_remove_1_correct")
+    @SerializedName("every_x_inccorect_answer_will_remove_1_correct")
     private String everyXInccorectAnswerWillRemove1Correct;
-    @fG("exit")
+    @SerializedName("exit")
     private String exit;
-    @fG("exit_quiz")
+    @SerializedName("exit_quiz")
     private String exitQuiz;
-    @fG("expire")
+    @SerializedName("expire")
     private String expire;
-    @fG("expired")
+    @SerializedName("expired")
     private String expired;
-    @fG("factor_id")
+    @SerializedName("factor_id")
     private String factorId;
-    @fG("factor_submit_date")
+    @SerializedName("factor_submit_date")
     private String factorSubmitDate;
-    @fG("failure")
+    @SerializedName("failure")
     private String failure;
-    @fG("favorites")
+    @SerializedName("favorites")
     private String favorites;
-    @fG("fields_cant_be_empty")
+    @SerializedName("fields_cant_be_empty")
     private String fieldsCantBeEmpty;
-    @fG("file_format")
+    @SerializedName("file_format")
     private String fileFormat;
-    @fG("file_format_is_not_allowed")
+    @SerializedName("file_format_is_not_allowed")
     private String fileFormatIsNotAllowed;
-    @fG("final_factor_amount")
+    @SerializedName("final_factor_amount")
     private String finalFactorAmount;
-    @fG("final_payment_amount")
+    @SerializedName("final_payment_amount")
     private String finalPaymentAmount;
-    @fG("find_in_page")
+    @SerializedName("find_in_page")
     private String findInPage;
-    @fG("finish_quiz")
+    @SerializedName("finish_quiz")
     private String finishQuiz;
-    @fG("finish_the_exam")
+    @SerializedName("finish_the_exam")
     private String finishTheExam;
-    @fG("finishing_quiz_failed")
+    @SerializedName("finishing_quiz_failed")
     private String finishingQuizFailed;
-    @fG("finishing_quiz_with_submit_data")
+    @SerializedName("finishing_quiz_with_submit_data")
     private String finishingQuizWithSubmitData;
-    @fG("font_dana")
+    @SerializedName("font_dana")
     private String fontDana;
-    @fG("font_line_spacing")
+    @SerializedName("font_line_spacing")
     private String fontLineSpacing;
-    @fG("font_sahel")
+    @SerializedName("font_sahel")
     private String fontSahel;
-    @fG("font_sans")
+    @SerializedName("font_sans")
     private String fontSans;
-    @fG("font_shabnam")
+    @SerializedName("font_shabnam")
     private String fontShabnam;
-    @fG("font_vazir")
+    @SerializedName("font_vazir")
     private String fontVazir;
-    @fG("font_yekan")
+    @SerializedName("font_yekan")
     private String fontYekan;
-    @fG("force_login_note")
+    @SerializedName("force_login_note")
     private String forceLoginNote;
-    @fG("force_logout_happened")
+    @SerializedName("force_logout_happened")
     private String forceLogoutHappened;
-    @fG("forget_password")
+    @SerializedName("forget_password")
     private String forgetPassword;
-    @fG("form")
+    @SerializedName("form")
     private String form;
-    @fG("form_is_currently_disabled")
+    @SerializedName("form_is_currently_disabled")
     private String formIsCurrentlyDisabled;
-    @fG("form_is_empty")
+    @SerializedName("form_is_empty")
     private String formIsEmpty;
-    @fG("form_is_not_active")
+    @SerializedName("form_is_not_active")
     private String formIsNotActive;
-    @fG("form_is_not_active_desc")
+    @SerializedName("form_is_not_active_desc")
     private String formIsNotActiveDesc;
-    @fG("form_need_login_desc")
+    @SerializedName("form_need_login_desc")
     private String formNeedLoginDesc;
-    @fG("form_order")
+    @SerializedName("form_order")
     private String formOrder;
-    @fG("form_order_canceled")
+    @SerializedName("form_order_canceled")
     private String formOrderCanceled;
-    @fG("form_order_checking")
+    @SerializedName("form_order_checking")
     private String formOrderChecking;
-    @fG("form_order_final_payment_amount")
+    @SerializedName("form_order_final_payment_amount")
     private String formOrderFinalPaymentAmount;
-    @fG("form_order_finished")
+    @SerializedName("form_order_finished")
     private String formOrderFinished;
-    @fG("form_order_has_paid")
+    @SerializedName("form_order_has_paid")
     private String formOrderHasPaid;
-    @fG("form_order_logs")
+    @SerializedName("form_order_logs")
     private String formOrderLogs;
-    @fG("form_order_need_changes")
+    @SerializedName("form_order_need_changes")
     private String formOrderNeedChanges;
-    @fG("form_order_need_resubmit")
+    @SerializedName("form_order_need_resubmit")
     private String formOrderNeedResubmit;
-    @fG("form_order_need_resubmit_note")
+    @SerializedName("form_order_need_resubmit_note")
     private String formOrderNeedResubmitNote;
-    @fG("form_order_not_exist")
+    @SerializedName("form_order_not_exist")
     private String formOrderNotExist;
-    @fG("form_order_number")
+    @SerializedName("form_order_number")
     private String formOrderNumber;
-    @fG("form_order_receiving")
+    @SerializedName("form_order_receiving")
     private String formOrderReceiving;
-    @fG("form_order_refunded")
+    @SerializedName("form_order_refunded")
     private String formOrderRefunded;
-    @fG("form_order_reply_text")
+    @SerializedName("form_order_reply_text")
     private String formOrderReplyText;
-    @fG("form_order_resubmit")
+    @SerializedName("form_order_resubmit")
     private String formOrderResubmit;
-    @fG("form_order_status")
+    @SerializedName("form_order_status")
     private String formOrderStatus;
-    @fG("form_order_submission_successful")
+    @SerializedName("form_order_submission_successful")
     private String formOrderSubmissionSuccessful;
-    @fG("form_order_submit_reply")
+    @SerializedName("form_order_submit_reply")
     private String formOrderSubmitReply;
-    @fG("form_order_submit_reply_btn")
+    @SerializedName("form_order_submit_reply_btn")
     private String formOrderSubmitReplyBtn;
-    @fG("form_order_submitted")
+    @SerializedName("form_order_submitted")
     private String formOrderSubmitted;
-    @fG("form_order_waiting")
+    @SerializedName("form_order_waiting")
     private String formOrderWaiting;
-    @fG("form_order_working")
+    @SerializedName("form_order_working")
     private String formOrderWorking;
-    @fG("form_resubmission_response_submitted")
+    @SerializedName("form_resubmission_response_submitted")
     private String formResubmissionResponseSubmitted;
-    @fG("form_resubmission_successful")
+    @SerializedName("form_resubmission_successful")
     private String formResubmissionSuccessful;
-    @fG("form_submission_successful")
+    @SerializedName("form_submission_successful")
     private String formSubmissionSuccessful;
-    @fG("free")
+    @SerializedName("free")
     private String free;
-    @fG("free_shipping")
+    @SerializedName("free_shipping")
     private String freeShipping;
-    @fG("free_shipping_for_more_x_carts")
+    @SerializedName("free_shipping_for_more_x_carts")
     private String freeShippingForMoreXCarts;
-    @fG("gallery_is_empty")
+    @SerializedName("gallery_is_empty")
     private String galleryIsEmpty;
-    @fG("gateway_is_offline_and_you_cant_purchase")
+    @SerializedName("gateway_is_offline_and_you_cant_purchase")
     private String gatewayIsOfflineAndYouCantPurchase;
-    @fG("gateway_settings_is_not_correct")
+    @SerializedName("gateway_settings_is_not_correct")
     private String gatewaySettingsIsNotCorrect;
-    @fG("go_to_bottom")
+    @SerializedName("go_to_bottom")
     private String goToBottom;
-    @fG("go_to_top")
+    @SerializedName("go_to_top")
     private String goToTop;
-    @fG("goto_depended_quiz")
+    @SerializedName("goto_depended_quiz")
     private String gotoDependedQuiz;
-    @fG("goto_next")
+    @SerializedName("goto_next")
     private String gotoNext;
-    @fG("goto_permissions_settings")
+    @SerializedName("goto_permissions_settings")
     private String gotoPermissionsSettings;
-    @fG("guest_user_welcome")
+    @SerializedName("guest_user_welcome")
     private String guestUserWelcome;
-    @fG("high")
+    @SerializedName("high")
     private String high;
-    @fG("i_agreed_to")
+    @SerializedName("i_agreed_to")
     private String iAgreedTo;
-    @fG("if_you_already_purchased_any_subscribe_please_login")
+    @SerializedName("if_you_already_purchased_any_subscribe_please_login")
     private String ifYouAlreadyPurchasedAnySubscribePleaseLogin;
-    @fG("if_you_already_purchased_this_single_post_please_login")
+    @SerializedName("if_you_already_purchased_this_single_post_please_login")
     private String ifYouAlreadyPurchasedThisSinglePostPleaseLogin;
-    @fG("image")
+    @SerializedName("image")
     private String image;
-    @fG("in")
+    @SerializedName("in")
     private String in;
-    @fG("in_reply")
+    @SerializedName("in_reply")
     private String inReply;
-    @fG("in_stock")
+    @SerializedName("in_stock")
     private String inStock;
-    @fG("incase_you_have_not_redirect_to_form_order_note")
+    @SerializedName("incase_you_have_not_redirect_to_form_order_note")
     private String incaseYouHaveNotRedirectToFormOrderNote;
-    @fG("incorrect_answer")
+    @SerializedName("incorrect_answer")
     private String incorrectAnswer;
-    @fG("increase_balance")
+    @SerializedName("increase_balance")
     private String increaseBalance;
-    @fG("increase_wallet_balance")
+    @SerializedName("increase_wallet_balance")
     private String increaseWalletBalance;
-    @fG("io_error")
+    @SerializedName("io_error")
     private String ioError;
-    @fG("is_required")
+    @SerializedName("is_required")
     private String isRequired;
-    @fG("item_is_removed_due_to_unavailability")
+    @SerializedName("item_is_removed_due_to_unavailability")
     private String itemIsRemovedDueToUnavailability;
-    @fG("item_not_found")
+    @SerializedName("item_not_found")
     private String itemNotFound;
-    @fG("item_price_is_increased_by_x")
+    @SerializedName("item_price_is_increased_by_x")
     private String itemPriceIsIncreasedByX;
-    @fG("item_price_is_reduced_by_x")
+    @SerializedName("item_price_is_reduced_by_x")
     private String itemPriceIsReducedByX;
-    @fG("item_quantity_is_decreased_from_x_to_y")
+    @SerializedName("item_quantity_is_decreased_from_x_to_y")
     private String itemQuantityIsDecreasedFromXToY;
-    @fG("item_specs_is_updated")
+    @SerializedName("item_specs_is_updated")
     private String itemSpecsIsUpdated;
     /**
      * The annotation string here is a Java keyword, which cannot be a field name, so the field is
      * called newText instead. Its getter is getJsonMemberNew, not getNewText.
      */
-    @fG("new")
+    @SerializedName("new")
     private String newText;
     /**
      * The annotation string here is a Java keyword as well, so the field is called returnText. Its
      * getter is getJsonMemberReturn, which does not follow the field name.
      */
-    @fG("return")
+    @SerializedName("return")
     private String returnText;
-    @fG("jump_to_next_next")
+    @SerializedName("jump_to_next_next")
     private String jumpToNextNext;
-    @fG("jump_to_next_prev")
+    @SerializedName("jump_to_next_prev")
     private String jumpToNextPrev;
-    @fG("jump_to_next_question")
+    @SerializedName("jump_to_next_question")
     private String jumpToNextQuestion;
-    @fG("jump_to_previous_question")
+    @SerializedName("jump_to_previous_question")
     private String jumpToPreviousQuestion;
-    @fG("keep_light_on")
+    @SerializedName("keep_light_on")
     private String keepLightOn;
-    @fG("key_compared_with_your_last_answer")
+    @SerializedName("key_compared_with_your_last_answer")
     private String keyComparedWithYourLastAnswer;
-    @fG("label_intent_opener")
+    @SerializedName("label_intent_opener")
     private String labelIntentOpener;
-    @fG("label_page")
+    @SerializedName("label_page")
     private String labelPage;
-    @fG("label_post")
+    @SerializedName("label_post")
     private String labelPost;
-    @fG("label_product")
+    @SerializedName("label_product")
     private String labelProduct;
-    @fG("label_product_digital")
+    @SerializedName("label_product_digital")
     private String labelProductDigital;
-    @fG("label_product_service")
+    @SerializedName("label_product_service")
     private String labelProductService;
-    @fG("label_product_virtual")
+    @SerializedName("label_product_virtual")
     private String labelProductVirtual;
-    @fG("last_update_at")
+    @SerializedName("last_update_at")
     private String lastUpdateAt;
-    @fG("link_has_been_copied")
+    @SerializedName("link_has_been_copied")
     private String linkHasBeenCopied;
-    @fG("loading")
+    @SerializedName("loading")
     private String loading;
-    @fG("loading_poll")
+    @SerializedName("loading_poll")
     private String loadingPoll;
-    @fG("logedin_devices_sessions")
+    @SerializedName("logedin_devices_sessions")
     private String logedinDevicesSessions;
-    @fG("logging_out_please_wait")
+    @SerializedName("logging_out_please_wait")
     private String loggingOutPleaseWait;
-    @fG("login")
+    @SerializedName("login")
     private String login;
-    @fG("login_or_signup")
+    @SerializedName("login_or_signup")
     private String loginOrSignup;
-    @fG("login_to_submit_comments")
+    @SerializedName("login_to_submit_comments")
     private String loginToSubmitComments;
-    @fG("login_to_submit_ticket")
+    @SerializedName("login_to_submit_ticket")
     private String loginToSubmitTicket;
-    @fG("logout")
+    @SerializedName("logout")
     private String logout;
-    @fG("low")
+    @SerializedName("low")
     private String low;
-    @fG("main_menu_header_logo_text")
+    @SerializedName("main_menu_header_logo_text")
     private String mainMenuHeaderLogoText;
-    @fG("malformed_error")
+    @SerializedName("malformed_error")
     private String malformedError;
-    @fG("max_device_to_login")
+    @SerializedName("max_device_to_login")
     private String maxDeviceToLogin;
-    @fG("max_string_to_search_100_chars")
+    @SerializedName("max_string_to_search_100_chars")
     private String maxStringToSearch100Chars;
-    @fG("maybe_later")
+    @SerializedName("maybe_later")
     private String maybeLater;
-    @fG("melli_code")
+    @SerializedName("melli_code")
     private String melliCode;
-    @fG("message_is_too_short")
+    @SerializedName("message_is_too_short")
     private String messageIsTooShort;
-    @fG("message_text")
+    @SerializedName("message_text")
     private String messageText;
-    @fG("messages")
+    @SerializedName("messages")
     private String messages;
-    @fG("middle")
+    @SerializedName("middle")
     private String middle;
-    @fG("minimum_grade_to_pass_the_exam")
+    @SerializedName("minimum_grade_to_pass_the_exam")
     private String minimumGradeToPassTheExam;
-    @fG("minutes")
+    @SerializedName("minutes")
     private String minutes;
-    @fG("months")
+    @SerializedName("months")
     private String months;
-    @fG("move_to_caching")
+    @SerializedName("move_to_caching")
     private String moveToCaching;
-    @fG("multiply_x_in_x_is")
+    @SerializedName("multiply_x_in_x_is")
     private String multiplyXInXIs;
-    @fG("must_be_at_least_x_characters")
+    @SerializedName("must_be_at_least_x_characters")
     private String mustBeAtLeastXCharacters;
-    @fG("name")
+    @SerializedName("name")
     private String name;
-    @fG("name_cant_be_empty")
+    @SerializedName("name_cant_be_empty")
     private String nameCantBeEmpty;
-    @fG("navigation_drawer_header_text")
+    @SerializedName("navigation_drawer_header_text")
     private String navigationDrawerHeaderText;
-    @fG("need_to_login_to_buy_product")
+    @SerializedName("need_to_login_to_buy_product")
     private String needToLoginToBuyProduct;
-    @fG("new_amount_to_pay")
+    @SerializedName("new_amount_to_pay")
     private String newAmountToPay;
-    @fG("new_email")
+    @SerializedName("new_email")
     private String newEmail;
-    @fG("new_email_desc")
+    @SerializedName("new_email_desc")
     private String newEmailDesc;
-    @fG("new_password")
+    @SerializedName("new_password")
     private String newPassword;
-    @fG("new_phone")
+    @SerializedName("new_phone")
     private String newPhone;
-    @fG("new_phone_desc")
+    @SerializedName("new_phone_desc")
     private String newPhoneDesc;
-    @fG("new_selected_name")
+    @SerializedName("new_selected_name")
     private String newSelectedName;
-    @fG("newer_on_top")
+    @SerializedName("newer_on_top")
     private String newerOnTop;
-    @fG("next")
+    @SerializedName("next")
     private String next;
-    @fG("next_post")
+    @SerializedName("next_post")
     private String nextPost;
-    @fG("no_address_submitted")
+    @SerializedName("no_address_submitted")
     private String noAddressSubmitted;
-    @fG("no_comments_submitted")
+    @SerializedName("no_comments_submitted")
     private String noCommentsSubmitted;
-    @fG("no_descriptive_answer_defined_for_this_question")
+    @SerializedName("no_descriptive_answer_defined_for_this_question")
     private String noDescriptiveAnswerDefinedForThisQuestion;
-    @fG("no_donate_has_found")
+    @SerializedName("no_donate_has_found")
     private String noDonateHasFound;
-    @fG("no_file_is_uploaded")
+    @SerializedName("no_file_is_uploaded")
     private String noFileIsUploaded;
-    @fG("no_gateway_found_for_this_payment_method")
+    @SerializedName("no_gateway_found_for_this_payment_method")
     private String noGatewayFoundForThisPaymentMethod;
-    @fG("no_gateway_is_selected")
+    @SerializedName("no_gateway_is_selected")
     private String noGatewayIsSelected;
-    @fG("no_gateway_selected_for_this_payment_method")
+    @SerializedName("no_gateway_selected_for_this_payment_method")
     private String noGatewaySelectedForThisPaymentMethod;
-    @fG("no_item_found")
+    @SerializedName("no_item_found")
     private String noItemFound;
-    @fG("no_message_found")
+    @SerializedName("no_message_found")
     private String noMessageFound;
-    @fG("no_name_gallery")
+    @SerializedName("no_name_gallery")
     private String noNameGallery;
-    @fG("no_order_yet_submitted")
+    @SerializedName("no_order_yet_submitted")
     private String noOrderYetSubmitted;
-    @fG("no_payment_method")
+    @SerializedName("no_payment_method")
     private String noPaymentMethod;
-    @fG("no_purchase_has_found")
+    @SerializedName("no_purchase_has_found")
     private String noPurchaseHasFound;
-    @fG("no_subscribe_has_found")
+    @SerializedName("no_subscribe_has_found")
     private String noSubscribeHasFound;
-    @fG("no_ticket_has_founded")
+    @SerializedName("no_ticket_has_founded")
     private String noTicketHasFounded;
-    @fG("not_paid")
+    @SerializedName("not_paid")
     private String notPaid;
-    @fG("nothing_found")
+    @SerializedName("nothing_found")
     private String nothingFound;
-    @fG("nothing_found_for_your_search")
+    @SerializedName("nothing_found_for_your_search")
     private String nothingFoundForYourSearch;
-    @fG("number")
+    @SerializedName("number")
     private String number;
-    @fG("ok")
+    @SerializedName("ok")
     private String ok;
-    @fG("only_admins_can_open_app")
+    @SerializedName("only_admins_can_open_app")
     private String onlyAdminsCanOpenApp;
-    @fG("only_show_in_stock_products")
+    @SerializedName("only_show_in_stock_products")
     private String onlyShowInStockProducts;
-    @fG("open_file")
+    @SerializedName("open_file")
     private String openFile;
-    @fG("open_folder")
+    @SerializedName("open_folder")
     private String openFolder;
-    @fG("open_in_chrome")
+    @SerializedName("open_in_chrome")
     private String openInChrome;
-    @fG("order")
+    @SerializedName("order")
     private String order;
-    @fG("order_cancel_request_submitted")
+    @SerializedName("order_cancel_request_submitted")
     private String orderCancelRequestSubmitted;
-    @fG("order_canceled")
+    @SerializedName("order_canceled")
     private String orderCanceled;
-    @fG("order_canceled_byuser")
+    @SerializedName("order_canceled_byuser")
     private String orderCanceledByuser;
-    @fG("order_canceled_byuser_desc")
+    @SerializedName("order_canceled_byuser_desc")
     private String orderCanceledByuserDesc;
-    @fG("order_canceled_desc")
+    @SerializedName("order_canceled_desc")
     private String orderCanceledDesc;
-    @fG("order_checking")
+    @SerializedName("order_checking")
     private String orderChecking;
-    @fG("order_checking_desc")
+    @SerializedName("order_checking_desc")
     private String orderCheckingDesc;
-    @fG("order_finished")
+    @SerializedName("order_finished")
     private String orderFinished;
-    @fG("order_finished_desc")
+    @SerializedName("order_finished_desc")
     private String orderFinishedDesc;
-    @fG("order_has_changed_desc")
+    @SerializedName("order_has_changed_desc")
     private String orderHasChangedDesc;
-    @fG("order_has_paid")
+    @SerializedName("order_has_paid")
     private String orderHasPaid;
-    @fG("order_has_submitted")
+    @SerializedName("order_has_submitted")
     private String orderHasSubmitted;
-    @fG("order_items")
+    @SerializedName("order_items")
     private String orderItems;
-    @fG("order_not_found")
+    @SerializedName("order_not_found")
     private String orderNotFound;
-    @fG("order_note")
+    @SerializedName("order_note")
     private String orderNote;
-    @fG("order_notes")
+    @SerializedName("order_notes")
     private String orderNotes;
-    @fG("order_refunded")
+    @SerializedName("order_refunded")
     private String orderRefunded;
-    @fG("order_refunded_desc")
+    @SerializedName("order_refunded_desc")
     private String orderRefundedDesc;
-    @fG("order_return_req_byuser")
+    @SerializedName("order_return_req_byuser")
     private String orderReturnReqByuser;
-    @fG("order_return_req_byuser_desc")
+    @SerializedName("order_return_req_byuser_desc")
     private String orderReturnReqByuserDesc;
-    @fG("order_status")
+    @SerializedName("order_status")
     private String orderStatus;
-    @fG("order_submit_date")
+    @SerializedName("order_submit_date")
     private String orderSubmitDate;
-    @fG("order_summary")
+    @SerializedName("order_summary")
     private String orderSummary;
-    @fG("order_total")
+    @SerializedName("order_total")
     private String orderTotal;
-    @fG("order_user_note")
+    @SerializedName("order_user_note")
     private String orderUserNote;
-    @fG("order_waiting")
+    @SerializedName("order_waiting")
     private String orderWaiting;
-    @fG("order_waiting_desc")
+    @SerializedName("order_waiting_desc")
     private String orderWaitingDesc;
-    @fG("order_waiting_for_payment")
+    @SerializedName("order_waiting_for_payment")
     private String orderWaitingForPayment;
-    @fG("order_working")
+    @SerializedName("order_working")
     private String orderWorking;
-    @fG("order_working_desc")
+    @SerializedName("order_working_desc")
     private String orderWorkingDesc;
-    @fG("orders")
+    @SerializedName("orders")
     private String orders;
-    @fG("otp_cant_be_empty")
+    @SerializedName("otp_cant_be_empty")
     private String otpCantBeEmpty;
-    @fG("otp_cant_be_less_than_4_letter")
+    @SerializedName("otp_cant_be_less_than_4_letter")
     private String otpCantBeLessThan4Letter;
-    @fG("out_of_stock")
+    @SerializedName("out_of_stock")
     private String outOfStock;
-    @fG("page_is_under_construction_note")
+    @SerializedName("page_is_under_construction_note")
     private String pageIsUnderConstructionNote;
-    @fG("paid")
+    @SerializedName("paid")
     private String paid;
-    @fG("pass_depended_quiz_first_before_start_this_post")
+    @SerializedName("pass_depended_quiz_first_before_start_this_post")
     private String passDependedQuizFirstBeforeStartThisPost;
-    @fG("pass_depended_quiz_first_before_start_this_quiz")
+    @SerializedName("pass_depended_quiz_first_before_start_this_quiz")
     private String passDependedQuizFirstBeforeStartThisQuiz;
-    @fG("password")
+    @SerializedName("password")
     private String password;
-    @fG("password_cant_be_empty")
+    @SerializedName("password_cant_be_empty")
     private String passwordCantBeEmpty;
-    @fG("password_cant_contains_non_latin_chars")
+    @SerializedName("password_cant_contains_non_latin_chars")
     private String passwordCantContainsNonLatinChars;
-    @fG("password_must_be_at_least_n_chars")
+    @SerializedName("password_must_be_at_least_n_chars")
     private String passwordMustBeAtLeastNChars;
-    @fG("password_protected")
+    @SerializedName("password_protected")
     private String passwordProtected;
-    @fG("password_successfully_changed")
+    @SerializedName("password_successfully_changed")
     private String passwordSuccessfullyChanged;
-    @fG("pause_download")
+    @SerializedName("pause_download")
     private String pauseDownload;
-    @fG("pay_and_charge")
+    @SerializedName("pay_and_charge")
     private String payAndCharge;
-    @fG("pay_at_des")
+    @SerializedName("pay_at_des")
     private String payAtDes;
-    @fG("pay_donate")
+    @SerializedName("pay_donate")
     private String payDonate;
-    @fG("pay_now")
+    @SerializedName("pay_now")
     private String payNow;
-    @fG("pay_with_bank_trasnfer")
+    @SerializedName("pay_with_bank_trasnfer")
     private String payWithBankTrasnfer;
-    @fG("payable")
+    @SerializedName("payable")
     private String payable;
-    @fG("payment")
+    @SerializedName("payment")
     private String payment;
-    @fG("payment_data_saved")
+    @SerializedName("payment_data_saved")
     private String paymentDataSaved;
-    @fG("payment_data_saving_failed")
+    @SerializedName("payment_data_saving_failed")
     private String paymentDataSavingFailed;
-    @fG("payment_finished_with_failure")
+    @SerializedName("payment_finished_with_failure")
     private String paymentFinishedWithFailure;
-    @fG("payment_finished_with_user_canceled")
+    @SerializedName("payment_finished_with_user_canceled")
     private String paymentFinishedWithUserCanceled;
-    @fG("payment_form_order_with_number")
+    @SerializedName("payment_form_order_with_number")
     private String paymentFormOrderWithNumber;
-    @fG("payment_method")
+    @SerializedName("payment_method")
     private String paymentMethod;
-    @fG("payment_order_with_number")
+    @SerializedName("payment_order_with_number")
     private String paymentOrderWithNumber;
-    @fG("payment_successfully_done")
+    @SerializedName("payment_successfully_done")
     private String paymentSuccessfullyDone;
-    @fG("pdf_loading")
+    @SerializedName("pdf_loading")
     private String pdfLoading;
-    @fG("permission_denied_please_do_active_from_settings")
+    @SerializedName("permission_denied_please_do_active_from_settings")
     private String permissionDeniedPleaseDoActiveFromSettings;
-    @fG("permission_denied_please_grant_permission")
+    @SerializedName("permission_denied_please_grant_permission")
     private String permissionDeniedPleaseGrantPermission;
-    @fG("phone")
+    @SerializedName("phone")
     private String phone;
-    @fG("phone_added_successfully")
+    @SerializedName("phone_added_successfully")
     private String phoneAddedSuccessfully;
-    @fG("phone_cant_be_empty")
+    @SerializedName("phone_cant_be_empty")
     private String phoneCantBeEmpty;
-    @fG("phone_changed_successfully")
+    @SerializedName("phone_changed_successfully")
     private String phoneChangedSuccessfully;
-    @fG("phone_is_not_inserted")
+    @SerializedName("phone_is_not_inserted")
     private String phoneIsNotInserted;
-    @fG("phone_is_not_verified")
+    @SerializedName("phone_is_not_verified")
     private String phoneIsNotVerified;
-    @fG("phone_is_verified")
+    @SerializedName("phone_is_verified")
     private String phoneIsVerified;
-    @fG("phone_is_wrong")
+    @SerializedName("phone_is_wrong")
     private String phoneIsWrong;
-    @fG("phone_start_with_zero")
+    @SerializedName("phone_start_with_zero")
     private String phoneStartWithZero;
-    @fG("phone_verified_successfully")
+    @SerializedName("phone_verified_successfully")
     private String phoneVerifiedSuccessfully;
-    @fG("please_check_if_bazaar_in_not_installed")
+    @SerializedName("please_check_if_bazaar_in_not_installed")
     private String pleaseCheckIfBazaarInNotInstalled;
-    @fG("please_check_if_myket_in_not_installed")
+    @SerializedName("please_check_if_myket_in_not_installed")
     private String pleaseCheckIfMyketInNotInstalled;
-    @fG("please_enter_address")
+    @SerializedName("please_enter_address")
     private String pleaseEnterAddress;
-    @fG("please_enter_atleast_3_chars")
+    @SerializedName("please_enter_atleast_3_chars")
     private String pleaseEnterAtleast3Chars;
-    @fG("please_enter_captcha")
+    @SerializedName("please_enter_captcha")
     private String pleaseEnterCaptcha;
-    @fG("please_enter_explain_field")
+    @SerializedName("please_enter_explain_field")
     private String pleaseEnterExplainField;
-    @fG("please_enter_reply_text")
+    @SerializedName("please_enter_reply_text")
     private String pleaseEnterReplyText;
-    @fG("please_enter_reply_text_and_upload_file")
+    @SerializedName("please_enter_reply_text_and_upload_file")
     private String pleaseEnterReplyTextAndUploadFile;
-    @fG("please_fill_atleast_one_input_of_transfer_proves")
+    @SerializedName("please_fill_atleast_one_input_of_transfer_proves")
     private String pleaseFillAtleastOneInputOfTransferProves;
-    @fG("please_fill_inputs_below")
+    @SerializedName("please_fill_inputs_below")
     private String pleaseFillInputsBelow;
-    @fG("please_fill_the_required_inputs")
+    @SerializedName("please_fill_the_required_inputs")
     private String pleaseFillTheRequiredInputs;
-    @fG("please_install_cafebazaar_app")
+    @SerializedName("please_install_cafebazaar_app")
     private String pleaseInstallCafebazaarApp;
-    @fG("please_install_myket_app")
+    @SerializedName("please_install_myket_app")
     private String pleaseInstallMyketApp;
-    @fG("please_login_to_purchase")
+    @SerializedName("please_login_to_purchase")
     private String pleaseLoginToPurchase;
-    @fG("please_login_to_take_the_exam")
+    @SerializedName("please_login_to_take_the_exam")
     private String pleaseLoginToTakeTheExam;
-    @fG("please_remove_at_least_one_login_session")
+    @SerializedName("please_remove_at_least_one_login_session")
     private String pleaseRemoveAtLeastOneLoginSession;
-    @fG("please_retry")
+    @SerializedName("please_retry")
     private String pleaseRetry;
-    @fG("please_select_province_first")
+    @SerializedName("please_select_province_first")
     private String pleaseSelectProvinceFirst;
-    @fG("please_select_shipping_method")
+    @SerializedName("please_select_shipping_method")
     private String pleaseSelectShippingMethod;
-    @fG("please_transfer_money_to_card_explain")
+    @SerializedName("please_transfer_money_to_card_explain")
     private String pleaseTransferMoneyToCardExplain;
-    @fG("please_upload_file")
+    @SerializedName("please_upload_file")
     private String pleaseUploadFile;
-    @fG("please_wait")
+    @SerializedName("please_wait")
     private String pleaseWait;
-    @fG("please_watch_full_ad_to_open_post")
+    @SerializedName("please_watch_full_ad_to_open_post")
     private String pleaseWatchFullAdToOpenPost;
-    @fG("poll")
+    @SerializedName("poll")
     private String poll;
-    @fG("poll_has_ended")
+    @SerializedName("poll_has_ended")
     private String pollHasEnded;
-    @fG("poll_is_active")
+    @SerializedName("poll_is_active")
     private String pollIsActive;
-    @fG("post_is_empty")
+    @SerializedName("post_is_empty")
     private String postIsEmpty;
-    @fG("post_is_not_in_correct_format_to_render")
+    @SerializedName("post_is_not_in_correct_format_to_render")
     private String postIsNotInCorrectFormatToRender;
-    @fG("post_is_under_construction")
+    @SerializedName("post_is_under_construction")
     private String postIsUnderConstruction;
-    @fG("post_need_login")
+    @SerializedName("post_need_login")
     private String postNeedLogin;
-    @fG("post_need_login_note")
+    @SerializedName("post_need_login_note")
     private String postNeedLoginNote;
-    @fG("post_not_found_404_error")
+    @SerializedName("post_not_found_404_error")
     private String postNotFound404Error;
-    @fG("post_tracking_code")
+    @SerializedName("post_tracking_code")
     private String postTrackingCode;
-    @fG("post_tracking_code_copied")
+    @SerializedName("post_tracking_code_copied")
     private String postTrackingCodeCopied;
-    @fG("postal_address")
+    @SerializedName("postal_address")
     private String postalAddress;
-    @fG("postal_code")
+    @SerializedName("postal_code")
     private String postalCode;
-    @fG("pp_mini_info1")
+    @SerializedName("pp_mini_info1")
     private String ppMiniInfo1;
-    @fG("pp_mini_info2")
+    @SerializedName("pp_mini_info2")
     private String ppMiniInfo2;
-    @fG("pp_mini_info3")
+    @SerializedName("pp_mini_info3")
     private String ppMiniInfo3;
-    @fG("pp_mini_info4")
+    @SerializedName("pp_mini_info4")
     private String ppMiniInfo4;
-    @fG("pp_mini_info5")
+    @SerializedName("pp_mini_info5")
     private String ppMiniInfo5;
-    @fG("pp_mini_info6")
+    @SerializedName("pp_mini_info6")
     private String ppMiniInfo6;
-    @fG("pp_second_guarantee_txt")
+    @SerializedName("pp_second_guarantee_txt")
     private String ppSecondGuaranteeTxt;
-    @fG("pp_third_guarantee_txt")
+    @SerializedName("pp_third_guarantee_txt")
     private String ppThirdGuaranteeTxt;
-    @fG("preview_of_post")
+    @SerializedName("preview_of_post")
     private String previewOfPost;
-    @fG("previous_post")
+    @SerializedName("previous_post")
     private String previousPost;
-    @fG("priority")
+    @SerializedName("priority")
     private String priority;
-    @fG("product_barcode")
+    @SerializedName("product_barcode")
     private String productBarcode;
-    @fG("product_buyer")
+    @SerializedName("product_buyer")
     private String productBuyer;
-    @fG("product_favorites")
+    @SerializedName("product_favorites")
     private String productFavorites;
-    @fG("product_id")
+    @SerializedName("product_id")
     private String productId;
-    @fG("product_is_under_construction")
+    @SerializedName("product_is_under_construction")
     private String productIsUnderConstruction;
-    @fG("product_link_has_been_copied")
+    @SerializedName("product_link_has_been_copied")
     private String productLinkHasBeenCopied;
-    @fG("province")
+    @SerializedName("province")
     private String province;
-    @fG("purchase")
+    @SerializedName("purchase")
     private String purchase;
-    @fG("question_count")
+    @SerializedName("question_count")
     private String questionCount;
-    @fG("question_duration")
+    @SerializedName("question_duration")
     private String questionDuration;
-    @fG("quiz_custom_numbering")
+    @SerializedName("quiz_custom_numbering")
     private String quizCustomNumbering;
-    @fG("quiz_explain")
+    @SerializedName("quiz_explain")
     private String quizExplain;
-    @fG("quiz_failed")
+    @SerializedName("quiz_failed")
     private String quizFailed;
-    @fG("quiz_is_not_active")
+    @SerializedName("quiz_is_not_active")
     private String quizIsNotActive;
-    @fG("quiz_key_compare_table")
+    @SerializedName("quiz_key_compare_table")
     private String quizKeyCompareTable;
-    @fG("quiz_passed")
+    @SerializedName("quiz_passed")
     private String quizPassed;
-    @fG("quiz_results_are_not_available_yet")
+    @SerializedName("quiz_results_are_not_available_yet")
     private String quizResultsAreNotAvailableYet;
-    @fG("quiz_start_btn")
+    @SerializedName("quiz_start_btn")
     private String quizStartBtn;
-    @fG("quiz_time_up")
+    @SerializedName("quiz_time_up")
     private String quizTimeUp;
-    @fG("read_details_and_buy_subscribe")
+    @SerializedName("read_details_and_buy_subscribe")
     private String readDetailsAndBuySubscribe;
-    @fG("receiver")
+    @SerializedName("receiver")
     private String receiver;
-    @fG("receiver_phone")
+    @SerializedName("receiver_phone")
     private String receiverPhone;
-    @fG("redirect_done")
+    @SerializedName("redirect_done")
     private String redirectDone;
-    @fG("refresh")
+    @SerializedName("refresh")
     private String refresh;
-    @fG("register")
+    @SerializedName("register")
     private String register;
-    @fG("remember_password_for_this_post")
+    @SerializedName("remember_password_for_this_post")
     private String rememberPasswordForThisPost;
-    @fG("remove_from_favorite")
+    @SerializedName("remove_from_favorite")
     private String removeFromFavorite;
-    @fG("remove_from_favorites_done")
+    @SerializedName("remove_from_favorites_done")
     private String removeFromFavoritesDone;
-    @fG("remove_session")
+    @SerializedName("remove_session")
     private String removeSession;
-    @fG("reply")
+    @SerializedName("reply")
     private String reply;
-    @fG("request_cancel_the_order")
+    @SerializedName("request_cancel_the_order")
     private String requestCancelTheOrder;
-    @fG("request_cancel_the_order_desc")
+    @SerializedName("request_cancel_the_order_desc")
     private String requestCancelTheOrderDesc;
-    @fG("request_return_the_order")
+    @SerializedName("request_return_the_order")
     private String requestReturnTheOrder;
-    @fG("resend_form")
+    @SerializedName("resend_form")
     private String resendForm;
-    @fG("resend_form_for_ordering_number")
+    @SerializedName("resend_form_for_ordering_number")
     private String resendFormForOrderingNumber;
-    @fG("resend_otp")
+    @SerializedName("resend_otp")
     private String resendOtp;
-    @fG("resend_otp_in")
+    @SerializedName("resend_otp_in")
     private String resendOtpIn;
-    @fG("resume_download")
+    @SerializedName("resume_download")
     private String resumeDownload;
-    @fG("retry")
+    @SerializedName("retry")
     private String retry;
-    @fG("return_is_not_possible_and_you_not_answered_yet_are_you_going_to_next_question")
+    @SerializedName("return_is_not_possible_and_you_not_answered_yet_are_you_going_to_next_question")
     private String returnIsNotPossibleAndYouNotAnsweredYetAreYouGoingToNextQuestion;
-    @fG("return_is_not_possible_are_you_going_to_next_question")
+    @SerializedName("return_is_not_possible_are_you_going_to_next_question")
     private String returnIsNotPossibleAreYouGoingToNextQuestion;
-    @fG("return_request_explain")
+    @SerializedName("return_request_explain")
     private String returnRequestExplain;
-    @fG("return_to_homepage")
+    @SerializedName("return_to_homepage")
     private String returnToHomepage;
-    @fG("return_to_track_form_order")
+    @SerializedName("return_to_track_form_order")
     private String returnToTrackFormOrder;
-    @fG("review")
+    @SerializedName("review")
     private String review;
-    @fG("rules_and_condition")
+    @SerializedName("rules_and_condition")
     private String rulesAndCondition;
-    @fG("save")
+    @SerializedName("save")
     private String save;
-    @fG("save_address")
+    @SerializedName("save_address")
     private String saveAddress;
-    @fG("save_and_resubmit_form")
+    @SerializedName("save_and_resubmit_form")
     private String saveAndResubmitForm;
-    @fG("save_to_gallery")
+    @SerializedName("save_to_gallery")
     private String saveToGallery;
-    @fG("saved_at")
+    @SerializedName("saved_at")
     private String savedAt;
-    @fG("saving_payment_data")
+    @SerializedName("saving_payment_data")
     private String savingPaymentData;
-    @fG("search")
+    @SerializedName("search")
     private String search;
-    @fG("search_everywhere")
+    @SerializedName("search_everywhere")
     private String searchEverywhere;
-    @fG("search_in")
+    @SerializedName("search_in")
     private String searchIn;
-    @fG("search_in_contents")
+    @SerializedName("search_in_contents")
     private String searchInContents;
-    @fG("search_in_items")
+    @SerializedName("search_in_items")
     private String searchInItems;
-    @fG("search_in_titles")
+    @SerializedName("search_in_titles")
     private String searchInTitles;
-    @fG("search_list_header_things_founded_in_cats")
+    @SerializedName("search_list_header_things_founded_in_cats")
     private String searchListHeaderThingsFoundedInCats;
-    @fG("search_list_header_things_founded_in_posts")
+    @SerializedName("search_list_header_things_founded_in_posts")
     private String searchListHeaderThingsFoundedInPosts;
-    @fG("search_result_by_cat_not_found")
+    @SerializedName("search_result_by_cat_not_found")
     private String searchResultByCatNotFound;
-    @fG("search_result_by_post_not_found")
+    @SerializedName("search_result_by_post_not_found")
     private String searchResultByPostNotFound;
-    @fG("secondary_cat_title")
+    @SerializedName("secondary_cat_title")
     private String secondaryCatTitle;
-    @fG("security_answer")
+    @SerializedName("security_answer")
     private String securityAnswer;
-    @fG("security_question")
+    @SerializedName("security_question")
     private String securityQuestion;
-    @fG("see_payment_log")
+    @SerializedName("see_payment_log")
     private String seePaymentLog;
-    @fG("see_results")
+    @SerializedName("see_results")
     private String seeResults;
-    @fG("select_an_option")
+    @SerializedName("select_an_option")
     private String selectAnOption;
-    @fG("select_file")
+    @SerializedName("select_file")
     private String selectFile;
-    @fG("select_font")
+    @SerializedName("select_font")
     private String selectFont;
-    @fG("select_session")
+    @SerializedName("select_session")
     private String selectSession;
-    @fG("selected_gateway_is_not_supported_in_this_version")
+    @SerializedName("selected_gateway_is_not_supported_in_this_version")
     private String selectedGatewayIsNotSupportedInThisVersion;
-    @fG("send_comment")
+    @SerializedName("send_comment")
     private String sendComment;
-    @fG("send_first_comment")
+    @SerializedName("send_first_comment")
     private String sendFirstComment;
-    @fG("send_message")
+    @SerializedName("send_message")
     private String sendMessage;
-    @fG("send_new_comment")
+    @SerializedName("send_new_comment")
     private String sendNewComment;
-    @fG("send_new_comment_in_reply")
+    @SerializedName("send_new_comment_in_reply")
     private String sendNewCommentInReply;
-    @fG("send_new_reply_to_reopen_ticket")
+    @SerializedName("send_new_reply_to_reopen_ticket")
     private String sendNewReplyToReopenTicket;
-    @fG("send_new_ticket_reply")
+    @SerializedName("send_new_ticket_reply")
     private String sendNewTicketReply;
-    @fG("send_otp")
+    @SerializedName("send_otp")
     private String sendOtp;
-    @fG("send_reply")
+    @SerializedName("send_reply")
     private String sendReply;
-    @fG("sending_otp")
+    @SerializedName("sending_otp")
     private String sendingOtp;
-    @fG("server_error")
+    @SerializedName("server_error")
     private String serverError;
-    @fG("session_no_limit")
+    @SerializedName("session_no_limit")
     private String sessionNoLimit;
-    @fG("settings")
+    @SerializedName("settings")
     private String settings;
-    @fG("share")
+    @SerializedName("share")
     private String share;
-    @fG("shipping_cost")
+    @SerializedName("shipping_cost")
     private String shippingCost;
-    @fG("shipping_method")
+    @SerializedName("shipping_method")
     private String shippingMethod;
-    @fG("show_name")
+    @SerializedName("show_name")
     private String showName;
-    @fG("show_post_is_possible_after_watch_rewarded_ad")
+    @SerializedName("show_post_is_possible_after_watch_rewarded_ad")
     private String showPostIsPossibleAfterWatchRewardedAd;
-    @fG("show_post_is_possible_after_watch_rewarded_ad_or_buy_a_subscribe")
+    @SerializedName("show_post_is_possible_after_watch_rewarded_ad_or_buy_a_subscribe")
     private String showPostIsPossibleAfterWatchRewardedAdOrBuyASubscribe;
-    @fG("show_quiz_answer_key")
+    @SerializedName("show_quiz_answer_key")
     private String showQuizAnswerKey;
-    @fG("show_quiz_descriptive_answers")
+    @SerializedName("show_quiz_descriptive_answers")
     private String showQuizDescriptiveAnswers;
-    @fG("show_quiz_results")
+    @SerializedName("show_quiz_results")
     private String showQuizResults;
-    @fG("show_result")
+    @SerializedName("show_result")
     private String showResult;
-    @fG("signup_done_after_admin_verify_you_can_login")
+    @SerializedName("signup_done_after_admin_verify_you_can_login")
     private String signupDoneAfterAdminVerifyYouCanLogin;
-    @fG("skip")
+    @SerializedName("skip")
     private String skip;
-    @fG("sort_by_most_cheap")
+    @SerializedName("sort_by_most_cheap")
     private String sortByMostCheap;
-    @fG("sort_by_most_expensive")
+    @SerializedName("sort_by_most_expensive")
     private String sortByMostExpensive;
-    @fG("sort_by_most_sale")
+    @SerializedName("sort_by_most_sale")
     private String sortByMostSale;
-    @fG("sort_by_newer")
+    @SerializedName("sort_by_newer")
     private String sortByNewer;
-    @fG("sorting")
+    @SerializedName("sorting")
     private String sorting;
-    @fG("specification")
+    @SerializedName("specification")
     private String specification;
-    @fG("splash_loading_text")
+    @SerializedName("splash_loading_text")
     private String splashLoadingText;
-    @fG("start")
+    @SerializedName("start")
     private String start;
-    @fG("starting_quiz")
+    @SerializedName("starting_quiz")
     private String startingQuiz;
-    @fG("starting_quiz_failed")
+    @SerializedName("starting_quiz_failed")
     private String startingQuizFailed;
-    @fG("status")
+    @SerializedName("status")
     private String status;
-    @fG("subject")
+    @SerializedName("subject")
     private String subject;
-    @fG("submit")
+    @SerializedName("submit")
     private String submit;
-    @fG("submit_and_enter")
+    @SerializedName("submit_and_enter")
     private String submitAndEnter;
-    @fG("submit_changes")
+    @SerializedName("submit_changes")
     private String submitChanges;
-    @fG("submit_new_address")
+    @SerializedName("submit_new_address")
     private String submitNewAddress;
-    @fG("submit_new_password")
+    @SerializedName("submit_new_password")
     private String submitNewPassword;
-    @fG("submit_new_ticket")
+    @SerializedName("submit_new_ticket")
     private String submitNewTicket;
-    @fG("submit_otp")
+    @SerializedName("submit_otp")
     private String submitOtp;
-    @fG("submit_request")
+    @SerializedName("submit_request")
     private String submitRequest;
-    @fG("submit_return_request")
+    @SerializedName("submit_return_request")
     private String submitReturnRequest;
-    @fG("submit_return_request_desc")
+    @SerializedName("submit_return_request_desc")
     private String submitReturnRequestDesc;
-    @fG("submitting_request")
+    @SerializedName("submitting_request")
     private String submittingRequest;
-    @fG("subscribe_is_not_extendable")
+    @SerializedName("subscribe_is_not_extendable")
     private String subscribeIsNotExtendable;
-    @fG("subscribe_purchase_or_extension")
+    @SerializedName("subscribe_purchase_or_extension")
     private String subscribePurchaseOrExtension;
-    @fG("subscribes")
+    @SerializedName("subscribes")
     private String subscribes;
-    @fG("success")
+    @SerializedName("success")
     private String success;
-    @fG("successful_login")
+    @SerializedName("successful_login")
     private String successfulLogin;
-    @fG("super_simple_dialog_confirm_text")
+    @SerializedName("super_simple_dialog_confirm_text")
     private String superSimpleDialogConfirmText;
-    @fG("system_note")
+    @SerializedName("system_note")
     private String systemNote;
-    @fG("tertiary_cat_title")
+    @SerializedName("tertiary_cat_title")
     private String tertiaryCatTitle;
-    @fG("text_copied_to_clipboard")
+    @SerializedName("text_copied_to_clipboard")
     private String textCopiedToClipboard;
-    @fG("text_size")
+    @SerializedName("text_size")
     private String textSize;
-    @fG("thank_you_for_your_shopping")
+    @SerializedName("thank_you_for_your_shopping")
     private String thankYouForYourShopping;
-    @fG("thank_you_for_your_support")
+    @SerializedName("thank_you_for_your_support")
     private String thankYouForYourSupport;
-    @fG("the_order_not_found")
+    @SerializedName("the_order_not_found")
     private String theOrderNotFound;
-    @fG("the_requested_count_is_not_available")
+    @SerializedName("the_requested_count_is_not_available")
     private String theRequestedCountIsNotAvailable;
-    @fG("the_uploaded_file_size_is_more_than_limit")
+    @SerializedName("the_uploaded_file_size_is_more_than_limit")
     private String theUploadedFileSizeIsMoreThanLimit;
-    @fG("there_is_no_active_session")
+    @SerializedName("there_is_no_active_session")
     private String thereIsNoActiveSession;
-    @fG("there_is_no_activity_to_handle_intent")
+    @SerializedName("there_is_no_activity_to_handle_intent")
     private String thereIsNoActivityToHandleIntent;
-    @fG("there_is_no_more_items_in_stock")
+    @SerializedName("there_is_no_more_items_in_stock")
     private String thereIsNoMoreItemsInStock;
-    @fG("there_is_no_shipping_method_for_this_address")
+    @SerializedName("there_is_no_shipping_method_for_this_address")
     private String thereIsNoShippingMethodForThisAddress;
-    @fG("there_is_no_ticket")
+    @SerializedName("there_is_no_ticket")
     private String thereIsNoTicket;
-    @fG("this_order_will_deliver_to")
+    @SerializedName("this_order_will_deliver_to")
     private String thisOrderWillDeliverTo;
-    @fG("this_post_is_available_for_active_subscribers")
+    @SerializedName("this_post_is_available_for_active_subscribers")
     private String thisPostIsAvailableForActiveSubscribers;
-    @fG("this_post_is_only_for_subscribed_users")
+    @SerializedName("this_post_is_only_for_subscribed_users")
     private String thisPostIsOnlyForSubscribedUsers;
-    @fG("this_post_is_password_protected_enter_pass")
+    @SerializedName("this_post_is_password_protected_enter_pass")
     private String thisPostIsPasswordProtectedEnterPass;
-    @fG("ticket")
+    @SerializedName("ticket")
     private String ticket;
-    @fG("ticket_is_not_exist")
+    @SerializedName("ticket_is_not_exist")
     private String ticketIsNotExist;
-    @fG("ticket_number")
+    @SerializedName("ticket_number")
     private String ticketNumber;
-    @fG("ticket_reply_text")
+    @SerializedName("ticket_reply_text")
     private String ticketReplyText;
-    @fG("ticket_text")
+    @SerializedName("ticket_text")
     private String ticketText;
-    @fG("tickets")
+    @SerializedName("tickets")
     private String tickets;
-    @fG("timeout_error")
+    @SerializedName("timeout_error")
     private String timeoutError;
-    @fG("today")
+    @SerializedName("today")
     private String today;
-    @fG("total_cart_amount")
+    @SerializedName("total_cart_amount")
     private String totalCartAmount;
-    @fG("total_cart_discount")
+    @SerializedName("total_cart_discount")
     private String totalCartDiscount;
-    @fG("track_form_order")
+    @SerializedName("track_form_order")
     private String trackFormOrder;
-    @fG("track_in_post_website")
+    @SerializedName("track_in_post_website")
     private String trackInPostWebsite;
-    @fG("tracking_code")
+    @SerializedName("tracking_code")
     private String trackingCode;
-    @fG("transfer_trancking_code_and_description")
+    @SerializedName("transfer_trancking_code_and_description")
     private String transferTranckingCodeAndDescription;
-    @fG("transfer_trancking_code_img")
+    @SerializedName("transfer_trancking_code_img")
     private String transferTranckingCodeImg;
-    @fG("transfering")
+    @SerializedName("transfering")
     private String transfering;
-    @fG("transferring_to_gateway")
+    @SerializedName("transferring_to_gateway")
     private String transferringToGateway;
-    @fG("try_again")
+    @SerializedName("try_again")
     private String tryAgain;
-    @fG("unanswered_question")
+    @SerializedName("unanswered_question")
     private String unansweredQuestion;
-    @fG("under_construction")
+    @SerializedName("under_construction")
     private String underConstruction;
-    @fG("unknown_error")
+    @SerializedName("unknown_error")
     private String unknownError;
-    @fG("unlimited")
+    @SerializedName("unlimited")
     private String unlimited;
-    @fG("unsupported_field")
+    @SerializedName("unsupported_field")
     private String unsupportedField;
-    @fG("unsupported_format")
+    @SerializedName("unsupported_format")
     private String unsupportedFormat;
-    @fG("update_button")
+    @SerializedName("update_button")
     private String updateButton;
-    @fG("update_description_force_text")
+    @SerializedName("update_description_force_text")
     private String updateDescriptionForceText;
-    @fG("update_description_normal_text")
+    @SerializedName("update_description_normal_text")
     private String updateDescriptionNormalText;
-    @fG("update_header_text")
+    @SerializedName("update_header_text")
     private String updateHeaderText;
-    @fG("update_new")
+    @SerializedName("update_new")
     private String updateNew;
-    @fG("update_old")
+    @SerializedName("update_old")
     private String updateOld;
-    @fG("upload_attachment_file")
+    @SerializedName("upload_attachment_file")
     private String uploadAttachmentFile;
-    @fG("upload_file")
+    @SerializedName("upload_file")
     private String uploadFile;
-    @fG("upload_image")
+    @SerializedName("upload_image")
     private String uploadImage;
-    @fG("user")
+    @SerializedName("user")
     private String user;
-    @fG("user_answered")
+    @SerializedName("user_answered")
     private String userAnswered;
-    @fG("user_not_found_please_register_first")
+    @SerializedName("user_not_found_please_register_first")
     private String userNotFoundPleaseRegisterFirst;
-    @fG("username")
+    @SerializedName("username")
     private String username;
-    @fG("username_cant_be_empty")
+    @SerializedName("username_cant_be_empty")
     private String usernameCantBeEmpty;
-    @fG("verify_email")
+    @SerializedName("verify_email")
     private String verifyEmail;
-    @fG("verify_phone")
+    @SerializedName("verify_phone")
     private String verifyPhone;
-    @fG("vote")
+    @SerializedName("vote")
     private String vote;
-    @fG("vpn_warning")
+    @SerializedName("vpn_warning")
     private String vpnWarning;
-    @fG("waiting")
+    @SerializedName("waiting")
     private String waiting;
-    @fG("wallet")
+    @SerializedName("wallet")
     private String wallet;
-    @fG("wallet_balance")
+    @SerializedName("wallet_balance")
     private String walletBalance;
-    @fG("wallet_balance_is_not_enough")
+    @SerializedName("wallet_balance_is_not_enough")
     private String walletBalanceIsNotEnough;
-    @fG("wallet_balance_not_received")
+    @SerializedName("wallet_balance_not_received")
     private String walletBalanceNotReceived;
-    @fG("warning")
+    @SerializedName("warning")
     private String warning;
-    @fG("watch_ad")
+    @SerializedName("watch_ad")
     private String watchAd;
-    @fG("watch_ad_and_show_post")
+    @SerializedName("watch_ad_and_show_post")
     private String watchAdAndShowPost;
-    @fG("with_button_below_you_will_redirect_to_gateway")
+    @SerializedName("with_button_below_you_will_redirect_to_gateway")
     private String withButtonBelowYouWillRedirectToGateway;
-    @fG("with_plus_button_create_first_ticket")
+    @SerializedName("with_plus_button_create_first_ticket")
     private String withPlusButtonCreateFirstTicket;
-    @fG("working")
+    @SerializedName("working")
     private String working;
-    @fG("wrong_captcha")
+    @SerializedName("wrong_captcha")
     private String wrongCaptcha;
-    @fG("wrong_password")
+    @SerializedName("wrong_password")
     private String wrongPassword;
-    @fG("x_of_y_questions_answered")
+    @SerializedName("x_of_y_questions_answered")
     private String xOfYQuestionsAnswered;
-    @fG("years")
+    @SerializedName("years")
     private String years;
-    @fG("yes")
+    @SerializedName("yes")
     private String yes;
-    @fG("yes_cancel_it")
+    @SerializedName("yes_cancel_it")
     private String yesCancelIt;
-    @fG("you_already_purchased_this_item_and_you_cant_buy_again")
+    @SerializedName("you_already_purchased_this_item_and_you_cant_buy_again")
     private String youAlreadyPurchasedThisItemAndYouCantBuyAgain;
-    @fG("you_already_purchased_this_product")
+    @SerializedName("you_already_purchased_this_product")
     private String youAlreadyPurchasedThisProduct;
-    @fG("you_already_purchased_this_subscribe_and_its_not_expired")
+    @SerializedName("you_already_purchased_this_subscribe_and_its_not_expired")
     private String youAlreadyPurchasedThisSubscribeAndItsNotExpired;
-    @fG("you_already_taken_this_quiz")
+    @SerializedName("you_already_taken_this_quiz")
     private String youAlreadyTakenThisQuiz;
-    @fG("you_already_taken_this_quiz_n_times")
+    @SerializedName("you_already_taken_this_quiz_n_times")
     private String youAlreadyTakenThisQuizNTimes;
-    @fG("you_are_in_preview")
+    @SerializedName("you_are_in_preview")
     private String youAreInPreview;
-    @fG("you_are_not_logged_in_yet")
+    @SerializedName("you_are_not_logged_in_yet")
     private String youAreNotLoggedInYet;
-    @fG("you_can_access_this_post_by_having_above_subscribe")
+    @SerializedName("you_can_access_this_post_by_having_above_subscribe")
     private String youCanAccessThisPostByHavingAboveSubscribe;
-    @fG("you_can_access_this_post_by_having_one_of_above_subscribes")
+    @SerializedName("you_can_access_this_post_by_having_one_of_above_subscribes")
     private String youCanAccessThisPostByHavingOneOfAboveSubscribes;
-    @fG("you_cant_buy_more_items")
+    @SerializedName("you_cant_buy_more_items")
     private String youCantBuyMoreItems;
-    @fG("you_cant_buy_this_number_of_items")
+    @SerializedName("you_cant_buy_this_number_of_items")
     private String youCantBuyThisNumberOfItems;
     /**
      * This entry and the next have near-identical names but different strings. Merging them would
      * leave one of the two getters without a value.
      */
-    @fG("you_cant_delete_current_device_session")
+    @SerializedName("you_cant_delete_current_device_session")
     private String youCantDeleteCurrentDeviceSession;
-    @fG("you_cant_delete_your_current_device_session")
+    @SerializedName("you_cant_delete_your_current_device_session")
     private String youCantDeleteYourCurrentDeviceSession;
-    @fG("you_cant_retake_the_exam")
+    @SerializedName("you_cant_retake_the_exam")
     private String youCantRetakeTheExam;
-    @fG("you_cant_signup_without_agree_with_rules")
+    @SerializedName("you_cant_signup_without_agree_with_rules")
     private String youCantSignupWithoutAgreeWithRules;
-    @fG("you_denid_storage_permission_with_dont_ask_again_please_grant_permission_from_settings")
+    @SerializedName("you_denid_storage_permission_with_dont_ask_again_please_grant_permission_from_settings")
     private String youDenidStoragePermissionWithDontAskAgainPleaseGrantPermissionFromSettings;
-    @fG("you_did_not_answered_x_questions_are_you_sure_finishing_exam")
+    @SerializedName("you_did_not_answered_x_questions_are_you_sure_finishing_exam")
     private String youDidNotAnsweredXQuestionsAreYouSureFinishingExam;
-    @fG("you_got_a_great_results")
+    @SerializedName("you_got_a_great_results")
     private String youGotAGreatResults;
-    @fG("you_has_already_purchased_this_item")
+    @SerializedName("you_has_already_purchased_this_item")
     private String youHasAlreadyPurchasedThisItem;
-    @fG("you_have_access_to_this_as_an_admin")
+    @SerializedName("you_have_access_to_this_as_an_admin")
     private String youHaveAccessToThisAsAnAdmin;
-    @fG("you_have_no_active_subscribe")
+    @SerializedName("you_have_no_active_subscribe")
     private String youHaveNoActiveSubscribe;
-    @fG("you_have_purchased_this_product")
+    @SerializedName("you_have_purchased_this_product")
     private String youHavePurchasedThisProduct;
-    @fG("you_logged_in_successfully")
+    @SerializedName("you_logged_in_successfully")
     private String youLoggedInSuccessfully;
-    @fG("you_logged_out_successfully")
+    @SerializedName("you_logged_out_successfully")
     private String youLoggedOutSuccessfully;
-    @fG("you_need_buy_subscribe_to_access_this_post")
+    @SerializedName("you_need_buy_subscribe_to_access_this_post")
     private String youNeedBuySubscribeToAccessThisPost;
-    @fG("you_need_login_to_access_this")
+    @SerializedName("you_need_login_to_access_this")
     private String youNeedLoginToAccessThis;
-    @fG("you_need_login_to_vote")
+    @SerializedName("you_need_login_to_vote")
     private String youNeedLoginToVote;
-    @fG("you_registered_successfully")
+    @SerializedName("you_registered_successfully")
     private String youRegisteredSuccessfully;
-    @fG("your_active_sessions")
+    @SerializedName("your_active_sessions")
     private String yourActiveSessions;
-    @fG("your_answer_status")
+    @SerializedName("your_answer_status")
     private String yourAnswerStatus;
-    @fG("your_best_result")
+    @SerializedName("your_best_result")
     private String yourBestResult;
-    @fG("your_comment_text")
+    @SerializedName("your_comment_text")
     private String yourCommentText;
-    @fG("your_devices_logedin")
+    @SerializedName("your_devices_logedin")
     private String yourDevicesLogedin;
-    @fG("your_favorites_list_is_empty")
+    @SerializedName("your_favorites_list_is_empty")
     private String yourFavoritesListIsEmpty;
-    @fG("your_form_orders")
+    @SerializedName("your_form_orders")
     private String yourFormOrders;
-    @fG("your_payments_list")
+    @SerializedName("your_payments_list")
     private String yourPaymentsList;
-    @fG("your_purchase_history")
+    @SerializedName("your_purchase_history")
     private String yourPurchaseHistory;
-    @fG("your_quiz_status")
+    @SerializedName("your_quiz_status")
     private String yourQuizStatus;
-    @fG("your_score")
+    @SerializedName("your_score")
     private String yourScore;
-    @fG("your_scores_chart")
+    @SerializedName("your_scores_chart")
     private String yourScoresChart;
-    @fG("your_subscribe_has_expired")
+    @SerializedName("your_subscribe_has_expired")
     private String yourSubscribeHasExpired;
-    @fG("your_subscribes")
+    @SerializedName("your_subscribes")
     private String yourSubscribes;
 
     /**

@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.models;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only like AccountItemsItem. The int fields default to 0 when never assigned, so 0 can't be
@@ -8,31 +8,31 @@ import ir.tapsell.plus.fG;
  */
 public class BottombarItemsItem {
 
-	@fG("app_id")
+	@SerializedName("app_id")
 	private int appId;
 
-	@fG("icon_code")
+	@SerializedName("icon_code")
 	private String iconCode;
 
-	@fG("icon_color")
+	@SerializedName("icon_color")
 	private String iconColor;
 
-	@fG("id")
+	@SerializedName("id")
 	private int id;
 
-	@fG("intent_data")
+	@SerializedName("intent_data")
 	private String intentData;
 
-	@fG("intent_type")
+	@SerializedName("intent_type")
 	private String intentType;
 
-	@fG("pos")
+	@SerializedName("pos")
 	private int pos;
 
-	@fG("text")
+	@SerializedName("text")
 	private String text;
 
-	@fG("text_color")
+	@SerializedName("text_color")
 	private String textColor;
 
 	public int getAppId(){

@@ -2,8 +2,8 @@ package ir.almelix.mpapp.models;
 
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.io.Serializable;
 
@@ -18,13 +18,13 @@ public class Bs5Response implements Serializable{
 	 */
 	private static final long serialVersionUID = -2872971625597466879L;
 
-	@fG("code")
+	@SerializedName("code")
 	private Integer code;
-	@fG("fa")
+	@SerializedName("fa")
 	private String fa;
-	@fG("en")
+	@SerializedName("en")
 	private String en;
-	@fG("data")
+	@SerializedName("data")
 	private String data;
 
 	public Bs5Response() {
@@ -39,7 +39,7 @@ public class Bs5Response implements Serializable{
 	}
 
 	public static Bs5Response fromJson(String jsonString) {
-		return ((Bs5Response) q7.a(jsonString, Bs5Response.class));
+		return ((Bs5Response) FontApplier.fromJson(jsonString, Bs5Response.class));
 	}
 
 	public Integer getCode() {

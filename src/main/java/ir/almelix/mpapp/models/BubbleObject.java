@@ -1,25 +1,25 @@
 package ir.almelix.mpapp.models;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All counters are primitive ints, so a count that was never set reads as 0, not null.
  */
 public class BubbleObject{
 
-	@fG("active_sessions")
+	@SerializedName("active_sessions")
 	private int activeSessions;
 
-	@fG("active_subscribes")
+	@SerializedName("active_subscribes")
 	private int activeSubscribes;
 
-	@fG("cart_items")
+	@SerializedName("cart_items")
 	private int cartItems;
 
-	@fG("open_tickets")
+	@SerializedName("open_tickets")
 	private int openTickets;
 
-	@fG("working_orders")
+	@SerializedName("working_orders")
 	private int workingOrders;
 
 	public int getActiveSessions(){

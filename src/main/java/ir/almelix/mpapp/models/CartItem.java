@@ -3,8 +3,8 @@ package ir.almelix.mpapp.models;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.util.List;
 
@@ -14,47 +14,47 @@ import java.util.List;
  */
 public class CartItem{
 
-	@fG("max_quantity")
+	@SerializedName("max_quantity")
 	private int maxQuantity;
 
-	@fG("max_quantity_for_user")
+	@SerializedName("max_quantity_for_user")
 	private int maxQuantityForUser;
 
-	@fG("price")
+	@SerializedName("price")
 	private String price;
 
-	@fG("price_off")
+	@SerializedName("price_off")
 	private String priceOff;
 
-	@fG("product_id")
+	@SerializedName("product_id")
 	private String productId;
 
-	@fG("product_image")
+	@SerializedName("product_image")
 	private String productImage;
 
-	@fG("product_name")
+	@SerializedName("product_name")
 	private String productName;
 
-	@fG("quantity")
+	@SerializedName("quantity")
 	private int quantity;
 
-	@fG("type")
+	@SerializedName("type")
 	private String type;
 
-	@fG("variable_detail_list")
+	@SerializedName("variable_detail_list")
 	private List<VariableDetailListItem> variableDetailList;
 
-	@fG("variable_id")
+	@SerializedName("variable_id")
 	private String variableId;
 
-	@fG("variable_name")
+	@SerializedName("variable_name")
 	private String variableName;
 
-	@fG("variables")
+	@SerializedName("variables")
 	private String variables;
 
 	public static CartItem fromJson(String jsonString) {
-		return ((CartItem) q7.a(jsonString, CartItem.class));
+		return ((CartItem) FontApplier.fromJson(jsonString, CartItem.class));
 	}
 	/**
 	 * The anonymous TypeToken subclass keeps the List<CartItem> element type past erasure. Without

@@ -3,8 +3,8 @@ package ir.almelix.mpapp.models;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.util.List;
 
@@ -14,174 +14,174 @@ import java.util.List;
  */
 public class CategoriesItem{
 
-	@fG("actionbar_color")
+	@SerializedName("actionbar_color")
 	private String actionbarColor;
 
-	@fG("actionbar_icon_code")
+	@SerializedName("actionbar_icon_code")
 	private String actionbarIconCode;
 
-	@fG("actionbar_icon_intent_data")
+	@SerializedName("actionbar_icon_intent_data")
 	private String actionbarIconIntentData;
 
-	@fG("actionbar_icon_intent_type")
+	@SerializedName("actionbar_icon_intent_type")
 	private String actionbarIconIntentType;
 
-	@fG("app_id")
+	@SerializedName("app_id")
 	private int appId;
 
-	@fG("arrow_color")
+	@SerializedName("arrow_color")
 	private String arrowColor;
 
-	@fG("background_color")
+	@SerializedName("background_color")
 	private String backgroundColor;
 
-	@fG("background_img")
+	@SerializedName("background_img")
 	private String backgroundImg;
 
-	@fG("box_background_color")
+	@SerializedName("box_background_color")
 	private String boxBackgroundColor;
 
-	@fG("box_corner_radius")
+	@SerializedName("box_corner_radius")
 	private int boxCornerRadius;
 
-	@fG("box_margin")
+	@SerializedName("box_margin")
 	private int boxMargin;
 
-	@fG("custom_order_byuser")
+	@SerializedName("custom_order_byuser")
 	private int customOrderByuser;
 
-	@fG("custom_order_options")
+	@SerializedName("custom_order_options")
 	private String customOrderOptions;
 
-	@fG("data")
+	@SerializedName("data")
 	private String data;
 
-	@fG("date")
+	@SerializedName("date")
 	private String date;
 
-	@fG("date_updated")
+	@SerializedName("date_updated")
 	private String dateUpdated;
 
-	@fG("desc_text_color")
+	@SerializedName("desc_text_color")
 	private String descTextColor;
 
-	@fG("description_max_lines")
+	@SerializedName("description_max_lines")
 	private int descriptionMaxLines;
 
-	@fG("grid_width")
+	@SerializedName("grid_width")
 	private int gridWidth;
 
-	@fG("grid_width_mobile")
+	@SerializedName("grid_width_mobile")
 	private int gridWidthMobile;
 
-	@fG("header_banner")
+	@SerializedName("header_banner")
 	private String headerBanner;
 
-	@fG("id")
+	@SerializedName("id")
 	private int id;
 
-	@fG("image")
+	@SerializedName("image")
 	private String image;
 
-	@fG("image_margin")
+	@SerializedName("image_margin")
 	private int imageMargin;
 
-	@fG("image_ratio")
+	@SerializedName("image_ratio")
 	private String imageRatio;
 
-	@fG("img_corner_radius")
+	@SerializedName("img_corner_radius")
 	private int imgCornerRadius;
 
-	@fG("list_img_height")
+	@SerializedName("list_img_height")
 	private int listImgHeight;
 
-	@fG("list_img_height_mobile")
+	@SerializedName("list_img_height_mobile")
 	private int listImgHeightMobile;
 
-	@fG("list_type")
+	@SerializedName("list_type")
 	private int listType;
 
-	@fG("parent_id")
+	@SerializedName("parent_id")
 	private int parentId;
 
 	/**
 	 * Integer rather than int, so a category can have no position at all. getPos() may return
 	 * null.
 	 */
-	@fG("pos")
+	@SerializedName("pos")
 	private Integer pos;
 
-	@fG("primary_link")
+	@SerializedName("primary_link")
 	private String primaryLink;
 
-	@fG("primary_link_full_url")
+	@SerializedName("primary_link_full_url")
 	private String primaryLinkFullUrl;
 
-	@fG("primary_link_type")
+	@SerializedName("primary_link_type")
 	private int primaryLinkType;
 
-	@fG("quick_add_to_cart")
+	@SerializedName("quick_add_to_cart")
 	private int quickAddToCart;
 
-	@fG("seo_description")
+	@SerializedName("seo_description")
 	private String seoDescription;
 
-	@fG("seo_title")
+	@SerializedName("seo_title")
 	private String seoTitle;
 
-	@fG("show_dates")
+	@SerializedName("show_dates")
 	private int showDates;
 
-	@fG("show_likes")
+	@SerializedName("show_likes")
 	private int showLikes;
 
-	@fG("show_mixed_posts")
+	@SerializedName("show_mixed_posts")
 	private int showMixedPosts;
 
-	@fG("show_postviews")
+	@SerializedName("show_postviews")
 	private int showPostviews;
 
-	@fG("show_price")
+	@SerializedName("show_price")
 	private int showPrice;
 
-	@fG("show_sub_posts")
+	@SerializedName("show_sub_posts")
 	private int showSubPosts;
 
-	@fG("subcat_boxed_img_height")
+	@SerializedName("subcat_boxed_img_height")
 	private int subcatBoxedImgHeight;
 
-	@fG("subcat_boxed_img_height_mobile")
+	@SerializedName("subcat_boxed_img_height_mobile")
 	private int subcatBoxedImgHeightMobile;
 
-	@fG("subcats_with_posts_display_mode")
+	@SerializedName("subcats_with_posts_display_mode")
 	private String subcatsWithPostsDisplayMode;
 
-	@fG("subitems_order")
+	@SerializedName("subitems_order")
 	private String subitemsOrder;
 
-	@fG("summary")
+	@SerializedName("summary")
 	private String summary;
 
-	@fG("title")
+	@SerializedName("title")
 	private String title;
 
-	@fG("title_max_lines")
+	@SerializedName("title_max_lines")
 	private int titleMaxLines;
 
-	@fG("title_text_color")
+	@SerializedName("title_text_color")
 	private String titleTextColor;
 
-	@fG("view_like_date_text_color")
+	@SerializedName("view_like_date_text_color")
 	private String viewLikeDateTextColor;
 
-	@fG("visible_in_list")
+	@SerializedName("visible_in_list")
 	private int visibleInList;
 
-	@fG("where_to_show_data")
+	@SerializedName("where_to_show_data")
 	private String whereToShowData;
 
 	public static CategoriesItem fromJson(String jsonString) {
-		return ((CategoriesItem) q7.a(jsonString, CategoriesItem.class));
+		return ((CategoriesItem) FontApplier.fromJson(jsonString, CategoriesItem.class));
 	}
 	public static List<CategoriesItem> fromJsonArray(String jsonString) {
 		// The TypeToken here is Guava's, not Gson's. That still works because only getType(), a

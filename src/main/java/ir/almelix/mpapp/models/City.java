@@ -3,8 +3,8 @@ package ir.almelix.mpapp.models;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.util.List;
 
@@ -13,17 +13,17 @@ import java.util.List;
  */
 public class City{
 
-	@fG("id")
+	@SerializedName("id")
 	private int id;
 
-	@fG("name")
+	@SerializedName("name")
 	private String name;
 
-	@fG("province_id")
+	@SerializedName("province_id")
 	private int provinceId;
 
 	public static City fromJson(String jsonString) {
-		return ((City) q7.a(jsonString, City.class));
+		return ((City) FontApplier.fromJson(jsonString, City.class));
 	}
 	/**
 	 * The anonymous TypeToken subclass keeps the List<City> element type at runtime. Gson returns

@@ -1,19 +1,19 @@
 package ir.almelix.mpapp.models;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only holder. All three fields stay null when never set.
  */
 public class ColorMapItem{
 
-	@fG("color_code")
+	@SerializedName("color_code")
 	private String colorCode;
 
-	@fG("color_name")
+	@SerializedName("color_name")
 	private String colorName;
 
-	@fG("data")
+	@SerializedName("data")
 	private String data;
 
 	public String getColorCode(){

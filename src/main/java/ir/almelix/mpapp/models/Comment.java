@@ -3,8 +3,8 @@ package ir.almelix.mpapp.models;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.io.Serializable;
 import java.util.List;
@@ -19,21 +19,21 @@ public class Comment implements Serializable {
 	 * Changing this value breaks reading comments that were serialized before the change.
 	 */
 	private static final long serialVersionUID = -2747655222384781676L;
-	@fG("id")
+	@SerializedName("id")
 	private Integer id;
-	@fG("post_id")
+	@SerializedName("post_id")
 	private Integer postId;
-	@fG("user_id")
+	@SerializedName("user_id")
 	private Integer userId;
-	@fG("show_name")
+	@SerializedName("show_name")
 	private String showName;
-	@fG("comment_text")
+	@SerializedName("comment_text")
 	private String commentText;
-	@fG("reply_of_comment_id")
+	@SerializedName("reply_of_comment_id")
 	private Integer replyOfCommentId;
-	@fG("confirmed")
+	@SerializedName("confirmed")
 	private Integer confirmed;
-	@fG("date")
+	@SerializedName("date")
 	private String date;
 
 	public Comment() {
@@ -55,7 +55,7 @@ public class Comment implements Serializable {
 	}
 	
 	public static Comment fromJson(String jsonString) {
-		return ((Comment) q7.a(jsonString, Comment.class));
+		return ((Comment) FontApplier.fromJson(jsonString, Comment.class));
 	}
 	public static List<Comment> fromJsonArray(String jsonString) {
 		// The anonymous TypeToken subclass keeps the List<Comment> element type past erasure.

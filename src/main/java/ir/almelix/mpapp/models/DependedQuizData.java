@@ -1,23 +1,23 @@
 package ir.almelix.mpapp.models;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are filled only by reflection, so a key absent from the JSON leaves an int at 0 and a
  * String at null.
  */
 public class DependedQuizData {
-    @fG("id")
+    @SerializedName("id")
     private int id;
-    @fG("quiz_key")
+    @SerializedName("quiz_key")
     private String quizKey;
-    @fG("title")
+    @SerializedName("title")
     private String title;
-    @fG("min_percent_to_pass")
+    @SerializedName("min_percent_to_pass")
     private int minPercentToPass;
-    @fG("negative_mark")
+    @SerializedName("negative_mark")
     private int negativeMark;
-    @fG("quiz_user_answer")
+    @SerializedName("quiz_user_answer")
     private String quizUserAnswer;
 
     public int getId() {

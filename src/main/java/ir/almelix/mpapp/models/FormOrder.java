@@ -3,8 +3,8 @@ package ir.almelix.mpapp.models;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.util.List;
 
@@ -13,35 +13,35 @@ import java.util.List;
  * their keys are absent.
  */
 public class FormOrder {
-    @fG("id")
+    @SerializedName("id")
     private int id;
-    @fG("app_id")
+    @SerializedName("app_id")
     private int appId;
-    @fG("user_id")
+    @SerializedName("user_id")
     private int userId;
-    @fG("purchase_id")
+    @SerializedName("purchase_id")
     private int purchaseId;
-    @fG("title")
+    @SerializedName("title")
     private String title;
-    @fG("status")
+    @SerializedName("status")
     private String status;
-    @fG("final_amount")
+    @SerializedName("final_amount")
     private String finalAmount;
-    @fG("payment_status")
+    @SerializedName("payment_status")
     private String paymentStatus;
-    @fG("form_id")
+    @SerializedName("form_id")
     private int formId;
-    @fG("form_response_id")
+    @SerializedName("form_response_id")
     private int formResponseId;
-    @fG("date")
+    @SerializedName("date")
     private String date;
-    @fG("date_updated")
+    @SerializedName("date_updated")
     private String dateUpdated;
-    @fG("what_user_can_reply")
+    @SerializedName("what_user_can_reply")
     private String whatUserCanReply;
-    @fG("form_order_responses")
+    @SerializedName("form_order_responses")
     private List<FormOrderResponsesItem> formOrderResponses;
-    @fG("form_order_logs")
+    @SerializedName("form_order_logs")
     private List<FormOrderLogsItem> formOrderLogs;
 
     /**
@@ -55,7 +55,7 @@ public class FormOrder {
     }
 
     public static FormOrder fromJson(String json) {
-        return (FormOrder) q7.a(json, FormOrder.class);
+        return (FormOrder) FontApplier.fromJson(json, FormOrder.class);
     }
 
     /**

@@ -1,40 +1,40 @@
 package ir.almelix.mpapp.models;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is read-only after deserialization. Ints default to 0 and Strings to null when the
  * key is missing.
  */
 public class FormOrderLogsItem {
-    @fG("id")
+    @SerializedName("id")
     private int id;
-    @fG("form_order_id")
+    @SerializedName("form_order_id")
     private int formOrderId;
-    @fG("app_id")
+    @SerializedName("app_id")
     private int appId;
-    @fG("user_id")
+    @SerializedName("user_id")
     private int userId;
-    @fG("date")
+    @SerializedName("date")
     private String date;
-    @fG("role_label")
+    @SerializedName("role_label")
     private String roleLabel;
-    @fG("response_text")
+    @SerializedName("response_text")
     private String responseText;
-    @fG("response_file")
+    @SerializedName("response_file")
     private String responseFile;
-    @fG("response_btn_text")
+    @SerializedName("response_btn_text")
     private String responseBtnText;
-    @fG("response_intent_type")
+    @SerializedName("response_intent_type")
     private String responseIntentType;
-    @fG("response_intent_data")
+    @SerializedName("response_intent_data")
     private String responseIntentData;
     /**
      * An int rather than a boolean, so callers compare it with numbers. A missing key reads as 0.
      */
-    @fG("visible_for_user")
+    @SerializedName("visible_for_user")
     private int visibleForUser;
-    @fG("author_id")
+    @SerializedName("author_id")
     private int authorId;
 
     public int getAppId() {

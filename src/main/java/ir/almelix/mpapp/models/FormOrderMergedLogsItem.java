@@ -1,17 +1,17 @@
 package ir.almelix.mpapp.models;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps either a FormOrderLogsItem or a FormOrderResponsesItem so both can sit in one date-keyed
  * list. The type string must match what originalItem really holds.
  */
 public class FormOrderMergedLogsItem {
-    @fG("type")
+    @SerializedName("type")
     public String type;
-    @fG("date")
+    @SerializedName("date")
     public String date;
-    @fG("originalItem")
+    @SerializedName("originalItem")
     public Object originalItem;
 
     public FormOrderMergedLogsItem(String type, String date, Object originalItem) {

@@ -1,25 +1,25 @@
 package ir.almelix.mpapp.models;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only after deserialization. The response text is kept as a raw String, and date is compared
  * as text, not as a parsed date.
  */
 public class FormOrderResponsesItem {
-    @fG("id")
+    @SerializedName("id")
     private int id;
-    @fG("form_order_id")
+    @SerializedName("form_order_id")
     private int formOrderId;
-    @fG("app_id")
+    @SerializedName("app_id")
     private int appId;
-    @fG("user_id")
+    @SerializedName("user_id")
     private int userId;
-    @fG("form_id")
+    @SerializedName("form_id")
     private int formId;
-    @fG("response")
+    @SerializedName("response")
     private String response;
-    @fG("date")
+    @SerializedName("date")
     private String date;
 
     public int getAppId() {

@@ -3,8 +3,8 @@ package ir.almelix.mpapp.models;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.util.List;
 
@@ -12,13 +12,13 @@ import java.util.List;
  * Generic over the element type of response, but the static helpers below use the raw type.
  */
 public class FormResponse<T> {
-    @fG("title")
+    @SerializedName("title")
     private String title;
-    @fG("type")
+    @SerializedName("type")
     private String type;
-    @fG("response")
+    @SerializedName("response")
     private List<T> response;
-    @fG("conditional_operator")
+    @SerializedName("conditional_operator")
     private String conditionalOperator;
 
     /**
@@ -34,7 +34,7 @@ public class FormResponse<T> {
      * Has the same raw-type limit as fromJsonArray: elements of response are not converted to T.
      */
     public static FormResponse fromJson(String json) {
-        return (FormResponse) q7.a(json, FormResponse.class);
+        return (FormResponse) FontApplier.fromJson(json, FormResponse.class);
     }
 
     public static String toJsonArray(List<FormResponse> formResponses) {

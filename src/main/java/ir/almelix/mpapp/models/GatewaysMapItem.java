@@ -1,16 +1,16 @@
 package ir.almelix.mpapp.models;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All three values are kept as plain Strings. No parsing or splitting happens here.
  */
 public class GatewaysMapItem {
-    @fG("market")
+    @SerializedName("market")
     private String market;
-    @fG("gateways")
+    @SerializedName("gateways")
     private String gateways;
-    @fG("purchase_type")
+    @SerializedName("purchase_type")
     private String purchaseType;
 
     public String getGateways() {

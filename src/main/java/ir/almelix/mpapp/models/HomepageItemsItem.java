@@ -1,102 +1,102 @@
 package ir.almelix.mpapp.models;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Layout settings for one homepage entry. Ints default to 0 and Strings to null when keys are
  * missing, so renderers must allow zero sizes.
  */
 public class HomepageItemsItem {
-    @fG("id")
+    @SerializedName("id")
     private int id;
-    @fG("app_id")
+    @SerializedName("app_id")
     private int appId;
-    @fG("type")
+    @SerializedName("type")
     private String type;
-    @fG("margin")
+    @SerializedName("margin")
     private int margin;
-    @fG("inner_root_padding")
+    @SerializedName("inner_root_padding")
     private int innerRootPadding;
     /**
      * A String, unlike margin, which is an int. Callers must parse it and handle null.
      */
-    @fG("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
-    @fG("background_color")
+    @SerializedName("background_color")
     private String backgroundColor;
-    @fG("theme")
+    @SerializedName("theme")
     private int theme;
-    @fG("text_color")
+    @SerializedName("text_color")
     private String textColor;
-    @fG("round_corners")
+    @SerializedName("round_corners")
     private int roundCorners;
-    @fG("comments")
+    @SerializedName("comments")
     private String comments;
     /**
      * Sort position. Duplicate or missing values, which read as 0, are not resolved here.
      */
-    @fG("pos")
+    @SerializedName("pos")
     private int pos;
-    @fG("direction")
+    @SerializedName("direction")
     private String direction;
-    @fG("gravity")
+    @SerializedName("gravity")
     private String gravity;
-    @fG("space_between")
+    @SerializedName("space_between")
     private int spaceBetween;
-    @fG("grid_width")
+    @SerializedName("grid_width")
     private int gridWidth;
-    @fG("img_height")
+    @SerializedName("img_height")
     private int imgHeight;
     /**
      * An int flag, not a boolean. A missing key gives 0.
      */
-    @fG("bold_text")
+    @SerializedName("bold_text")
     private int boldText;
-    @fG("list_divider")
+    @SerializedName("list_divider")
     private int listDivider;
-    @fG("text_on_img_location")
+    @SerializedName("text_on_img_location")
     private String textOnImgLocation;
-    @fG("text_padding")
+    @SerializedName("text_padding")
     private int textPadding;
-    @fG("root_background_color")
+    @SerializedName("root_background_color")
     private String rootBackgroundColor;
-    @fG("line_post_recycler_type")
+    @SerializedName("line_post_recycler_type")
     private int linePostRecyclerType;
-    @fG("line_post_extreme_card_bg_color")
+    @SerializedName("line_post_extreme_card_bg_color")
     private String linePostExtremeCardBgColor;
-    @fG("line_post_extreme_card_txt_color")
+    @SerializedName("line_post_extreme_card_txt_color")
     private String linePostExtremeCardTxtColor;
     /**
      * A String even though the name suggests a flag. Compare it as text, not as a boolean.
      */
-    @fG("line_post_first_item_as_image")
+    @SerializedName("line_post_first_item_as_image")
     private String linePostFirstItemAsImage;
-    @fG("line_post_first_item_as_image_intent_type")
+    @SerializedName("line_post_first_item_as_image_intent_type")
     private String linePostFirstItemAsImageIntentType;
-    @fG("line_post_first_item_as_image_intent_data")
+    @SerializedName("line_post_first_item_as_image_intent_data")
     private String linePostFirstItemAsImageIntentData;
-    @fG("icon_code")
+    @SerializedName("icon_code")
     private String iconCode;
-    @fG("line_post_order")
+    @SerializedName("line_post_order")
     private String linePostOrder;
-    @fG("line_post_image_ratio")
+    @SerializedName("line_post_image_ratio")
     private String linePostImageRatio;
     /**
      * 0 when absent, so a caller that uses it directly as a limit would show nothing.
      */
-    @fG("line_post_limit")
+    @SerializedName("line_post_limit")
     private int linePostLimit;
     /**
      * Also 0 when absent. Any split computed from it must allow a zero share.
      */
-    @fG("left_item_share")
+    @SerializedName("left_item_share")
     private int leftItemShare;
     /**
      * Raw payload whose format depends on type. It is left unparsed here.
      */
-    @fG("data")
+    @SerializedName("data")
     private String data;
-    @fG("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
 
     public int getAppId() {

@@ -1,31 +1,31 @@
 package ir.almelix.mpapp.models;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only after deserialization. Ints default to 0 and Strings to null.
  */
 public class IntroItemsItem {
-    @fG("id")
+    @SerializedName("id")
     private int id;
-    @fG("app_id")
+    @SerializedName("app_id")
     private int appId;
-    @fG("text")
+    @SerializedName("text")
     private String text;
-    @fG("description")
+    @SerializedName("description")
     private String description;
-    @fG("img")
+    @SerializedName("img")
     private String img;
-    @fG("background_color")
+    @SerializedName("background_color")
     private String backgroundColor;
-    @fG("text_color")
+    @SerializedName("text_color")
     private String textColor;
     /**
      * An int flag. A missing key gives 0, the same as an explicit 0.
      */
-    @fG("active")
+    @SerializedName("active")
     private int active;
-    @fG("pos")
+    @SerializedName("pos")
     private int pos;
 
     public int getActive() {

@@ -3,8 +3,8 @@ package ir.almelix.mpapp.models;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.util.List;
 
@@ -13,40 +13,40 @@ import java.util.List;
  * deserialization.
  */
 public class MessagesItem {
-    @fG("id")
+    @SerializedName("id")
     private int id;
-    @fG("app_id")
+    @SerializedName("app_id")
     private int appId;
-    @fG("user_id")
+    @SerializedName("user_id")
     private int userId;
     /**
      * Kept as a String, not parsed here.
      */
-    @fG("for_user")
+    @SerializedName("for_user")
     private String forUser;
-    @fG("title")
+    @SerializedName("title")
     private String title;
-    @fG("text")
+    @SerializedName("text")
     private String text;
-    @fG("date")
+    @SerializedName("date")
     private String date;
-    @fG("icon_code")
+    @SerializedName("icon_code")
     private String iconCode;
-    @fG("color")
+    @SerializedName("color")
     private String color;
-    @fG("button_text")
+    @SerializedName("button_text")
     private String buttonText;
     /**
      * Used together with intentData. Both are plain Strings with no check that they match each
      * other.
      */
-    @fG("intent_type")
+    @SerializedName("intent_type")
     private String intentType;
-    @fG("intent_data")
+    @SerializedName("intent_data")
     private String intentData;
 
     public static MessagesItem fromJson(String json) {
-        return (MessagesItem) q7.a(json, MessagesItem.class);
+        return (MessagesItem) FontApplier.fromJson(json, MessagesItem.class);
     }
 
     /**

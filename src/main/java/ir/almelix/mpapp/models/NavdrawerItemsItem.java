@@ -1,40 +1,40 @@
 package ir.almelix.mpapp.models;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only after deserialization. Missing keys read as 0 or null.
  */
 public class NavdrawerItemsItem {
-    @fG("id")
+    @SerializedName("id")
     private int id;
-    @fG("app_id")
+    @SerializedName("app_id")
     private int appId;
-    @fG("type")
+    @SerializedName("type")
     private String type;
-    @fG("icon_color")
+    @SerializedName("icon_color")
     private String iconColor;
-    @fG("text_color")
+    @SerializedName("text_color")
     private String textColor;
     /**
      * An int flag. 0 when absent.
      */
-    @fG("bold_text")
+    @SerializedName("bold_text")
     private int boldText;
-    @fG("pos")
+    @SerializedName("pos")
     private int pos;
-    @fG("intent_type")
+    @SerializedName("intent_type")
     private String intentType;
-    @fG("intent_data")
+    @SerializedName("intent_data")
     private String intentData;
-    @fG("text")
+    @SerializedName("text")
     private String text;
-    @fG("icon_code")
+    @SerializedName("icon_code")
     private String iconCode;
     /**
      * A raw String, not parsed here.
      */
-    @fG("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
 
     public int getAppId() {

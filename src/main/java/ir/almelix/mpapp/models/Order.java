@@ -3,8 +3,8 @@ package ir.almelix.mpapp.models;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.util.List;
 
@@ -13,65 +13,65 @@ import java.util.List;
  * needs explicit parsing and null handling.
  */
 public class Order {
-    @fG("id")
+    @SerializedName("id")
     private int id;
-    @fG("app_id")
+    @SerializedName("app_id")
     private int appId;
-    @fG("user_id")
+    @SerializedName("user_id")
     private int userId;
-    @fG("purchase_id")
+    @SerializedName("purchase_id")
     private int purchaseId;
     /**
      * A single String, not a list. Any separator format is left for callers to split.
      */
-    @fG("purchased_product_ids")
+    @SerializedName("purchased_product_ids")
     private String purchasedProductIds;
     /**
      * Raw cart payload kept unparsed.
      */
-    @fG("cart_data")
+    @SerializedName("cart_data")
     private String cartData;
-    @fG("date")
+    @SerializedName("date")
     private String date;
-    @fG("status")
+    @SerializedName("status")
     private String status;
-    @fG("shipping_name")
+    @SerializedName("shipping_name")
     private String shippingName;
-    @fG("shipping_tel")
+    @SerializedName("shipping_tel")
     private String shippingTel;
-    @fG("shipping_phone")
+    @SerializedName("shipping_phone")
     private String shippingPhone;
-    @fG("shipping_city")
+    @SerializedName("shipping_city")
     private String shippingCity;
-    @fG("shipping_province")
+    @SerializedName("shipping_province")
     private String shippingProvince;
-    @fG("shipping_address")
+    @SerializedName("shipping_address")
     private String shippingAddress;
-    @fG("shipping_postal_code")
+    @SerializedName("shipping_postal_code")
     private String shippingPostalCode;
-    @fG("order_note")
+    @SerializedName("order_note")
     private String orderNote;
-    @fG("post_tracking")
+    @SerializedName("post_tracking")
     private String postTracking;
-    @fG("shipping_method_code")
+    @SerializedName("shipping_method_code")
     private String shippingMethodCode;
-    @fG("shipping_method_title")
+    @SerializedName("shipping_method_title")
     private String shippingMethodTitle;
     /**
      * A String, not a number. Parse it before adding it to any total, and allow for null.
      */
-    @fG("shipping_method_cost")
+    @SerializedName("shipping_method_cost")
     private String shippingMethodCost;
-    @fG("shipping_method_notes")
+    @SerializedName("shipping_method_notes")
     private String shippingMethodNotes;
     /**
      * Null, not empty, when the key is absent.
      */
-    @fG("order_notes")
+    @SerializedName("order_notes")
     private List<OrderNotesItem> orderNotes;
 
     public static Order fromJson(String json) {
-        return (Order) q7.a(json, Order.class);
+        return (Order) FontApplier.fromJson(json, Order.class);
     }
 
     /**

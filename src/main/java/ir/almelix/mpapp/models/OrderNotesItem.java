@@ -1,28 +1,28 @@
 package ir.almelix.mpapp.models;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only after deserialization. log_type decides how data should be read, and neither is
  * checked here.
  */
 public class OrderNotesItem {
-    @fG("id")
+    @SerializedName("id")
     private int id;
-    @fG("order_id")
+    @SerializedName("order_id")
     private int orderId;
-    @fG("app_id")
+    @SerializedName("app_id")
     private int appId;
-    @fG("date")
+    @SerializedName("date")
     private String date;
-    @fG("log_type")
+    @SerializedName("log_type")
     private String logType;
-    @fG("data")
+    @SerializedName("data")
     private String data;
     /**
      * An int flag. A missing key reads as 0.
      */
-    @fG("visible_for_user")
+    @SerializedName("visible_for_user")
     private int visibleForUser;
 
     public int getAppId() {

@@ -3,157 +3,157 @@ package ir.almelix.mpapp.models;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
 public class Post {
-    @fG("app_id")
+    @SerializedName("app_id")
     private int appId;
-    @fG("background")
+    @SerializedName("background")
     private String background;
-    @fG("background_color")
+    @SerializedName("background_color")
     private String backgroundColor;
-    @fG("comments")
+    @SerializedName("comments")
     private int comments;
-    @fG("data")
+    @SerializedName("data")
     private String data;
-    @fG("date")
+    @SerializedName("date")
     private String date;
-    @fG("date_updated")
+    @SerializedName("date_updated")
     private String dateUpdated;
-    @fG("icon")
+    @SerializedName("icon")
     private String icon;
-    @fG("id")
+    @SerializedName("id")
     private int id;
-    @fG("image")
+    @SerializedName("image")
     private String image;
-    @fG("intent_type")
+    @SerializedName("intent_type")
     private String intentType;
-    @fG("intent_data")
+    @SerializedName("intent_data")
     private String intentData;
-    @fG("intent_opener_only")
+    @SerializedName("intent_opener_only")
     private int intentOpenerOnly;
-    @fG("password_protected")
+    @SerializedName("password_protected")
     private String passwordProtected;
-    @fG("pos")
+    @SerializedName("pos")
     private int pos;
-    @fG("price")
+    @SerializedName("price")
     private int price;
-    @fG("price_off")
+    @SerializedName("price_off")
     private int priceOff;
-    @fG("published")
+    @SerializedName("published")
     private int published;
-    @fG("rate_average")
+    @SerializedName("rate_average")
     private String rateAverage;
-    @fG("raters_count")
+    @SerializedName("raters_count")
     private int ratersCount;
-    @fG("cat_id")
+    @SerializedName("cat_id")
     private int catId;
-    @fG("cat_id2")
+    @SerializedName("cat_id2")
     private int catId2;
-    @fG("cat_id3")
+    @SerializedName("cat_id3")
     private int catId3;
-    @fG("cat2_title")
+    @SerializedName("cat2_title")
     private String cat2Title;
-    @fG("cat3_title")
+    @SerializedName("cat3_title")
     private String cat3Title;
-    @fG("single_buy")
+    @SerializedName("single_buy")
     private int singleBuy;
-    @fG("only_for_logedin_users")
+    @SerializedName("only_for_logedin_users")
     private int onlyForLogedinUsers;
-    @fG("subscribe_ids")
+    @SerializedName("subscribe_ids")
     private String subscribeIds;
-    @fG("type")
+    @SerializedName("type")
     private String type;
-    @fG("summary")
+    @SerializedName("summary")
     private String summary;
-    @fG("is_user_fav")
+    @SerializedName("is_user_fav")
     private int isUserFav;
-    @fG("user_has_bought_this_virtual_product")
+    @SerializedName("user_has_bought_this_virtual_product")
     private int userHasBoughtThisVirtualProduct;
-    @fG("comments_count")
+    @SerializedName("comments_count")
     private int commentsCount;
-    @fG("hide_like_view_dates")
+    @SerializedName("hide_like_view_dates")
     private int hideLikeViewDates;
-    @fG("like_counter")
+    @SerializedName("like_counter")
     private int likeCounter;
-    @fG("view_counter")
+    @SerializedName("view_counter")
     private int viewCounter;
-    @fG("title")
+    @SerializedName("title")
     private String title;
-    @fG("data_preview")
+    @SerializedName("data_preview")
     private String dataPreview;
-    @fG("hide_option_menu")
+    @SerializedName("hide_option_menu")
     private int hideOptionMenu;
-    @fG("show_image_as_header")
+    @SerializedName("show_image_as_header")
     private int showImageAsHeader;
-    @fG("open_with_interstitial_ad")
+    @SerializedName("open_with_interstitial_ad")
     private int openWithInterstitialAd;
-    @fG("openwith_rewarded_ad")
+    @SerializedName("openwith_rewarded_ad")
     private int openwithRewardedAd;
-    @fG("show_find_in_page_by_default")
+    @SerializedName("show_find_in_page_by_default")
     private int showFindInPageByDefault;
-    @fG("cart_items_count")
+    @SerializedName("cart_items_count")
     private int cartItemsCount;
-    @fG("pp_type")
+    @SerializedName("pp_type")
     private String ppType;
-    @fG("pp_gallery")
+    @SerializedName("pp_gallery")
     private String ppGallery;
-    @fG("pp_is_amazing_discount")
+    @SerializedName("pp_is_amazing_discount")
     private int ppIsAmazingDiscount;
-    @fG("pp_amazing_discount_deadline")
+    @SerializedName("pp_amazing_discount_deadline")
     private String ppAmazingDiscountDeadline;
-    @fG("pp_show_similar")
+    @SerializedName("pp_show_similar")
     private int ppShowSimilar;
-    @fG("pp_crosssell_ids")
+    @SerializedName("pp_crosssell_ids")
     private String ppCrosssellIds;
-    @fG("pp_spec_table")
+    @SerializedName("pp_spec_table")
     private String ppSpecTable;
-    @fG("pp_barcode")
+    @SerializedName("pp_barcode")
     private String ppBarcode;
-    @fG("pp_guarantee")
+    @SerializedName("pp_guarantee")
     private String ppGuarantee;
-    @fG("pp_variables_list")
+    @SerializedName("pp_variables_list")
     private String ppVariablesList;
-    @fG("pp_variables_map")
+    @SerializedName("pp_variables_map")
     private String ppVariablesMap;
-    @fG("pp_quantity_limit_for_every_user")
+    @SerializedName("pp_quantity_limit_for_every_user")
     private int ppQuantityLimitForEveryUser;
-    @fG("pp_virtual_intent_data")
+    @SerializedName("pp_virtual_intent_data")
     private String ppVirtualIntentData;
-    @fG("pp_virtual_intent_type")
+    @SerializedName("pp_virtual_intent_type")
     private String ppVirtualIntentType;
-    @fG("pp_virtual_intent_btn_text")
+    @SerializedName("pp_virtual_intent_btn_text")
     private String ppVirtualIntentBtnText;
-    @fG("pp_virtual_intent_btn_icon")
+    @SerializedName("pp_virtual_intent_btn_icon")
     private String ppVirtualIntentBtnIcon;
-    @fG("pp_user_can_buy_again")
+    @SerializedName("pp_user_can_buy_again")
     private int ppUserCanBuyAgain;
-    @fG("label_text")
+    @SerializedName("label_text")
     private String labelText;
-    @fG("label_bg_color")
+    @SerializedName("label_bg_color")
     private String labelBgColor;
-    @fG("label_txt_color")
+    @SerializedName("label_txt_color")
     private String labelTxtColor;
-    @fG("depend_on_quiz")
+    @SerializedName("depend_on_quiz")
     private int dependOnQuiz;
-    @fG("is_depended_quiz_passed")
+    @SerializedName("is_depended_quiz_passed")
     private String isDependedQuizPassed;
-    @fG("depended_quiz_data")
+    @SerializedName("depended_quiz_data")
     private DependedQuizData dependedQuizData;
-    @fG("is_under_construction")
+    @SerializedName("is_under_construction")
     private int isUnderConstruction;
-    @fG("sku")
+    @SerializedName("sku")
     private String sku;
 
     /**
-     * Parsing is delegated to q7.a; the cast is needed because its result is not typed as Post.
+     * Parsing is delegated to FontApplier.fromJson; the cast is needed because its result is not typed as Post.
      */
     public static Post fromJson(String jsonString) {
-        return (Post) q7.a(jsonString, Post.class);
+        return (Post) FontApplier.fromJson(jsonString, Post.class);
     }
 
     /**

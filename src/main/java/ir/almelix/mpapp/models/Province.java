@@ -3,27 +3,27 @@ package ir.almelix.mpapp.models;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
 public class Province {
-    @fG("id")
+    @SerializedName("id")
     private int id;
-    @fG("name")
+    @SerializedName("name")
     private String name;
-    @fG("slug")
+    @SerializedName("slug")
     private String slug;
     
 
     /**
-     * Parsing is delegated to q7.a; the cast is needed because its result is not typed as
+     * Parsing is delegated to FontApplier.fromJson; the cast is needed because its result is not typed as
      * Province.
      */
     public static Province fromJson(String jsonString) {
-        return (Province) q7.a(jsonString,Province.class);
+        return (Province) FontApplier.fromJson(jsonString,Province.class);
     }
 
     /**

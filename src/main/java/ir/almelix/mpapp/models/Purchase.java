@@ -3,8 +3,8 @@ package ir.almelix.mpapp.models;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -21,29 +21,29 @@ public class Purchase implements Serializable {
 	 */
 	private static final long serialVersionUID = 845079848182922418L;
 
-	@fG("id")
+	@SerializedName("id")
 	private Integer id;
-	@fG("user_id")
+	@SerializedName("user_id")
 	private Integer userId;
-	@fG("purchase_type")
+	@SerializedName("purchase_type")
 	private String purchaseType;
-	@fG("type_id")
+	@SerializedName("type_id")
 	private Integer typeId;
-	@fG("title")
+	@SerializedName("title")
 	private String title;
-	@fG("amount")
+	@SerializedName("amount")
 	private String amount;
-	@fG("status")
+	@SerializedName("status")
 	private String status;
-	@fG("tracking_code")
+	@SerializedName("tracking_code")
 	private String trackingCode;
-	@fG("gateway")
+	@SerializedName("gateway")
 	private String gateway;
-	@fG("authority")
+	@SerializedName("authority")
 	private String authority;
-	@fG("date")
+	@SerializedName("date")
 	private String date;
-	@fG("expire")
+	@SerializedName("expire")
 	private String expire;
 
 	/**
@@ -54,7 +54,7 @@ public class Purchase implements Serializable {
 	}
 
 	public static Purchase fromJson(String jsonString) {
-		return (Purchase) q7.a(jsonString,Purchase.class);
+		return (Purchase) FontApplier.fromJson(jsonString,Purchase.class);
 	}
 
 	/**

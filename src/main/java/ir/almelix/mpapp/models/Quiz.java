@@ -3,8 +3,8 @@ package ir.almelix.mpapp.models;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -14,96 +14,96 @@ import java.util.List;
  * an explicit 0.
  */
 public class Quiz {
-    @fG("active")
+    @SerializedName("active")
     private int active;
-    @fG("ask_user_to_confirm_on_finish_quiz")
+    @SerializedName("ask_user_to_confirm_on_finish_quiz")
     private int askUserToConfirmOnFinishQuiz;
-    @fG("ask_user_to_confirm_on_next_button")
+    @SerializedName("ask_user_to_confirm_on_next_button")
     private int askUserToConfirmOnNextButton;
-    @fG("auto_start_quiz")
+    @SerializedName("auto_start_quiz")
     private int autoStartQuiz;
-    @fG("custom_grade")
+    @SerializedName("custom_grade")
     private String customGrade;
-    @fG("date")
+    @SerializedName("date")
     private String date;
-    @fG("descriptive_answers")
+    @SerializedName("descriptive_answers")
     private String descriptiveAnswers;
-    @fG("descriptive_answers_button_text")
+    @SerializedName("descriptive_answers_button_text")
     private String descriptiveAnswersButtonText;
-    @fG("descriptive_answers_intent_data")
+    @SerializedName("descriptive_answers_intent_data")
     private String descriptiveAnswersIntentData;
-    @fG("descriptive_answers_intent_type")
+    @SerializedName("descriptive_answers_intent_type")
     private String descriptiveAnswersIntentType;
-    @fG("descriptive_answers_type")
+    @SerializedName("descriptive_answers_type")
     private int descriptiveAnswersType;
-    @fG("grade_type")
+    @SerializedName("grade_type")
     private String gradeType;
-    @fG("icon_code")
+    @SerializedName("icon_code")
     private String iconCode;
-    @fG("icon_image")
+    @SerializedName("icon_image")
     private String iconImage;
-    @fG("id")
+    @SerializedName("id")
     private int id;
-    @fG("image_height_on_options")
+    @SerializedName("image_height_on_options")
     private int imageHeightOnOptions;
-    @fG("image_height_on_question")
+    @SerializedName("image_height_on_question")
     private int imageHeightOnQuestion;
-    @fG("image_option_float_start")
+    @SerializedName("image_option_float_start")
     private int imageOptionFloatStart;
-    @fG("images_zoom_type")
+    @SerializedName("images_zoom_type")
     private int imagesZoomType;
-    @fG("keep_next_previous_buttons_up")
+    @SerializedName("keep_next_previous_buttons_up")
     private int keepNextPreviousButtonsUp;
-    @fG("min_percent_to_pass")
+    @SerializedName("min_percent_to_pass")
     private int minPercentToPass;
-    @fG("negative_marking")
+    @SerializedName("negative_marking")
     private int negativeMarking;
-    @fG("option_numbering_type")
+    @SerializedName("option_numbering_type")
     private int optionNumberingType;
-    @fG("prevent_user_to_go_back")
+    @SerializedName("prevent_user_to_go_back")
     private int preventUserToGoBack;
-    @fG("question_number_pager")
+    @SerializedName("question_number_pager")
     private int questionNumberPager;
-    @fG("quiz_data")
+    @SerializedName("quiz_data")
     private String quizData;
-    @fG("quiz_explain")
+    @SerializedName("quiz_explain")
     private String quizExplain;
-    @fG("times_user_taken_this_quiz")
+    @SerializedName("times_user_taken_this_quiz")
     private int timesUserTakenThisQuiz;
-    @fG("quiz_key")
+    @SerializedName("quiz_key")
     private String quizKey;
-    @fG("quiz_time_limit")
+    @SerializedName("quiz_time_limit")
     private int quizTimeLimit;
-    @fG("save_results_on_server")
+    @SerializedName("save_results_on_server")
     private int saveResultsOnServer;
-    @fG("show_correct_answers_on_run_time")
+    @SerializedName("show_correct_answers_on_run_time")
     private int showCorrectAnswersOnRunTime;
-    @fG("title")
+    @SerializedName("title")
     private String title;
-    @fG("user_answers")
+    @SerializedName("user_answers")
     private String userAnswers;
-    @fG("user_can_retake_quiz")
+    @SerializedName("user_can_retake_quiz")
     private int userCanRetakeQuiz;
-    @fG("user_can_see_descriptive_answers")
+    @SerializedName("user_can_see_descriptive_answers")
     private int userCanSeeDescriptiveAnswers;
-    @fG("user_can_see_own_result")
+    @SerializedName("user_can_see_own_result")
     private int userCanSeeOwnResult;
-    @fG("user_can_see_key")
+    @SerializedName("user_can_see_key")
     private int userCanSeeKey;
-    @fG("user_can_see_list_of_questions")
+    @SerializedName("user_can_see_list_of_questions")
     private int userCanSeeListOfQuestions;
-    @fG("depend_on_quiz")
+    @SerializedName("depend_on_quiz")
     private int dependOnQuiz;
-    @fG("is_depended_quiz_passed")
+    @SerializedName("is_depended_quiz_passed")
     private String isDependedQuizPassed;
-    @fG("depended_quiz_data")
+    @SerializedName("depended_quiz_data")
     private DependedQuizData dependedQuizData;
 
     /**
-     * Parsing is delegated to q7.a; the cast is needed because its result is not typed as Quiz.
+     * Parsing is delegated to FontApplier.fromJson; the cast is needed because its result is not typed as Quiz.
      */
     public static Quiz fromJson(String jsonString) {
-        return (Quiz) q7.a(jsonString,Quiz.class);
+        return (Quiz) FontApplier.fromJson(jsonString,Quiz.class);
     }
 
     /**

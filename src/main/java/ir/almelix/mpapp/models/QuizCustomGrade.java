@@ -3,8 +3,8 @@ package ir.almelix.mpapp.models;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -13,13 +13,13 @@ import java.util.List;
  * Both values are strings, so any numeric comparison against until needs parsing by the caller.
  */
 public class QuizCustomGrade {
-	@fG("grade")
+	@SerializedName("grade")
     private String grade;
-	@fG("until")
+	@SerializedName("until")
     private String until;
 
 	public static QuizCustomGrade fromJson(String jsonString) {
-        return (QuizCustomGrade) q7.a(jsonString, QuizCustomGrade.class);
+        return (QuizCustomGrade) FontApplier.fromJson(jsonString, QuizCustomGrade.class);
     }
 
     /**

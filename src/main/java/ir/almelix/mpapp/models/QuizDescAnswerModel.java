@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import ir.almelix.mpapp.models.quizitems.DescAnswerItem;
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -14,19 +14,19 @@ import java.util.List;
  * qNum is a boxed Integer and descAnswer a list; both are null when their keys are absent.
  */
 public class QuizDescAnswerModel {
-	@fG("q_num")
+	@SerializedName("q_num")
 	private Integer qNum;
-	@fG("intent_type")
+	@SerializedName("intent_type")
 	private String intentType;
-	@fG("intent_data")
+	@SerializedName("intent_data")
 	private String intentData;
-	@fG("btn_text")
+	@SerializedName("btn_text")
 	private String btnText;
-	@fG("desc_answer")
+	@SerializedName("desc_answer")
 	private List<DescAnswerItem> descAnswer;
 
 	public static QuizDescAnswerModel fromJson(String jsonString) {
-		return (QuizDescAnswerModel) q7.a(jsonString, QuizDescAnswerModel.class);
+		return (QuizDescAnswerModel) FontApplier.fromJson(jsonString, QuizDescAnswerModel.class);
 	}
 
 	/**

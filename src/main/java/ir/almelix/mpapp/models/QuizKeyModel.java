@@ -3,8 +3,8 @@ package ir.almelix.mpapp.models;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -14,13 +14,13 @@ import java.util.List;
  * store a value.
  */
 public class QuizKeyModel {
-    @fG("q")
+    @SerializedName("q")
     private Integer Q;
-    @fG("a")
+    @SerializedName("a")
     private Integer A;
 
     public static QuizKeyModel fromJson(String jsonString) {
-        return (QuizKeyModel) q7.a(jsonString, QuizKeyModel.class);
+        return (QuizKeyModel) FontApplier.fromJson(jsonString, QuizKeyModel.class);
     }
 
     /**

@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import ir.almelix.mpapp.models.quizitems.OptionsItem;
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -16,19 +16,19 @@ import java.util.List;
  */
 public class QuizQuestionModel{
 
-	@fG("img")
+	@SerializedName("img")
 	private String img;
 
-	@fG("options")
+	@SerializedName("options")
 	private List<OptionsItem> options;
 
-	@fG("q_num")
+	@SerializedName("q_num")
 	private Integer qNum;
 
-	@fG("question")
+	@SerializedName("question")
 	private String question;
 
-	@fG("voice")
+	@SerializedName("voice")
 	private String voice;
 
 	public String getImg(){
@@ -61,7 +61,7 @@ public class QuizQuestionModel{
 	 }
 
 	public static QuizQuestionModel fromJson(String jsonString) {
-		 return (QuizQuestionModel) q7.a(jsonString, QuizQuestionModel.class);
+		 return (QuizQuestionModel) FontApplier.fromJson(jsonString, QuizQuestionModel.class);
 	}
     /**
      * The TypeToken subclass keeps the element type at runtime; without it Gson would not know to

@@ -2,8 +2,8 @@ package ir.almelix.mpapp.models;
 
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.util.List;
 
@@ -13,90 +13,90 @@ import java.util.List;
  */
 public class RootConfig{
 
-	@fG("account_items")
+	@SerializedName("account_items")
 	private List<AccountItemsItem> accountItems;
 
-	@fG("app_config")
+	@SerializedName("app_config")
 	private AppConfig appConfig;
 
-	@fG("app_text")
+	@SerializedName("app_text")
 	private AppText appText;
 
-	@fG("bottombar_items")
+	@SerializedName("bottombar_items")
 	private List<BottombarItemsItem> bottombarItems;
 
-	@fG("bubble_object")
+	@SerializedName("bubble_object")
 	private BubbleObject bubbleObject;
 
-	@fG("categories")
+	@SerializedName("categories")
 	private List<CategoriesItem> categories;
 
-	@fG("color_map")
+	@SerializedName("color_map")
 	private List<ColorMapItem> colorMap;
 
-	@fG("donates")
+	@SerializedName("donates")
 	private List<DonatesItem> donates;
 
 	/**
 	 * Primitive int, so an absent force_logout reads as 0 rather than null.
 	 */
-	@fG("force_logout")
+	@SerializedName("force_logout")
 	private int forceLogout;
 
-	@fG("gateways")
+	@SerializedName("gateways")
 	private List<GatewaysItem> gateways;
 
-	@fG("gateways_map")
+	@SerializedName("gateways_map")
 	private List<GatewaysMapItem> gatewaysMap;
 
-	@fG("homepage_android")
+	@SerializedName("homepage_android")
 	private String homepageAndroid;
 
-	@fG("homepage_items")
+	@SerializedName("homepage_items")
 	private List<HomepageItemsItem> homepageItems;
 
-	@fG("intro_items")
+	@SerializedName("intro_items")
 	private List<IntroItemsItem> introItems;
 
 	/**
 	 * Elements are untyped Object, so Gson yields maps, lists, strings, numbers or booleans
 	 * instead of model instances.
 	 */
-	@fG("luckywheel_items")
+	@SerializedName("luckywheel_items")
 	private List<Object> luckywheelItems;
 
-	@fG("messages")
+	@SerializedName("messages")
 	private List<MessagesItem> messages;
 
-	@fG("navdrawer_items")
+	@SerializedName("navdrawer_items")
 	private List<NavdrawerItemsItem> navdrawerItems;
 
 	/**
 	 * Unlike the list-typed fields, purchases and subscribe_orders are kept as plain strings, so
 	 * any nested data needs a separate parse by the caller.
 	 */
-	@fG("purchases")
+	@SerializedName("purchases")
 	private String purchases;
 
-	@fG("shipping_methods")
+	@SerializedName("shipping_methods")
 	private List<ShippingMethodsItem> shippingMethods;
 
-	@fG("subscribe_orders")
+	@SerializedName("subscribe_orders")
 	private String subscribeOrders;
 
-	@fG("subscribes")
+	@SerializedName("subscribes")
 	private List<SubscribesItem> subscribes;
 
-	@fG("user_object")
+	@SerializedName("user_object")
 	private UserObject userObject;
 
-	@fG("user_show_name")
+	@SerializedName("user_show_name")
 	private String userShowName;
 
-	@fG("variable_map")
+	@SerializedName("variable_map")
 	private List<VariableMapItem> variableMap;
 
-	@fG("wallet")
+	@SerializedName("wallet")
 	private List<WalletItem> wallet;
 
 	/**
@@ -212,7 +212,7 @@ public class RootConfig{
 	 }
 
 	public static RootConfig fromJson(String jsonString) {
-		 return (RootConfig) q7.a(jsonString, RootConfig.class);
+		 return (RootConfig) FontApplier.fromJson(jsonString, RootConfig.class);
 	}
 
 }

@@ -3,8 +3,8 @@ package ir.almelix.mpapp.models;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -17,22 +17,22 @@ import java.util.List;
 	public class Session implements Serializable {
 		private static final long serialVersionUID = -4741920295454877421L;
 
-		@fG("id")
+		@SerializedName("id")
 		private Integer id;
 
-		@fG("user_id")
+		@SerializedName("user_id")
 		private Integer userId;
 
-		@fG("status")
+		@SerializedName("status")
 		private Integer status;
 
-		@fG("device_name")
+		@SerializedName("device_name")
 		private String deviceName;
 
-		@fG("device_id")
+		@SerializedName("device_id")
 		private String deviceId;
 
-		@fG("date")
+		@SerializedName("date")
 		private String date;
 
 		public String getDate() {
@@ -105,7 +105,7 @@ import java.util.List;
 		}
 
 		public static  Session fromJson(String jsonString) {
-			 return (Session) q7.a(jsonString, Session.class);
+			 return (Session) FontApplier.fromJson(jsonString, Session.class);
 		}
 		/**
 		 * Returns null rather than an empty list when the input is null or empty, as Gson does for

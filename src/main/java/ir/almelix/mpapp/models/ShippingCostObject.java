@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.models;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shipping cost details; amounts are strings, so any arithmetic needs parsing by the caller and
@@ -8,26 +8,26 @@ import ir.tapsell.plus.fG;
  */
 public class ShippingCostObject{
 
-	@fG("shipping_code")
+	@SerializedName("shipping_code")
 	private String shippingCode;
 
 	/**
 	 * Base cost and final cost are separate fields, each with its own display label; nothing here
 	 * keeps them consistent.
 	 */
-	@fG("shipping_cost_amount")
+	@SerializedName("shipping_cost_amount")
 	private String shippingCostAmount;
 
-	@fG("shipping_cost_label")
+	@SerializedName("shipping_cost_label")
 	private String shippingCostLabel;
 
-	@fG("shipping_final_cost_amount")
+	@SerializedName("shipping_final_cost_amount")
 	private String shippingFinalCostAmount;
 
-	@fG("shipping_final_cost_label")
+	@SerializedName("shipping_final_cost_label")
 	private String shippingFinalCostLabel;
 
-	@fG("shipping_title")
+	@SerializedName("shipping_title")
 	private String shippingTitle;
 
 	public String getShippingCode(){

@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.models;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only shipping option; it has no setters and no JSON helpers, so it is filled only by
@@ -8,31 +8,31 @@ import ir.tapsell.plus.fG;
  */
 public class ShippingMethodsItem{
 
-	@fG("description")
+	@SerializedName("description")
 	private String description;
 
 	/**
 	 * Threshold and price are strings and must be parsed before comparing.
 	 */
-	@fG("free_shipping_minimum")
+	@SerializedName("free_shipping_minimum")
 	private String freeShippingMinimum;
 
-	@fG("logo")
+	@SerializedName("logo")
 	private String logo;
 
-	@fG("method_code")
+	@SerializedName("method_code")
 	private String methodCode;
 
-	@fG("name")
+	@SerializedName("name")
 	private String name;
 
-	@fG("payment_way")
+	@SerializedName("payment_way")
 	private String paymentWay;
 
-	@fG("price")
+	@SerializedName("price")
 	private String price;
 
-	@fG("visible_for")
+	@SerializedName("visible_for")
 	private String visibleFor;
 
 	public String getDescription(){

@@ -3,8 +3,8 @@ package ir.almelix.mpapp.models;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -14,35 +14,35 @@ import java.util.List;
  */
 public class SubscribeOrderItem{
 
-	@fG("app_id")
+	@SerializedName("app_id")
 	private String appId;
 
-	@fG("date")
+	@SerializedName("date")
 	private String date;
 
-	@fG("date_updated")
+	@SerializedName("date_updated")
 	private String dateUpdated;
 
 	/**
 	 * Expiry is text; comparing it with other dates means parsing it in the format the server
 	 * sends.
 	 */
-	@fG("expire_date")
+	@SerializedName("expire_date")
 	private String expireDate;
 
-	@fG("id")
+	@SerializedName("id")
 	private String id;
 
-	@fG("purchase_id")
+	@SerializedName("purchase_id")
 	private String purchaseId;
 
-	@fG("status")
+	@SerializedName("status")
 	private String status;
 
-	@fG("subscribe_id")
+	@SerializedName("subscribe_id")
 	private String subscribeId;
 
-	@fG("user_id")
+	@SerializedName("user_id")
 	private String userId;
 
 	public String getAppId(){
@@ -87,7 +87,7 @@ public class SubscribeOrderItem{
 	 }
 
 	public static SubscribeOrderItem fromJson(String jsonString) {
-		 return (SubscribeOrderItem) q7.a(jsonString, SubscribeOrderItem.class);
+		 return (SubscribeOrderItem) FontApplier.fromJson(jsonString, SubscribeOrderItem.class);
 	}
     /**
      * The type token gives Gson the element type; a JSON object instead of an array makes parsing

@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.models;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Subscription plan; numeric flags and amounts are primitive ints, so missing keys read as 0.
@@ -10,61 +10,61 @@ public class SubscribesItem{
 	/**
 	 * active and extendable are int flags, not booleans; callers compare them numerically.
 	 */
-	@fG("active")
+	@SerializedName("active")
 	private int active;
 
-	@fG("app_id")
+	@SerializedName("app_id")
 	private int appId;
 
-	@fG("description")
+	@SerializedName("description")
 	private String description;
 
 	/**
 	 * duration and duration_hour are separate values; nothing here converts between them.
 	 */
-	@fG("duration")
+	@SerializedName("duration")
 	private int duration;
 
-	@fG("duration_hour")
+	@SerializedName("duration_hour")
 	private int durationHour;
 
-	@fG("extendable")
+	@SerializedName("extendable")
 	private int extendable;
 
-	@fG("icon_code")
+	@SerializedName("icon_code")
 	private String iconCode;
 
-	@fG("icon_color")
+	@SerializedName("icon_color")
 	private String iconColor;
 
-	@fG("id")
+	@SerializedName("id")
 	private int id;
 
-	@fG("intent_button_text")
+	@SerializedName("intent_button_text")
 	private String intentButtonText;
 
-	@fG("intent_data")
+	@SerializedName("intent_data")
 	private String intentData;
 
-	@fG("intent_type")
+	@SerializedName("intent_type")
 	private String intentType;
 
-	@fG("name")
+	@SerializedName("name")
 	private String name;
 
-	@fG("pos")
+	@SerializedName("pos")
 	private int pos;
 
 	/**
 	 * price and price_off are held apart; working out a discounted amount is left to callers.
 	 */
-	@fG("price")
+	@SerializedName("price")
 	private int price;
 
-	@fG("price_off")
+	@SerializedName("price_off")
 	private int priceOff;
 
-	@fG("sku")
+	@SerializedName("sku")
 	private String sku;
 
 	public int getActive(){

@@ -3,8 +3,8 @@ package ir.almelix.mpapp.models;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -15,25 +15,25 @@ import java.util.List;
  */
 public class Ticket{
 
-	@fG("date")
+	@SerializedName("date")
 	private String date;
 
-	@fG("department")
+	@SerializedName("department")
 	private String department;
 
-	@fG("id")
+	@SerializedName("id")
 	private int id;
 
-	@fG("priority")
+	@SerializedName("priority")
 	private int priority;
 
-	@fG("status")
+	@SerializedName("status")
 	private String status;
 
-	@fG("subject")
+	@SerializedName("subject")
 	private String subject;
 
-	@fG("user_id")
+	@SerializedName("user_id")
 	private int userId;
 
 	public String getDate(){
@@ -70,7 +70,7 @@ public class Ticket{
 	 }
 
 	public static Ticket fromJson(String jsonString) {
-		 return (Ticket) q7.a(jsonString, Ticket.class);
+		 return (Ticket) FontApplier.fromJson(jsonString, Ticket.class);
 	}
     /**
      * The anonymous TypeToken carries the List element type past erasure so each entry becomes a

@@ -3,8 +3,8 @@ package ir.almelix.mpapp.models;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -14,28 +14,28 @@ import java.util.List;
  */
 public class TicketReply{
 
-	@fG("attachment")
+	@SerializedName("attachment")
 	private String attachment;
 
-	@fG("date")
+	@SerializedName("date")
 	private String date;
 
-	@fG("id")
+	@SerializedName("id")
 	private int id;
 
 	/**
 	 * rule_label is kept as received and is not interpreted here.
 	 */
-	@fG("rule_label")
+	@SerializedName("rule_label")
 	private String ruleLabel;
 
-	@fG("text")
+	@SerializedName("text")
 	private String text;
 
-	@fG("ticket_id")
+	@SerializedName("ticket_id")
 	private int ticketId;
 
-	@fG("user_id")
+	@SerializedName("user_id")
 	private int userId;
 
 	public String getAttachment(){
@@ -72,7 +72,7 @@ public class TicketReply{
 	 }
 
 	public static TicketReply fromJson(String jsonString) {
-		 return (TicketReply) q7.a(jsonString, TicketReply.class);
+		 return (TicketReply) FontApplier.fromJson(jsonString, TicketReply.class);
 	}
     /**
      * Null or empty input yields null rather than an empty list; callers iterating the result must

@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.models;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User profile as sent by the server; it holds personal data such as phone, email, address,
@@ -8,112 +8,112 @@ import ir.tapsell.plus.fG;
  */
 public class UserObject{
 
-	@fG("address")
+	@SerializedName("address")
 	private String address;
 
-	@fG("app_id")
+	@SerializedName("app_id")
 	private int appId;
 
-	@fG("birthday_en")
+	@SerializedName("birthday_en")
 	private String birthdayEn;
 
-	@fG("birthday_fa")
+	@SerializedName("birthday_fa")
 	private String birthdayFa;
 
-	@fG("city")
+	@SerializedName("city")
 	private String city;
 
-	@fG("credit_card_number")
+	@SerializedName("credit_card_number")
 	private String creditCardNumber;
 
-	@fG("date")
+	@SerializedName("date")
 	private String date;
 
-	@fG("email")
+	@SerializedName("email")
 	private String email;
 
 	/**
 	 * email_temp and phone_temp are held beside the confirmed email and phone; the matching verify
 	 * ints are flags read as 0 when absent.
 	 */
-	@fG("email_temp")
+	@SerializedName("email_temp")
 	private String emailTemp;
 
-	@fG("email_verify")
+	@SerializedName("email_verify")
 	private int emailVerify;
 
-	@fG("gender")
+	@SerializedName("gender")
 	private String gender;
 
-	@fG("id")
+	@SerializedName("id")
 	private int id;
 
 	/**
 	 * is_account_completed, is_admin and is_blocked are int flags, not booleans, and default to 0
 	 * when missing.
 	 */
-	@fG("is_account_completed")
+	@SerializedName("is_account_completed")
 	private int isAccountCompleted;
 
-	@fG("is_admin")
+	@SerializedName("is_admin")
 	private int isAdmin;
 
-	@fG("is_blocked")
+	@SerializedName("is_blocked")
 	private int isBlocked;
 
-	@fG("job")
+	@SerializedName("job")
 	private String job;
 
-	@fG("melli_code")
+	@SerializedName("melli_code")
 	private String melliCode;
 
-	@fG("name")
+	@SerializedName("name")
 	private String name;
 
 	/**
 	 * Old emails and phones are single strings; any list structure inside them is left to the
 	 * caller.
 	 */
-	@fG("old_emails")
+	@SerializedName("old_emails")
 	private String oldEmails;
 
-	@fG("old_phones")
+	@SerializedName("old_phones")
 	private String oldPhones;
 
 	/**
 	 * Primitive int, so a missing otp_counter reads as 0; otp_date is stored as text.
 	 */
-	@fG("otp_counter")
+	@SerializedName("otp_counter")
 	private int otpCounter;
 
-	@fG("otp_date")
+	@SerializedName("otp_date")
 	private String otpDate;
 
-	@fG("phone")
+	@SerializedName("phone")
 	private String phone;
 
-	@fG("phone_temp")
+	@SerializedName("phone_temp")
 	private String phoneTemp;
 
-	@fG("phone_verify")
+	@SerializedName("phone_verify")
 	private int phoneVerify;
 
-	@fG("postal_code")
+	@SerializedName("postal_code")
 	private String postalCode;
 
-	@fG("province")
+	@SerializedName("province")
 	private String province;
 
-	@fG("status")
+	@SerializedName("status")
 	private String status;
 
-	@fG("username")
+	@SerializedName("username")
 	private String username;
 
 	/**
 	 * Wallet balance is an int; values beyond the int range cannot be held.
 	 */
-	@fG("wallet_balance")
+	@SerializedName("wallet_balance")
 	private int walletBalance;
 
 	public String getAddress(){

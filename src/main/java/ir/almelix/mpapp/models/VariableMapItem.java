@@ -2,24 +2,24 @@ package ir.almelix.mpapp.models;
 
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 /**
  * Maps a variable key to display text and an icon.
  */
 public class VariableMapItem{
 
-	@fG("icon")
+	@SerializedName("icon")
 	private String icon;
 
-	@fG("id")
+	@SerializedName("id")
 	private int id;
 
-	@fG("variable")
+	@SerializedName("variable")
 	private String variable;
 
-	@fG("variable_text")
+	@SerializedName("variable_text")
 	private String variableText;
 
 	public String getIcon(){
@@ -44,10 +44,10 @@ public class VariableMapItem{
 	 }
 
 	/**
-	 * Parsing goes through q7.a, while toJson uses Gson directly.
+	 * Parsing goes through FontApplier.fromJson, while toJson uses Gson directly.
 	 */
 	public static VariableMapItem fromJson(String jsonString) {
-		 return (VariableMapItem) q7.a(jsonString, VariableMapItem.class);
+		 return (VariableMapItem) FontApplier.fromJson(jsonString, VariableMapItem.class);
 	}
 
 }

@@ -1,25 +1,25 @@
 package ir.almelix.mpapp.models;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wallet product entry; price is a string, unlike the int prices in SubscribesItem.
  */
 public class WalletItem{
 
-	@fG("app_id")
+	@SerializedName("app_id")
 	private int appId;
 
-	@fG("id")
+	@SerializedName("id")
 	private int id;
 
-	@fG("price")
+	@SerializedName("price")
 	private String price;
 
-	@fG("sku")
+	@SerializedName("sku")
 	private String sku;
 
-	@fG("title")
+	@SerializedName("title")
 	private String title;
 
 	public int getAppId(){

@@ -30,7 +30,7 @@ import ir.tapsell.plus.Z1;
 import ir.tapsell.plus.cn;
 import ir.tapsell.plus.oz;
 import ir.tapsell.plus.p7;
-import ir.tapsell.plus.q7;
+import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.uG;
 
 /**
@@ -167,7 +167,7 @@ public class ForgetFragment extends Fragment {
         bind.submitCard.setRadius(Y1.a(appConfig));
         bind.submitText.setText(appTexts.getSendOtp());
         X1.a(appConfig, fontHolder, false, bind.submitText);
-        q7.c(appConfig, bind.submitText);
+        FontApplier.applyButtonTextColor(appConfig, bind.submitText);
 
 
         X1.a(appConfig, fontHolder, false, bind.loginNowText);

@@ -29,7 +29,7 @@ import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.cn;
 import ir.tapsell.plus.p7;
-import ir.tapsell.plus.q7;
+import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.uG;
 
 import java.util.concurrent.TimeUnit;
@@ -109,7 +109,7 @@ public class OtpVerifyFragment extends Fragment {
         // Overwritten just below by the mode-specific submit text, so this text never stays
         // visible.
         brd.submitText.setText(appTexts.getSendOtp());
-        q7.c(appConfig, brd.submitText);
+        FontApplier.applyButtonTextColor(appConfig, brd.submitText);
         X1.a(this.appConfig, this.fontHolder, false, brd.submitText);
         // from must be set before onCreateView runs, otherwise the screen is laid out for the
         // non-forget mode.

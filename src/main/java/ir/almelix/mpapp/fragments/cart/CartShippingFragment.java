@@ -56,7 +56,7 @@ import ir.tapsell.plus.nh;
 import ir.tapsell.plus.oh;
 import ir.tapsell.plus.oz;
 import ir.tapsell.plus.ph;
-import ir.tapsell.plus.q7;
+import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.uG;
 
 import java.util.ArrayList;
@@ -217,12 +217,12 @@ public class CartShippingFragment extends Fragment {
         N.e(appConfig, bind.gotoNextCard);
         bind.gotoNextCard.setRadius(Y1.a(appConfig));
         X1.a(appConfig, fontHolder, true , bind.gotoNextText);
-        q7.c(appConfig, bind.gotoNextText);
+        FontApplier.applyButtonTextColor(appConfig, bind.gotoNextText);
         bind.gotoNextText.setText(appTexts.getConfirmAndContinue());
 
         N.e(appConfig, bind.addressChangesBtn);
         bind.addressChangesBtn.setRadius(AppUtil.parseRadius(appConfig.getAppEnvironmentCardRadius()));
-        q7.c(appConfig, bind.addressChangesBtnText);
+        FontApplier.applyButtonTextColor(appConfig, bind.addressChangesBtnText);
         X1.a(appConfig, fontHolder,true,bind.addressChangesBtnText);
 
         // Postal code intensity "0" hides the postal code row on this screen as well as in the

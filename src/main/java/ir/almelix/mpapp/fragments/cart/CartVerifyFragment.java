@@ -37,7 +37,7 @@ import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.Z1;
 import ir.tapsell.plus.cn;
 import ir.tapsell.plus.oz;
-import ir.tapsell.plus.q7;
+import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.uG;
 
 import java.util.HashMap;
@@ -130,7 +130,7 @@ public class CartVerifyFragment extends Fragment {
         N.e(appConfig, bind.gotoNextCard);
         bind.gotoNextCard.setRadius(Y1.a(appConfig));
         X1.a(appConfig, fontHolder, true, bind.gotoNextText);
-        q7.c(appConfig, bind.gotoNextText);
+        FontApplier.applyButtonTextColor(appConfig, bind.gotoNextText);
         bind.gotoNextText.setText(appTexts.getConfirmOrderAndSubmitBilling());
         bind.gotoNextLoading.setIndicatorColor(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
         bind.gotoNextLoading.setIndicator(appConfig.getLoadingModel());

@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.models.apimodels;
 
-import ir.tapsell.plus.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -16,16 +16,16 @@ public class MajorRequestJson implements Serializable{
      */
     private static final long serialVersionUID = 3608571040350222757L;
 
-    @JsonKey("key")
+    @SerializedName("key")
     private String key;
 
-    @JsonKey("model")
+    @SerializedName("model")
     private String model;
 
-    @JsonKey("fun")
+    @SerializedName("fun")
     private String fun;
 
-    @JsonKey("parameters")
+    @SerializedName("parameters")
     private Map parameters;
 
     public MajorRequestJson() {

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -19,16 +19,16 @@ public class ImageRow implements Serializable {
      */
     private static final long serialVersionUID = 7339911798363630487L;
 
-    @JsonKey("img")
+    @SerializedName("img")
     private String img;
 
-    @JsonKey("text")
+    @SerializedName("text")
     private String text;
 
-    @JsonKey("intent_type")
+    @SerializedName("intent_type")
     private String intentType;
 
-    @JsonKey("intent_data")
+    @SerializedName("intent_data")
     private String intentData;
 
     public ImageRow() {

@@ -3,26 +3,26 @@ package ir.almelix.mpapp.models.homeitems;
 import com.google.gson.Gson;
 
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only row of text with a single button; intentType and intentData say what the button does.
  */
 public class TextButtonRow {
 
-    @JsonKey("text")
+    @SerializedName("text")
     private String text;
 
-    @JsonKey("button_text")
+    @SerializedName("button_text")
     private String buttonText;
 
-    @JsonKey("button_color")
+    @SerializedName("button_color")
     private String buttonColor;
 
-    @JsonKey("intent_type")
+    @SerializedName("intent_type")
     private String intentType;
 
-    @JsonKey("intent_data")
+    @SerializedName("intent_data")
     private String intentData;
 
     /**

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class PpGalleryItem {
 
-    @JsonKey("url")
+    @SerializedName("url")
     private String url;
 
     /**

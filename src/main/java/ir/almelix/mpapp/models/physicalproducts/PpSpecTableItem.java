@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -15,10 +15,10 @@ import java.util.List;
 public class PpSpecTableItem {
 
 
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonKey("value")
+    @SerializedName("value")
     private String value;
 
     public PpSpecTableItem() {

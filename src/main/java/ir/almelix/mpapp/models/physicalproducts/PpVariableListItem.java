@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -16,16 +16,16 @@ import java.util.List;
 public class PpVariableListItem {
 
 
-    @JsonKey("id")
+    @SerializedName("id")
     private int id;
 
-    @JsonKey("value")
+    @SerializedName("value")
     private String value;
 
-    @JsonKey("text")
+    @SerializedName("text")
     private String text;
 
-    @JsonKey("variable")
+    @SerializedName("variable")
     private String variable;
 
     public PpVariableListItem() {

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -15,34 +15,34 @@ import java.util.List;
 public class PpVariableMapItem {
 
 
-    @JsonKey("id")
+    @SerializedName("id")
     private int id;
 
     /**
      * Prices are kept as strings, so callers must parse them before doing any arithmetic.
      */
-    @JsonKey("price")
+    @SerializedName("price")
     private String price;
 
-    @JsonKey("price_off")
+    @SerializedName("price_off")
     private String priceOff;
 
     /**
      * Defaults to 0 when the key is missing, so a 0 cannot be told apart from an absent quantity.
      */
-    @JsonKey("quantity")
+    @SerializedName("quantity")
     private int quantity;
 
-    @JsonKey("status")
+    @SerializedName("status")
     private String status;
 
-    @JsonKey("variables")
+    @SerializedName("variables")
     private String variables;
 
     /**
      * Named jsonMemberDefault because "default" is a reserved word in Java.
      */
-    @JsonKey("default")
+    @SerializedName("default")
     private String jsonMemberDefault;
 
     public PpVariableMapItem() {

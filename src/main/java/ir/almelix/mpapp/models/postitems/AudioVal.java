@@ -4,7 +4,7 @@ import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,44 +13,44 @@ import java.util.List;
  */
 public class AudioVal {
 
-    @JsonKey("text_color")
+    @SerializedName("text_color")
     private String textColor;
 
-    @JsonKey("background_color")
+    @SerializedName("background_color")
     private String backgroundColor;
 
-    @JsonKey("icon_code")
+    @SerializedName("icon_code")
     private String iconCode;
 
-    @JsonKey("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
 
-    @JsonKey("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
 
-    @JsonKey("radius")
+    @SerializedName("radius")
     private String radius;
 
-    @JsonKey("margin")
+    @SerializedName("margin")
     private String margin;
 
-    @JsonKey("color")
+    @SerializedName("color")
     private String color;
 
-    @JsonKey("text_weight")
+    @SerializedName("text_weight")
     private String textWeight;
 
-    @JsonKey("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
 
-    @JsonKey("sticky")
+    @SerializedName("sticky")
     private String sticky;
 
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
 
 
-    @JsonKey("audio_url")
+    @SerializedName("audio_url")
     private String audioUrl;
 
     public static AudioVal fromJson(String jsonString) {

@@ -3,7 +3,7 @@ package ir.almelix.mpapp.models.postitems;
 import com.google.gson.Gson;
 
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two side-by-side buttons. Each numbered field set (background, colour, icon, data, intent type
@@ -16,70 +16,70 @@ public class ButtonDualVal {
      * The suffixes 1 and 2 must stay paired: button 1 reads only the *1* fields and button 2 reads
      * only the *2* fields.
      */
-    @JsonKey("background1_color")
+    @SerializedName("background1_color")
     private String background1Color;
 
-    @JsonKey("background2_color")
+    @SerializedName("background2_color")
     private String background2Color;
 
-    @JsonKey("button1_data")
+    @SerializedName("button1_data")
     private String button1Data;
 
-    @JsonKey("button2_data")
+    @SerializedName("button2_data")
     private String button2Data;
 
-    @JsonKey("color1")
+    @SerializedName("color1")
     private String color1;
 
-    @JsonKey("color2")
+    @SerializedName("color2")
     private String color2;
 
-    @JsonKey("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
 
-    @JsonKey("gravity")
+    @SerializedName("gravity")
     private String gravity;
 
-    @JsonKey("icon1_code")
+    @SerializedName("icon1_code")
     private String icon1Code;
 
-    @JsonKey("icon2_code")
+    @SerializedName("icon2_code")
     private String icon2Code;
 
     /**
      * Each intent type and its data are read together, so set both fields or neither.
      */
-    @JsonKey("intent1_data")
+    @SerializedName("intent1_data")
     private String intent1Data;
 
-    @JsonKey("intent1_type")
+    @SerializedName("intent1_type")
     private String intent1Type;
 
-    @JsonKey("intent2_data")
+    @SerializedName("intent2_data")
     private String intent2Data;
 
-    @JsonKey("intent2_type")
+    @SerializedName("intent2_type")
     private String intent2Type;
 
-    @JsonKey("margin")
+    @SerializedName("margin")
     private String margin;
 
-    @JsonKey("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
 
-    @JsonKey("padding")
+    @SerializedName("padding")
     private String padding;
 
-    @JsonKey("radius")
+    @SerializedName("radius")
     private String radius;
 
     /**
      * A string flag, not a boolean, so callers check its text.
      */
-    @JsonKey("btn_full_width")
+    @SerializedName("btn_full_width")
     private String btnFullWidth;
 
-    @JsonKey("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
 
     /**

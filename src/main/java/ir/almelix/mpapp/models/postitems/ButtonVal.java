@@ -3,59 +3,59 @@ package ir.almelix.mpapp.models.postitems;
 import com.google.gson.Gson;
 
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Single button post item: its label data, styling, layout and the intent triggered on a tap.
  */
 public class ButtonVal {
 
-    @JsonKey("color")
+    @SerializedName("color")
     private String color;
 
-    @JsonKey("background_color")
+    @SerializedName("background_color")
     private String backgroundColor;
 
-    @JsonKey("icon_code")
+    @SerializedName("icon_code")
     private String iconCode;
 
-    @JsonKey("button_data")
+    @SerializedName("button_data")
     private String buttonData;
 
     /**
      * The intent type and its data form a pair; one is read together with the other.
      */
-    @JsonKey("intent_data")
+    @SerializedName("intent_data")
     private String intentData;
 
-    @JsonKey("intent_type")
+    @SerializedName("intent_type")
     private String intentType;
 
-    @JsonKey("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
 
-    @JsonKey("radius")
+    @SerializedName("radius")
     private String radius;
 
-    @JsonKey("padding")
+    @SerializedName("padding")
     private String padding;
 
-    @JsonKey("gravity")
+    @SerializedName("gravity")
     private String gravity;
 
-    @JsonKey("margin")
+    @SerializedName("margin")
     private String margin;
 
-    @JsonKey("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
 
     /**
      * Width flag stored as text rather than a boolean.
      */
-    @JsonKey("btn_full_width")
+    @SerializedName("btn_full_width")
     private String btnFullWidth;
 
-    @JsonKey("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
 
     /**

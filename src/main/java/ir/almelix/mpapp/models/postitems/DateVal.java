@@ -3,44 +3,44 @@ package ir.almelix.mpapp.models.postitems;
 import com.google.gson.Gson;
 
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Display settings for a date post item; its fields are the same as AccountVal's.
  */
 public class DateVal {
 
-    @JsonKey("text_color")
+    @SerializedName("text_color")
     private String textColor;
 
-    @JsonKey("background_color")
+    @SerializedName("background_color")
     private String backgroundColor;
 
-    @JsonKey("icon_code")
+    @SerializedName("icon_code")
     private String iconCode;
 
-    @JsonKey("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
 
-    @JsonKey("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
 
     /**
      * An int, so a missing key gives 0 and a non-numeric value makes the parse fail.
      */
-    @JsonKey("round_corners")
+    @SerializedName("round_corners")
     private int roundCorners;
 
-    @JsonKey("margin")
+    @SerializedName("margin")
     private String margin;
 
-    @JsonKey("direction")
+    @SerializedName("direction")
     private String direction;
 
-    @JsonKey("text_weight")
+    @SerializedName("text_weight")
     private String textWeight;
 
-    @JsonKey("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
 
     /**

@@ -3,7 +3,7 @@ package ir.almelix.mpapp.models.postitems;
 import com.google.gson.Gson;
 
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reference to a form by id, plus layout and visibility; the form itself is not held here.
@@ -14,19 +14,19 @@ public class FormLoaderVal {
      * The id is a string here, while FullFormVal.id is an int, so convert it when matching the
      * two.
      */
-    @JsonKey("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonKey("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
 
-    @JsonKey("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
 
-    @JsonKey("margin")
+    @SerializedName("margin")
     private String margin;
 
-    @JsonKey("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
 
     public static FormLoaderVal fromJson(String jsonString) {

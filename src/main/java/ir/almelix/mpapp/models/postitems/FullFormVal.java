@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import ir.almelix.mpapp.models.postitems.subitems.FormDataItem;
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -18,124 +18,124 @@ public class FullFormVal {
      * Flags such as active, guestsCanSendData and userCanResendData are ints, and a missing key
      * reads as 0.
      */
-    @JsonKey("active")
+    @SerializedName("active")
     private int active;
 
     /**
      * The four after_pay_auto_log fields describe what is shown and triggered after a payment.
      * Each intent type must be read together with its intent data.
      */
-    @JsonKey("after_pay_auto_log_btn_text")
+    @SerializedName("after_pay_auto_log_btn_text")
     private String afterPayAutoLogBtnText;
 
-    @JsonKey("after_pay_auto_log_intent_data")
+    @SerializedName("after_pay_auto_log_intent_data")
     private String afterPayAutoLogIntentData;
 
-    @JsonKey("after_pay_auto_log_intent_type")
+    @SerializedName("after_pay_auto_log_intent_type")
     private String afterPayAutoLogIntentType;
 
-    @JsonKey("after_pay_auto_log_text")
+    @SerializedName("after_pay_auto_log_text")
     private String afterPayAutoLogText;
 
-    @JsonKey("app_id")
+    @SerializedName("app_id")
     private int appId;
 
-    @JsonKey("author_id")
+    @SerializedName("author_id")
     private int authorId;
 
-    @JsonKey("box_bg_color")
+    @SerializedName("box_bg_color")
     private String boxBgColor;
 
-    @JsonKey("color")
+    @SerializedName("color")
     private String color;
 
     /**
      * Nested items are parsed as FormDataItem through the list's generic type; a missing "data"
      * key leaves this null, not an empty list.
      */
-    @JsonKey("data")
+    @SerializedName("data")
     private List<FormDataItem> data;
 
     /**
      * Dates are kept as the server's strings and are not parsed here.
      */
-    @JsonKey("date")
+    @SerializedName("date")
     private String date;
 
-    @JsonKey("date_updated")
+    @SerializedName("date_updated")
     private String dateUpdated;
 
-    @JsonKey("description")
+    @SerializedName("description")
     private String description;
 
-    @JsonKey("fields_bg_color")
+    @SerializedName("fields_bg_color")
     private String fieldsBgColor;
 
-    @JsonKey("fields_hint_color")
+    @SerializedName("fields_hint_color")
     private String fieldsHintColor;
 
-    @JsonKey("fields_text_color")
+    @SerializedName("fields_text_color")
     private String fieldsTextColor;
 
-    @JsonKey("guests_can_send_data")
+    @SerializedName("guests_can_send_data")
     private int guestsCanSendData;
 
-    @JsonKey("icon_code")
+    @SerializedName("icon_code")
     private String iconCode;
 
-    @JsonKey("id")
+    @SerializedName("id")
     private int id;
 
     /**
      * Prices are ints, so a missing key reads as price 0; values above Integer.MAX_VALUE make the
      * parse fail.
      */
-    @JsonKey("init_price")
+    @SerializedName("init_price")
     private int initPrice;
 
-    @JsonKey("init_price_off")
+    @SerializedName("init_price_off")
     private int initPriceOff;
 
     /**
      * An int flag that is only meaningful together with userCanResendData.
      */
-    @JsonKey("intent_also_happen_when_user_resend")
+    @SerializedName("intent_also_happen_when_user_resend")
     private int intentAlsoHappenWhenUserResend;
 
-    @JsonKey("nature")
+    @SerializedName("nature")
     private String nature;
 
     /**
      * onSuccessIntentType and onSuccessIntentData form one pair, read together.
      */
-    @JsonKey("on_success_intent_data")
+    @SerializedName("on_success_intent_data")
     private String onSuccessIntentData;
 
-    @JsonKey("on_success_intent_type")
+    @SerializedName("on_success_intent_type")
     private String onSuccessIntentType;
 
-    @JsonKey("order_first_status")
+    @SerializedName("order_first_status")
     private String orderFirstStatus;
 
-    @JsonKey("out_of_stock_text")
+    @SerializedName("out_of_stock_text")
     private String outOfStockText;
 
-    @JsonKey("price_fallback_title")
+    @SerializedName("price_fallback_title")
     private String priceFallbackTitle;
 
-    @JsonKey("send_btn_color")
+    @SerializedName("send_btn_color")
     private String sendBtnColor;
 
-    @JsonKey("send_btn_text")
+    @SerializedName("send_btn_text")
     private String sendBtnText;
 
-    @JsonKey("status")
+    @SerializedName("status")
     private String status;
 
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonKey("user_can_resend_data")
+    @SerializedName("user_can_resend_data")
     private int userCanResendData;
 
     /**

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import ir.almelix.mpapp.models.postitems.subitems.Poll;
 import ir.almelix.mpapp.models.postitems.subitems.PollItem;
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,13 +14,13 @@ import java.util.List;
  */
 public class FullPollVal {
 
-    @JsonKey("poll")
+    @SerializedName("poll")
     private Poll poll;
 
     /**
      * Null when "poll_items" is missing, so check it before iterating.
      */
-    @JsonKey("poll_items")
+    @SerializedName("poll_items")
     private List<PollItem> pollItems;
 
     public FullPollVal() {

@@ -2,8 +2,8 @@ package ir.almelix.mpapp.models.postitems;
 
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.io.Serializable;
 
@@ -19,25 +19,25 @@ public class GifDualVal implements Serializable {
      * serialized instances fail to deserialize with an InvalidClassException.
      */
     private static final long serialVersionUID = -1738880078196802578L;
-    @fG("gif1_url")
+    @SerializedName("gif1_url")
     private String gif1Url;
-    @fG("gif2_url")
+    @SerializedName("gif2_url")
     private String gif2Url;
-    @fG("radius")
+    @SerializedName("radius")
     private Integer radius;
-    @fG("height")
+    @SerializedName("height")
     private Integer height;
-    @fG("start_image_share")
+    @SerializedName("start_image_share")
     private Integer startImageShare;
-    @fG("space_between")
+    @SerializedName("space_between")
     private Integer spaceBetween;
-    @fG("intent1_type")
+    @SerializedName("intent1_type")
     private String intent1Type;
-    @fG("intent1_data")
+    @SerializedName("intent1_data")
     private String intent1Data;
-    @fG("intent2_type")
+    @SerializedName("intent2_type")
     private String intent2Type;
-    @fG("intent2_data")
+    @SerializedName("intent2_data")
     private String intent2Data;
 
     /**
@@ -48,11 +48,11 @@ public class GifDualVal implements Serializable {
     }
 
     /**
-     * Parsing is delegated to q7.a, and its result is cast to this type. The returned object is
+     * Parsing is delegated to FontApplier.fromJson, and its result is cast to this type. The returned object is
      * whatever that call produces for the given text.
      */
     public static GifDualVal fromJson(String jsonData) {
-        return (GifDualVal) q7.a(jsonData, GifDualVal.class);
+        return (GifDualVal) FontApplier.fromJson(jsonData, GifDualVal.class);
     }
 
     public String getGif1Url() {

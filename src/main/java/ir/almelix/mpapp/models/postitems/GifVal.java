@@ -2,8 +2,8 @@ package ir.almelix.mpapp.models.postitems;
 
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.io.Serializable;
 
@@ -18,15 +18,15 @@ public class GifVal implements Serializable {
      * deserialization of stored instances.
      */
     private static final long serialVersionUID = -2048136366992117687L;
-    @fG("gif_url")
+    @SerializedName("gif_url")
     private String gifUrl;
-    @fG("radius")
+    @SerializedName("radius")
     private Integer radius;
-    @fG("height")
+    @SerializedName("height")
     private Integer height;
-    @fG("intent_type")
+    @SerializedName("intent_type")
     private String intentType;
-    @fG("intent_data")
+    @SerializedName("intent_data")
     private String intentData;
 
     public GifVal() {
@@ -41,10 +41,10 @@ public class GifVal implements Serializable {
     }
 
     /**
-     * Parsing is delegated to q7.a, and its result is cast to GifVal.
+     * Parsing is delegated to FontApplier.fromJson, and its result is cast to GifVal.
      */
     public static GifVal fromJson(String jsonData) {
-        return (GifVal) q7.a(jsonData, GifVal.class);
+        return (GifVal) FontApplier.fromJson(jsonData, GifVal.class);
     }
 
     public String getGifUrl() {

@@ -3,8 +3,8 @@ package ir.almelix.mpapp.models.postitems;
 import com.google.gson.Gson;
 
 import ir.almelix.mpapp.models.postitems.subitems.Slide;
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.util.List;
 
@@ -14,44 +14,44 @@ import java.util.List;
  * getters.
  */
 public class GridVal {
-    @fG("grid_width")
+    @SerializedName("grid_width")
     private String gridWidth;
-    @fG("grid_width_mobile")
+    @SerializedName("grid_width_mobile")
     private String gridWidthMobile;
-    @fG("margin")
+    @SerializedName("margin")
     private String margin;
-    @fG("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
-    @fG("aspect_ratio")
+    @SerializedName("aspect_ratio")
     private String aspectRatio;
-    @fG("space_between")
+    @SerializedName("space_between")
     private String spaceBetween;
-    @fG("round_corners")
+    @SerializedName("round_corners")
     private String roundCorners;
-    @fG("text_color")
+    @SerializedName("text_color")
     private String textColor;
-    @fG("theme")
+    @SerializedName("theme")
     private String theme;
-    @fG("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
-    @fG("text_weight")
+    @SerializedName("text_weight")
     private String textWeight;
-    @fG("gravity")
+    @SerializedName("gravity")
     private String gravity;
-    @fG("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
     /**
      * This list can be null when the source has no entries. Callers should handle both a null list
      * and an empty one before iterating.
      */
-    @fG("grid_data")
+    @SerializedName("grid_data")
     private List<Slide> gridData;
 
     /**
-     * Parsing is delegated to q7.a, and its result is cast to GridVal. No field is validated here.
+     * Parsing is delegated to FontApplier.fromJson, and its result is cast to GridVal. No field is validated here.
      */
     public static GridVal fromJson(String jsonData) {
-        return (GridVal) q7.a(jsonData, GridVal.class);
+        return (GridVal) FontApplier.fromJson(jsonData, GridVal.class);
     }
 
     public String getGridWidth() {

@@ -2,9 +2,9 @@ package ir.almelix.mpapp.models.postitems;
 
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.is;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.JsonObject;
+import ir.tapsell.plus.FontApplier;
 
 import java.util.List;
 
@@ -13,48 +13,48 @@ import java.util.List;
  * so the caller must parse or interpret them. It exposes getters only, with no setters.
  */
 public class GroupVal {
-    @fG("radius")
+    @SerializedName("radius")
     private String radius;
-    @fG("margin")
+    @SerializedName("margin")
     private String margin;
-    @fG("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
-    @fG("space_between")
+    @SerializedName("space_between")
     private String spaceBetween;
-    @fG("divider")
+    @SerializedName("divider")
     private String divider;
-    @fG("divider_color")
+    @SerializedName("divider_color")
     private String dividerColor;
-    @fG("background_color")
+    @SerializedName("background_color")
     private String backgroundColor;
-    @fG("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
-    @fG("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
-    @fG("start_col_share")
+    @SerializedName("start_col_share")
     private String startColShare;
-    @fG("direction")
+    @SerializedName("direction")
     private String direction;
-    @fG("gravity")
+    @SerializedName("gravity")
     private String gravity;
-    @fG("ver_arrange_on_mobile")
+    @SerializedName("ver_arrange_on_mobile")
     private String verArrangeOnMobile;
-    @fG("inner_root_padding")
+    @SerializedName("inner_root_padding")
     private String innerRootPadding;
     /**
      * The two column lists are independent of each other. Either one may be null or empty, and
      * nothing here enforces that they have equal lengths.
      */
-    @fG("group_col1_data")
-    private List<is> groupCol1Data;
-    @fG("group_col2_data")
-    private List<is> groupCol2Data;
+    @SerializedName("group_col1_data")
+    private List<JsonObject> groupCol1Data;
+    @SerializedName("group_col2_data")
+    private List<JsonObject> groupCol2Data;
 
     /**
-     * Parsing is delegated to q7.a, and its result is cast to GroupVal.
+     * Parsing is delegated to FontApplier.fromJson, and its result is cast to GroupVal.
      */
     public static GroupVal fromJson(String jsonData) {
-        return (GroupVal) q7.a(jsonData, GroupVal.class);
+        return (GroupVal) FontApplier.fromJson(jsonData, GroupVal.class);
     }
 
     public String getRadius() {
@@ -116,11 +116,11 @@ public class GroupVal {
     /**
      * This returns the live list rather than a copy.
      */
-    public List<is> getGroupCol1Data() {
+    public List<JsonObject> getGroupCol1Data() {
         return groupCol1Data;
     }
 
-    public List<is> getGroupCol2Data() {
+    public List<JsonObject> getGroupCol2Data() {
         return groupCol2Data;
     }
 

@@ -2,28 +2,28 @@ package ir.almelix.mpapp.models.postitems;
 
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 /**
  * Raw HTML block model holding the code string together with its visibility and margin settings.
  * The code value is stored exactly as received.
  */
 public class HtmlVal {
-    @fG("code")
+    @SerializedName("code")
     private String code;
-    @fG("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
-    @fG("margin")
+    @SerializedName("margin")
     private String margin;
-    @fG("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
 
     /**
-     * Parsing is delegated to q7.a, and its result is cast to HtmlVal.
+     * Parsing is delegated to FontApplier.fromJson, and its result is cast to HtmlVal.
      */
     public static HtmlVal fromJson(String jsonData) {
-        return (HtmlVal) q7.a(jsonData, HtmlVal.class);
+        return (HtmlVal) FontApplier.fromJson(jsonData, HtmlVal.class);
     }
 
     public String getCode() {

@@ -2,54 +2,54 @@ package ir.almelix.mpapp.models.postitems;
 
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 /**
  * Two-image block model in which every value is a String. Each image carries its own intent type
  * and data pair, and the height has separate default and mobile values.
  */
 public class ImageDualVal {
-    @fG("radius")
+    @SerializedName("radius")
     private String radius;
-    @fG("margin")
+    @SerializedName("margin")
     private String margin;
-    @fG("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
-    @fG("space_between")
+    @SerializedName("space_between")
     private String spaceBetween;
-    @fG("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
-    @fG("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
     /**
      * This field is a String here, but in GifDualVal the field of the same name is an Integer.
      * Code shared between the two models has to convert between the types.
      */
-    @fG("start_image_share")
+    @SerializedName("start_image_share")
     private String startImageShare;
-    @fG("image1_url")
+    @SerializedName("image1_url")
     private String image1Url;
-    @fG("image2_url")
+    @SerializedName("image2_url")
     private String image2Url;
-    @fG("intent1_type")
+    @SerializedName("intent1_type")
     private String intent1Type;
-    @fG("intent1_data")
+    @SerializedName("intent1_data")
     private String intent1Data;
-    @fG("intent2_type")
+    @SerializedName("intent2_type")
     private String intent2Type;
-    @fG("intent2_data")
+    @SerializedName("intent2_data")
     private String intent2Data;
-    @fG("height")
+    @SerializedName("height")
     private String height;
-    @fG("height_mobile")
+    @SerializedName("height_mobile")
     private String heightMobile;
 
     /**
-     * Parsing is delegated to q7.a, and its result is cast to ImageDualVal.
+     * Parsing is delegated to FontApplier.fromJson, and its result is cast to ImageDualVal.
      */
     public static ImageDualVal fromJson(String jsonData) {
-        return (ImageDualVal) q7.a(jsonData, ImageDualVal.class);
+        return (ImageDualVal) FontApplier.fromJson(jsonData, ImageDualVal.class);
     }
 
     public String getRadius() {

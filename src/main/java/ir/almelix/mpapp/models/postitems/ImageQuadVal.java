@@ -3,8 +3,8 @@ package ir.almelix.mpapp.models.postitems;
 import com.google.gson.Gson;
 
 import ir.almelix.mpapp.models.postitems.subitems.Slide;
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.util.List;
 
@@ -13,44 +13,44 @@ import java.util.List;
  * and the class itself places no limit on how many items that list holds.
  */
 public class ImageQuadVal {
-    @fG("background_color")
+    @SerializedName("background_color")
     private String backgroundColor;
-    @fG("img_height")
+    @SerializedName("img_height")
     private String imgHeight;
-    @fG("img_height_mobile")
+    @SerializedName("img_height_mobile")
     private String imgHeightMobile;
-    @fG("direction")
+    @SerializedName("direction")
     private String direction;
-    @fG("margin")
+    @SerializedName("margin")
     private String margin;
-    @fG("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
-    @fG("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
-    @fG("space_between")
+    @SerializedName("space_between")
     private String spaceBetween;
-    @fG("text_color")
+    @SerializedName("text_color")
     private String textColor;
-    @fG("text_weight")
+    @SerializedName("text_weight")
     private String textWeight;
-    @fG("text_padding")
+    @SerializedName("text_padding")
     private String textPadding;
-    @fG("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
-    @fG("round_corners")
+    @SerializedName("round_corners")
     private String roundCorners;
     /**
      * This list may be null or empty when the source omits it, so callers must guard before
      * indexing into it.
      */
-    @fG("img_quad_data")
+    @SerializedName("img_quad_data")
     private List<Slide> imgQuadData;
 
     /**
-     * Parsing is delegated to q7.a, and its result is cast to ImageQuadVal.
+     * Parsing is delegated to FontApplier.fromJson, and its result is cast to ImageQuadVal.
      */
     public static ImageQuadVal fromJson(String jsonData) {
-        return (ImageQuadVal) q7.a(jsonData, ImageQuadVal.class);
+        return (ImageQuadVal) FontApplier.fromJson(jsonData, ImageQuadVal.class);
     }
 
     public String getBackgroundColor() {

@@ -3,8 +3,8 @@ package ir.almelix.mpapp.models.postitems;
 import com.google.gson.Gson;
 
 import ir.almelix.mpapp.models.postitems.subitems.Slide;
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.util.List;
 
@@ -13,41 +13,41 @@ import java.util.List;
  * Strings, as are all sizing values.
  */
 public class ImageSliderVal {
-    @fG("radius")
+    @SerializedName("radius")
     private String radius;
-    @fG("margin")
+    @SerializedName("margin")
     private String margin;
-    @fG("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
-    @fG("height")
+    @SerializedName("height")
     private String height;
-    @fG("height_mobile")
+    @SerializedName("height_mobile")
     private String heightMobile;
-    @fG("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
-    @fG("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
-    @fG("text_background_color")
+    @SerializedName("text_background_color")
     private String textBackgroundColor;
-    @fG("text_color")
+    @SerializedName("text_color")
     private String textColor;
-    @fG("text_weight")
+    @SerializedName("text_weight")
     private String textWeight;
-    @fG("indicator")
+    @SerializedName("indicator")
     private String indicator;
-    @fG("indicator_color")
+    @SerializedName("indicator_color")
     private String indicatorColor;
     /**
      * This list can be null or empty. A slider built from it should handle having zero slides.
      */
-    @fG("slider_data")
+    @SerializedName("slider_data")
     private List<Slide> sliderData;
 
     /**
-     * Parsing is delegated to q7.a, and its result is cast to ImageSliderVal.
+     * Parsing is delegated to FontApplier.fromJson, and its result is cast to ImageSliderVal.
      */
     public static ImageSliderVal fromJson(String jsonData) {
-        return (ImageSliderVal) q7.a(jsonData, ImageSliderVal.class);
+        return (ImageSliderVal) FontApplier.fromJson(jsonData, ImageSliderVal.class);
     }
 
     public String getRadius() {

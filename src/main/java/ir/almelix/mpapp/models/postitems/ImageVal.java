@@ -2,54 +2,54 @@ package ir.almelix.mpapp.models.postitems;
 
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 /**
  * Single-image block model with an optional text overlay, which has its own colour, background and
  * gravity, and an optional intent. All values are Strings.
  */
 public class ImageVal {
-    @fG("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
-    @fG("radius")
+    @SerializedName("radius")
     private String radius;
-    @fG("margin")
+    @SerializedName("margin")
     private String margin;
-    @fG("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
-    @fG("height")
+    @SerializedName("height")
     private String height;
-    @fG("height_mobile")
+    @SerializedName("height_mobile")
     private String heightMobile;
-    @fG("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
-    @fG("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
-    @fG("size")
+    @SerializedName("size")
     private String size;
     /**
      * The intent type and the intent data are stored separately. Nothing here checks that they are
      * set together or that they match.
      */
-    @fG("intent_type")
+    @SerializedName("intent_type")
     private String intentType;
-    @fG("intent_data")
+    @SerializedName("intent_data")
     private String intentData;
-    @fG("text")
+    @SerializedName("text")
     private String text;
-    @fG("text_color")
+    @SerializedName("text_color")
     private String textColor;
-    @fG("text_background")
+    @SerializedName("text_background")
     private String textBackground;
-    @fG("text_gravity")
+    @SerializedName("text_gravity")
     private String textGravity;
 
     /**
-     * Parsing is delegated to q7.a, and its result is cast to ImageVal.
+     * Parsing is delegated to FontApplier.fromJson, and its result is cast to ImageVal.
      */
     public static ImageVal fromJson(String jsonData) {
-        return (ImageVal) q7.a(jsonData, ImageVal.class);
+        return (ImageVal) FontApplier.fromJson(jsonData, ImageVal.class);
     }
 
     public String getImageUrl() {

@@ -2,42 +2,42 @@ package ir.almelix.mpapp.models.postitems;
 
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 /**
  * Zoomable image block model. It mirrors ImageVal's sizing and intent fields and adds
  * instaTypeZoom, which is also held as a String.
  */
 public class ImageZoomVal {
-    @fG("image_zoom_url")
+    @SerializedName("image_zoom_url")
     private String imageZoomUrl;
-    @fG("radius")
+    @SerializedName("radius")
     private String radius;
-    @fG("margin")
+    @SerializedName("margin")
     private String margin;
-    @fG("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
-    @fG("height")
+    @SerializedName("height")
     private String height;
-    @fG("height_mobile")
+    @SerializedName("height_mobile")
     private String heightMobile;
-    @fG("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
-    @fG("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
-    @fG("insta_type_zoom")
+    @SerializedName("insta_type_zoom")
     private String instaTypeZoom;
-    @fG("intent_type")
+    @SerializedName("intent_type")
     private String intentType;
-    @fG("intent_data")
+    @SerializedName("intent_data")
     private String intentData;
 
     /**
-     * Parsing is delegated to q7.a, and its result is cast to ImageZoomVal.
+     * Parsing is delegated to FontApplier.fromJson, and its result is cast to ImageZoomVal.
      */
     public static ImageZoomVal fromJson(String jsonData) {
-        return (ImageZoomVal) q7.a(jsonData, ImageZoomVal.class);
+        return (ImageZoomVal) FontApplier.fromJson(jsonData, ImageZoomVal.class);
     }
 
     public String getImageZoomUrl() {

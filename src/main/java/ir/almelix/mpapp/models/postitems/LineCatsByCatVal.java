@@ -2,62 +2,62 @@ package ir.almelix.mpapp.models.postitems;
 
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 /**
  * Model for a line of categories selected by catId. The card colours, padding, grid widths and
  * divider are all Strings, so any parsing into numbers or colours happens in the caller.
  */
 public class LineCatsByCatVal {
-    @fG("cat_id")
+    @SerializedName("cat_id")
     private String catId;
-    @fG("line_post_extreme_card_bg_color")
+    @SerializedName("line_post_extreme_card_bg_color")
     private String linePostExtremeCardBgColor;
-    @fG("line_post_extreme_card_txt_color")
+    @SerializedName("line_post_extreme_card_txt_color")
     private String linePostExtremeCardTxtColor;
-    @fG("root_background_color")
+    @SerializedName("root_background_color")
     private String rootBackgroundColor;
-    @fG("inner_root_padding")
+    @SerializedName("inner_root_padding")
     private String innerRootPadding;
-    @fG("background_color")
+    @SerializedName("background_color")
     private String backgroundColor;
-    @fG("margin")
+    @SerializedName("margin")
     private String margin;
-    @fG("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
     /**
      * The Java field is named aspect_ratio, while its getter is getAspectRatio. Renaming the field
      * changes the name that reflection-based serializers see, even though the getter would stay
      * the same.
      */
-    @fG("aspect_ratio")
+    @SerializedName("aspect_ratio")
     private String aspect_ratio;
-    @fG("space_between")
+    @SerializedName("space_between")
     private String spaceBetween;
-    @fG("round_corners")
+    @SerializedName("round_corners")
     private String roundCorners;
-    @fG("text_weight")
+    @SerializedName("text_weight")
     private String textWeight;
-    @fG("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
-    @fG("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
-    @fG("direction")
+    @SerializedName("direction")
     private String direction;
-    @fG("list_divider")
+    @SerializedName("list_divider")
     private String listDivider;
-    @fG("grid_width")
+    @SerializedName("grid_width")
     private String gridWidth;
-    @fG("grid_width_mobile")
+    @SerializedName("grid_width_mobile")
     private String gridWidthMobile;
 
     /**
-     * Parsing is delegated to q7.a, and its result is cast to LineCatsByCatVal. catId is not
+     * Parsing is delegated to FontApplier.fromJson, and its result is cast to LineCatsByCatVal. catId is not
      * checked, so it may be null or empty.
      */
     public static LineCatsByCatVal fromJson(String jsonData) {
-        return (LineCatsByCatVal) q7.a(jsonData, LineCatsByCatVal.class);
+        return (LineCatsByCatVal) FontApplier.fromJson(jsonData, LineCatsByCatVal.class);
     }
 
     public String getCatId() {

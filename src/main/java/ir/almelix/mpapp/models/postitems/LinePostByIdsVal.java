@@ -2,8 +2,8 @@ package ir.almelix.mpapp.models.postitems;
 
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 /**
  * This has the same layout as LinePostByCatVal, with ids in place of cat_id. Every value is a
@@ -14,64 +14,64 @@ public class LinePostByIdsVal {
     /**
      * ids is one string, not a list, so splitting it into separate ids is left to the caller.
      */
-    @fG("ids")
+    @SerializedName("ids")
     private String ids;
-    @fG("line_post_limit")
+    @SerializedName("line_post_limit")
     private String linePostLimit;
-    @fG("line_post_order")
+    @SerializedName("line_post_order")
     private String linePostOrder;
-    @fG("grid_width")
+    @SerializedName("grid_width")
     private String gridWidth;
-    @fG("grid_width_mobile")
+    @SerializedName("grid_width_mobile")
     private String gridWidthMobile;
-    @fG("direction")
+    @SerializedName("direction")
     private String direction;
-    @fG("theme")
+    @SerializedName("theme")
     private String theme;
     /**
      * The underscore name is kept here as in the sibling classes, so toJson output stays
      * consistent across all three line-post models.
      */
-    @fG("aspect_ratio")
+    @SerializedName("aspect_ratio")
     private String aspect_ratio;
-    @fG("text_weight")
+    @SerializedName("text_weight")
     private String textWeight;
-    @fG("background_color")
+    @SerializedName("background_color")
     private String backgroundColor;
-    @fG("line_post_extreme_card_bg_color")
+    @SerializedName("line_post_extreme_card_bg_color")
     private String linePostExtremeCardBgColor;
-    @fG("line_post_extreme_card_txt_color")
+    @SerializedName("line_post_extreme_card_txt_color")
     private String linePostExtremeCardTxtColor;
-    @fG("round_corners")
+    @SerializedName("round_corners")
     private String roundCorners;
-    @fG("inner_root_padding")
+    @SerializedName("inner_root_padding")
     private String innerRootPadding;
-    @fG("space_between")
+    @SerializedName("space_between")
     private String spaceBetween;
-    @fG("list_divider")
+    @SerializedName("list_divider")
     private String listDivider;
-    @fG("line_post_first_item_as_image")
+    @SerializedName("line_post_first_item_as_image")
     private String linePostFirstItemAsImage;
-    @fG("line_post_first_item_as_image_intent_type")
+    @SerializedName("line_post_first_item_as_image_intent_type")
     private String linePostFirstItemAsImageIntentType;
-    @fG("line_post_first_item_as_image_intent_data")
+    @SerializedName("line_post_first_item_as_image_intent_data")
     private String linePostFirstItemAsImageIntentData;
-    @fG("root_background_color")
+    @SerializedName("root_background_color")
     private String rootBackgroundColor;
-    @fG("margin")
+    @SerializedName("margin")
     private String margin;
-    @fG("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
-    @fG("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
-    @fG("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
 
     /**
-     * The cast throws ClassCastException if q7.a returns a different type.
+     * The cast throws ClassCastException if FontApplier.fromJson returns a different type.
      */
     public static LinePostByIdsVal fromJson(String json) {
-        return (LinePostByIdsVal) q7.a(json, LinePostByIdsVal.class);
+        return (LinePostByIdsVal) FontApplier.fromJson(json, LinePostByIdsVal.class);
     }
 
     public String getIds() {

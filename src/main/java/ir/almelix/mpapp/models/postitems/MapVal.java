@@ -2,8 +2,8 @@ package ir.almelix.mpapp.models.postitems;
 
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 /**
  * Location, zoom, sizes and radius are all kept as strings, so converting them to numbers or
@@ -11,34 +11,34 @@ import ir.tapsell.plus.q7;
  */
 public class MapVal {
 
-    @fG("default_location")
+    @SerializedName("default_location")
     private String defaultLocation;
-    @fG("default_zoom")
+    @SerializedName("default_zoom")
     private String defaultZoom;
-    @fG("height")
+    @SerializedName("height")
     private String height;
-    @fG("height_mobile")
+    @SerializedName("height_mobile")
     private String heightMobile;
-    @fG("radius")
+    @SerializedName("radius")
     private String radius;
-    @fG("margin")
+    @SerializedName("margin")
     private String margin;
-    @fG("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
-    @fG("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
-    @fG("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
-    @fG("text_weight")
+    @SerializedName("text_weight")
     private String textWeight;
-    @fG("title")
+    @SerializedName("title")
     private String title;
 
     /**
      * The cast fails with ClassCastException on a result of another type.
      */
     public static MapVal fromJson(String json) {
-        return (MapVal) q7.a(json, MapVal.class);
+        return (MapVal) FontApplier.fromJson(json, MapVal.class);
     }
 
     public String getDefaultLocation() {

@@ -2,8 +2,8 @@ package ir.almelix.mpapp.models.postitems;
 
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 /**
  * intent_type and intent_data are carried as a pair of plain strings, and nothing here checks that
@@ -11,38 +11,38 @@ import ir.tapsell.plus.q7;
  */
 public class NotifVal {
 
-    @fG("text")
+    @SerializedName("text")
     private String text;
-    @fG("text_color")
+    @SerializedName("text_color")
     private String textColor;
-    @fG("text_weight")
+    @SerializedName("text_weight")
     private String textWeight;
-    @fG("round_corners")
+    @SerializedName("round_corners")
     private String roundCorners;
-    @fG("background_color")
+    @SerializedName("background_color")
     private String backgroundColor;
-    @fG("direction")
+    @SerializedName("direction")
     private String direction;
-    @fG("icon_code")
+    @SerializedName("icon_code")
     private String iconCode;
-    @fG("margin")
+    @SerializedName("margin")
     private String margin;
-    @fG("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
-    @fG("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
-    @fG("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
-    @fG("intent_type")
+    @SerializedName("intent_type")
     private String intentType;
-    @fG("intent_data")
+    @SerializedName("intent_data")
     private String intentData;
 
     /**
-     * The cast throws ClassCastException if q7.a returns another type.
+     * The cast throws ClassCastException if FontApplier.fromJson returns another type.
      */
     public static NotifVal fromJson(String json) {
-        return (NotifVal) q7.a(json, NotifVal.class);
+        return (NotifVal) FontApplier.fromJson(json, NotifVal.class);
     }
 
     public String getText() {

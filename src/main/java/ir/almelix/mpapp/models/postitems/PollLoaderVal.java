@@ -2,30 +2,30 @@ package ir.almelix.mpapp.models.postitems;
 
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 /**
  * Only the id and layout settings are held here, all as strings that can be null.
  */
 public class PollLoaderVal {
 
-    @fG("id")
+    @SerializedName("id")
     private String id;
-    @fG("margin")
+    @SerializedName("margin")
     private String margin;
-    @fG("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
-    @fG("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
-    @fG("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
 
     /**
      * The cast throws ClassCastException on a mismatched result.
      */
     public static PollLoaderVal fromJson(String json) {
-        return (PollLoaderVal) q7.a(json, PollLoaderVal.class);
+        return (PollLoaderVal) FontApplier.fromJson(json, PollLoaderVal.class);
     }
 
     public String getId() {

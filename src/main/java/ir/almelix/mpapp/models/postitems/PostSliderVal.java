@@ -2,8 +2,8 @@ package ir.almelix.mpapp.models.postitems;
 
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 /**
  * The limit, order and image height are strings, so they must be parsed before being used as
@@ -11,38 +11,38 @@ import ir.tapsell.plus.q7;
  */
 public class PostSliderVal {
 
-    @fG("cat_id")
+    @SerializedName("cat_id")
     private String catId;
-    @fG("line_post_limit")
+    @SerializedName("line_post_limit")
     private String linePostLimit;
-    @fG("line_post_order")
+    @SerializedName("line_post_order")
     private String linePostOrder;
-    @fG("text_weight")
+    @SerializedName("text_weight")
     private String textWeight;
-    @fG("text_color")
+    @SerializedName("text_color")
     private String textColor;
-    @fG("background_color")
+    @SerializedName("background_color")
     private String backgroundColor;
-    @fG("round_corners")
+    @SerializedName("round_corners")
     private String roundCorners;
-    @fG("direction")
+    @SerializedName("direction")
     private String direction;
-    @fG("img_height")
+    @SerializedName("img_height")
     private String imgHeight;
-    @fG("margin")
+    @SerializedName("margin")
     private String margin;
-    @fG("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
-    @fG("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
-    @fG("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
 
     /**
-     * The cast throws ClassCastException if q7.a returns another type.
+     * The cast throws ClassCastException if FontApplier.fromJson returns another type.
      */
     public static PostSliderVal fromJson(String json) {
-        return (PostSliderVal) q7.a(json, PostSliderVal.class);
+        return (PostSliderVal) FontApplier.fromJson(json, PostSliderVal.class);
     }
 
     public String getCatId() {

@@ -2,8 +2,8 @@ package ir.almelix.mpapp.models.postitems;
 
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.io.Serializable;
 
@@ -14,7 +14,7 @@ import java.io.Serializable;
 public class SpaceVal implements Serializable {
     private static final long serialVersionUID = 2358164521252551592L;
 
-    @fG("height")
+    @SerializedName("height")
     private Integer height;
 
     /**
@@ -24,7 +24,7 @@ public class SpaceVal implements Serializable {
     }
 
     public static SpaceVal fromJson(String json) {
-        return (SpaceVal) q7.a(json, SpaceVal.class);
+        return (SpaceVal) FontApplier.fromJson(json, SpaceVal.class);
     }
 
     public Integer getHeight() {

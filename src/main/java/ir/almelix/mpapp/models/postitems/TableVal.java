@@ -2,8 +2,8 @@ package ir.almelix.mpapp.models.postitems;
 
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.util.List;
 
@@ -15,34 +15,34 @@ public class TableVal {
     /**
      * Each inner list is one row, so tableData.get(0).get(1) is the second cell of the first row.
      */
-    @fG("table_data")
+    @SerializedName("table_data")
     private List<List<String>> tableData;
-    @fG("background_color")
+    @SerializedName("background_color")
     private String backgroundColor;
-    @fG("border_color")
+    @SerializedName("border_color")
     private String borderColor;
-    @fG("text_color")
+    @SerializedName("text_color")
     private String textColor;
-    @fG("header_bold")
+    @SerializedName("header_bold")
     private String headerBold;
-    @fG("oddline")
+    @SerializedName("oddline")
     private String oddline;
-    @fG("text_weight")
+    @SerializedName("text_weight")
     private String textWeight;
-    @fG("margin")
+    @SerializedName("margin")
     private String margin;
-    @fG("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
-    @fG("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
-    @fG("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
 
     /**
-     * The cast throws ClassCastException if q7.a returns another type.
+     * The cast throws ClassCastException if FontApplier.fromJson returns another type.
      */
     public static TableVal fromJson(String json) {
-        return (TableVal) q7.a(json, TableVal.class);
+        return (TableVal) FontApplier.fromJson(json, TableVal.class);
     }
 
     /**

@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 
 import ir.almelix.mpapp.models.postitems.subitems.Box;
 import ir.almelix.mpapp.models.postitems.text2subitems.QuillDelta;
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 /**
  * Unlike the other models, this one has setters, so an instance can be changed after it is read.
@@ -13,34 +13,34 @@ import ir.tapsell.plus.q7;
  */
 public class Text2Val {
 
-    @fG("quill_delta")
+    @SerializedName("quill_delta")
     private QuillDelta quillDelta;
-    @fG("align")
+    @SerializedName("align")
     private String align;
-    @fG("color")
+    @SerializedName("color")
     private String color;
-    @fG("line_height")
+    @SerializedName("line_height")
     private String lineHeight;
-    @fG("text_direction")
+    @SerializedName("text_direction")
     private String textDirection;
-    @fG("margin")
+    @SerializedName("margin")
     private String margin;
-    @fG("box_active")
+    @SerializedName("box_active")
     private String boxActive;
-    @fG("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
-    @fG("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
-    @fG("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
-    @fG("box")
+    @SerializedName("box")
     private Box box;
 
     /**
-     * The cast throws ClassCastException if q7.a returns another type.
+     * The cast throws ClassCastException if FontApplier.fromJson returns another type.
      */
     public static Text2Val fromJson(String json) {
-        return (Text2Val) q7.a(json, Text2Val.class);
+        return (Text2Val) FontApplier.fromJson(json, Text2Val.class);
     }
 
     public QuillDelta getQuillDelta() {

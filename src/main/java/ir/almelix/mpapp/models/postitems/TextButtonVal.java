@@ -2,8 +2,8 @@ package ir.almelix.mpapp.models.postitems;
 
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 /**
  * The intent pair and the icon code are plain strings, and nothing here checks that they are
@@ -11,44 +11,44 @@ import ir.tapsell.plus.q7;
  */
 public class TextButtonVal {
 
-    @fG("text")
+    @SerializedName("text")
     private String text;
-    @fG("root_background_color")
+    @SerializedName("root_background_color")
     private String rootBackgroundColor;
-    @fG("inner_root_padding")
+    @SerializedName("inner_root_padding")
     private String innerRootPadding;
-    @fG("margin")
+    @SerializedName("margin")
     private String margin;
-    @fG("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
-    @fG("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
-    @fG("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
-    @fG("intent_type")
+    @SerializedName("intent_type")
     private String intentType;
-    @fG("intent_data")
+    @SerializedName("intent_data")
     private String intentData;
-    @fG("button_text")
+    @SerializedName("button_text")
     private String buttonText;
-    @fG("text_color")
+    @SerializedName("text_color")
     private String textColor;
-    @fG("button_color")
+    @SerializedName("button_color")
     private String buttonColor;
-    @fG("round_corners")
+    @SerializedName("round_corners")
     private String roundCorners;
-    @fG("text_weight")
+    @SerializedName("text_weight")
     private String textWeight;
-    @fG("gravity")
+    @SerializedName("gravity")
     private String gravity;
-    @fG("icon_code")
+    @SerializedName("icon_code")
     private String iconCode;
 
     /**
-     * The cast throws ClassCastException if q7.a returns another type.
+     * The cast throws ClassCastException if FontApplier.fromJson returns another type.
      */
     public static TextButtonVal fromJson(String json) {
-        return (TextButtonVal) q7.a(json, TextButtonVal.class);
+        return (TextButtonVal) FontApplier.fromJson(json, TextButtonVal.class);
     }
 
     public String getText() {

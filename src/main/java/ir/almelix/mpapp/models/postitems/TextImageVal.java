@@ -2,8 +2,8 @@ package ir.almelix.mpapp.models.postitems;
 
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 /**
  * Model for a text-and-image post item. Every field is a String, so numeric or flag values such as
@@ -14,70 +14,70 @@ public class TextImageVal {
      * The annotation value is the JSON key the field maps to; renaming the Java field is harmless,
      * but changing this string breaks reading stored or received data.
      */
-    @fG("text")
+    @SerializedName("text")
     private String text;
 
-    @fG("text_weight")
+    @SerializedName("text_weight")
     private String textWeight;
 
-    @fG("text_color")
+    @SerializedName("text_color")
     private String textColor;
 
-    @fG("text_justify")
+    @SerializedName("text_justify")
     private String textJustify;
 
 
-    @fG("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
-    @fG("image_pos")
+    @SerializedName("image_pos")
     private String imagePos;
 
-    @fG("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
 
-    @fG("space_between")
+    @SerializedName("space_between")
     private String spaceBetween;
 
-    @fG("direction")
+    @SerializedName("direction")
     private String direction;
 
-    @fG("height")
+    @SerializedName("height")
     private String height;
 
-    @fG("radius")
+    @SerializedName("radius")
     private String radius;
 
-    @fG("intent_data")
+    @SerializedName("intent_data")
     private String intentData;
 
-    @fG("intent_type")
+    @SerializedName("intent_type")
     private String intentType;
 
-    @fG("ver_arrange_on_mobile")
+    @SerializedName("ver_arrange_on_mobile")
     private String verArrangeOnMobile;
 
-    @fG("height_mobile")
+    @SerializedName("height_mobile")
     private String heightMobile;
 
-    @fG("margin")
+    @SerializedName("margin")
     private String margin;
 
-    @fG("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
 
-    @fG("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
 
-    @fG("start_image_share")
+    @SerializedName("start_image_share")
     private String startImageShare;
 
     /**
-     * Parses one item from a JSON string through q7.a; keys with no matching field are not mapped,
+     * Parses one item from a JSON string through FontApplier.fromJson; keys with no matching field are not mapped,
      * and absent keys leave their fields null.
      */
     public static TextImageVal fromJson(String json) {
-        return (TextImageVal) q7.a(json, TextImageVal.class);
+        return (TextImageVal) FontApplier.fromJson(json, TextImageVal.class);
     }
 
     public String getText() {

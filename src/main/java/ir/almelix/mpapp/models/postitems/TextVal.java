@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 
 import ir.almelix.mpapp.models.postitems.subitems.Box;
 import ir.almelix.mpapp.models.postitems.subitems.Span;
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.util.List;
 
@@ -13,63 +13,63 @@ import java.util.List;
  * Model for a text post item, optionally styled by a list of spans and wrapped in a box.
  */
 public class TextVal {
-    @fG("text_data")
+    @SerializedName("text_data")
     private String textData;
 
-    @fG("color")
+    @SerializedName("color")
     private String color;
 
     /**
      * Null when the JSON has no "spans" key, so callers must check before iterating.
      */
-    @fG("spans")
+    @SerializedName("spans")
     private List<Span> spans;
 
 
-    @fG("align")
+    @SerializedName("align")
     private String align;
 
-    @fG("justify")
+    @SerializedName("justify")
     private String justify;
 
-    @fG("margin")
+    @SerializedName("margin")
     private String margin;
 
 
-    @fG("box_active")
+    @SerializedName("box_active")
     private String boxActive;
 
-    @fG("box")
+    @SerializedName("box")
     private Box box;
 
     /**
      * Primitive int, so a missing key yields 0 rather than null, and 0 cannot be told apart from
      * an explicit zero.
      */
-    @fG("line_height")
+    @SerializedName("line_height")
     private int lineHeight;
 
-    @fG("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
 
     /**
      * Also a primitive, defaulting to 0 when absent; the other flag, boxActive, is a String by
      * contrast.
      */
-    @fG("load_with_webview")
+    @SerializedName("load_with_webview")
     private int loadWithWebview;
 
-    @fG("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
 
-    @fG("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
 
     /**
-     * Parses one text item through q7.a; nested spans and box are built from the same JSON.
+     * Parses one text item through FontApplier.fromJson; nested spans and box are built from the same JSON.
      */
     public static TextVal fromJson(String json) {
-        return (TextVal) q7.a(json, TextVal.class);
+        return (TextVal) FontApplier.fromJson(json, TextVal.class);
     }
 
     public String getTextData() {

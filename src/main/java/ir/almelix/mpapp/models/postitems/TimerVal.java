@@ -2,48 +2,48 @@ package ir.almelix.mpapp.models.postitems;
 
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 /**
  * Model for a countdown timer item. The ending date stays as the unparsed string from the JSON.
  */
 public class TimerVal {
-    @fG("ending_date")
+    @SerializedName("ending_date")
     private String endingDate;
 
-    @fG("round_corners")
+    @SerializedName("round_corners")
     private String roundCorners;
 
-    @fG("text_weight")
+    @SerializedName("text_weight")
     private String textWeight;
 
-    @fG("text_color")
+    @SerializedName("text_color")
     private String textColor;
 
-    @fG("background_color")
+    @SerializedName("background_color")
     private String backgroundColor;
 
-    @fG("margin")
+    @SerializedName("margin")
     private String margin;
 
-    @fG("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
 
-    @fG("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
 
-    @fG("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
 
-    @fG("icon_code")
+    @SerializedName("icon_code")
     private String iconCode;
 
     /**
      * Parses one timer item; missing keys leave the matching fields null.
      */
     public static TimerVal fromJson(String json) {
-        return (TimerVal) q7.a(json, TimerVal.class);
+        return (TimerVal) FontApplier.fromJson(json, TimerVal.class);
     }
 
     public String getEndingDate() {
@@ -87,7 +87,7 @@ public class TimerVal {
     }
 
     /**
-     * Serializes with a default Gson rather than through the fG-keyed path, so key names in the
+     * Serializes with a default Gson rather than through the SerializedName-keyed path, so key names in the
      * output depend on how that Gson names fields.
      */
     public String toJson() {

@@ -2,49 +2,49 @@ package ir.almelix.mpapp.models.postitems;
 
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 /**
  * Model for a title item; size and text weight are kept as strings and must be parsed by the
  * renderer.
  */
 public class TitleVal {
-    @fG("title_data")
+    @SerializedName("title_data")
     private String titleData;
 
-    @fG("align")
+    @SerializedName("align")
     private String align;
 
-    @fG("color")
+    @SerializedName("color")
     private String color;
 
-    @fG("icon_code")
+    @SerializedName("icon_code")
     private String iconCode;
 
-    @fG("size")
+    @SerializedName("size")
     private String size;
 
-    @fG("margin")
+    @SerializedName("margin")
     private String margin;
 
-    @fG("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
 
-    @fG("text_weight")
+    @SerializedName("text_weight")
     private String textWeight;
 
-    @fG("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
 
-    @fG("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
 
     /**
-     * Parses one title item through q7.a; absent keys give null fields.
+     * Parses one title item through FontApplier.fromJson; absent keys give null fields.
      */
     public static TitleVal fromJson(String json) {
-        return (TitleVal) q7.a(json, TitleVal.class);
+        return (TitleVal) FontApplier.fromJson(json, TitleVal.class);
     }
 
     public String getTitleData() {

@@ -2,39 +2,39 @@ package ir.almelix.mpapp.models.postitems;
 
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 /**
  * Model for an embedded video item whose content is a script string rather than a URL.
  */
 public class VideoAparatVal {
-    @fG("video_script")
+    @SerializedName("video_script")
     private String videoScript;
 
-    @fG("height")
+    @SerializedName("height")
     private String height;
 
-    @fG("radius")
+    @SerializedName("radius")
     private String radius;
 
-    @fG("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
 
-    @fG("margin")
+    @SerializedName("margin")
     private String margin;
 
-    @fG("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
 
-    @fG("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
 
     /**
      * Parses one embedded-video item; height and radius remain strings.
      */
     public static VideoAparatVal fromJson(String json) {
-        return (VideoAparatVal) q7.a(json, VideoAparatVal.class);
+        return (VideoAparatVal) FontApplier.fromJson(json, VideoAparatVal.class);
     }
 
     public String getVideoScript() {

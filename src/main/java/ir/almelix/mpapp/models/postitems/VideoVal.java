@@ -2,46 +2,46 @@ package ir.almelix.mpapp.models.postitems;
 
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 /**
  * Model for a video item played from a URL.
  */
 public class VideoVal {
-    @fG("video_url")
+    @SerializedName("video_url")
     private String videoUrl;
 
-    @fG("height")
+    @SerializedName("height")
     private String height;
 
     /**
      * Kept as a string, not a boolean, so callers compare its text to decide whether to start
      * playback.
      */
-    @fG("autoplay")
+    @SerializedName("autoplay")
     private String autoplay;
 
-    @fG("radius")
+    @SerializedName("radius")
     private String radius;
 
-    @fG("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
 
-    @fG("margin")
+    @SerializedName("margin")
     private String margin;
 
-    @fG("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
 
-    @fG("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
 
     /**
-     * Parses one video item through q7.a; fields absent from the JSON stay null.
+     * Parses one video item through FontApplier.fromJson; fields absent from the JSON stay null.
      */
     public static VideoVal fromJson(String json) {
-        return (VideoVal) q7.a(json, VideoVal.class);
+        return (VideoVal) FontApplier.fromJson(json, VideoVal.class);
     }
 
     public String getVideoUrl() {

@@ -1,14 +1,14 @@
 package ir.almelix.mpapp.models.quizitems;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Answer to a descriptive quiz question, which may carry an image, text, or both.
  */
 public class DescAnswerItem {
-    @fG("answer_image")
+    @SerializedName("answer_image")
     private String answerImage;
-    @fG("answer_text")
+    @SerializedName("answer_text")
     private String answerText;
 
     public String getAnswerImage() {

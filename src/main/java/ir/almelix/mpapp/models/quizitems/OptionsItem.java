@@ -1,17 +1,17 @@
 package ir.almelix.mpapp.models.quizitems;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One quiz option; aNum is a boxed Integer, so it is null when the JSON omits it.
  */
 public class OptionsItem {
 
-    @fG("a_num")
+    @SerializedName("a_num")
     private Integer aNum;
-    @fG("img")
+    @SerializedName("img")
     private String img;
-    @fG("title")
+    @SerializedName("title")
     private String title;
 
     public Integer getANum() {

@@ -1,7 +1,7 @@
 package ir.almelix.mpapp.models.quizitems;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.util.List;
 
@@ -10,21 +10,21 @@ import java.util.List;
  * the times stay as the raw strings received.
  */
 public class UserAnswersItem {
-    @fG("id")
+    @SerializedName("id")
     private int id;
-    @fG("quiz_end_time")
+    @SerializedName("quiz_end_time")
     private String quizEndTime;
-    @fG("quiz_id")
+    @SerializedName("quiz_id")
     private int quizId;
-    @fG("quiz_start_time")
+    @SerializedName("quiz_start_time")
     private String quizStartTime;
-    @fG("user_answer_key")
+    @SerializedName("user_answer_key")
     private String userAnswerKey;
-    @fG("user_id")
+    @SerializedName("user_id")
     private int userId;
 
     public static UserAnswersItem fromJson(String json) {
-        return (UserAnswersItem) q7.a(json, UserAnswersItem.class);
+        return (UserAnswersItem) FontApplier.fromJson(json, UserAnswersItem.class);
     }
 
     /**

@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.models.postitems.subitems;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,22 +8,22 @@ import java.io.Serializable;
  * Style box around a text item. It is Serializable, so it can be passed in a Bundle or Intent.
  */
 public class Box implements Serializable {
-    @fG("radius")
+    @SerializedName("radius")
     private Integer radius;
 
-    @fG("background")
+    @SerializedName("background")
     private String background;
 
-    @fG("background_color")
+    @SerializedName("background_color")
     private String backgroundColor;
 
-    @fG("border_color")
+    @SerializedName("border_color")
     private String borderColor;
 
-    @fG("padding")
+    @SerializedName("padding")
     private Integer padding;
 
-    @fG("border_width")
+    @SerializedName("border_width")
     private Integer borderWidth;
 
     /**

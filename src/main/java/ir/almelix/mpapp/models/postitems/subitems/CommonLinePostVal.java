@@ -3,14 +3,14 @@ package ir.almelix.mpapp.models.postitems.subitems;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import ir.tapsell.plus.Pc;
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.gs;
-import ir.tapsell.plus.is;
-import ir.tapsell.plus.js;
-import ir.tapsell.plus.os;
-import ir.tapsell.plus.ot;
-import ir.tapsell.plus.q7;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.internal.Primitives;
+import com.google.gson.internal.bind.JsonTreeReader;
+import java.util.Map;
+import ir.tapsell.plus.FontApplier;
 
 /**
  * Shared settings for line-post list items, built either from JSON or by copying the matching keys
@@ -18,76 +18,76 @@ import ir.tapsell.plus.q7;
  */
 public class CommonLinePostVal {
 
-    @fG("theme")
+    @SerializedName("theme")
     private String theme;
 
-    @fG("list_divider")
+    @SerializedName("list_divider")
     private String listDivider;
 
-    @fG("custom_class")
+    @SerializedName("custom_class")
     private String customClass;
 
-    @fG("space_between")
+    @SerializedName("space_between")
     private String spaceBetween;
 
-    @fG("margin")
+    @SerializedName("margin")
     private String margin;
 
-    @fG("margin_bottom")
+    @SerializedName("margin_bottom")
     private String marginBottom;
 
-    @fG("background_color")
+    @SerializedName("background_color")
     private String backgroundColor;
 
-    @fG("direction")
+    @SerializedName("direction")
     private String direction;
 
-    @fG("round_corners")
+    @SerializedName("round_corners")
     private String roundCorners;
 
-    @fG("text_weight")
+    @SerializedName("text_weight")
     private String textWeight;
 
-    @fG("inner_root_padding")
+    @SerializedName("inner_root_padding")
     private String innerRootPadding;
 
-    @fG("grid_width")
+    @SerializedName("grid_width")
     private String gridWidth;
 
-    @fG("grid_width_mobile")
+    @SerializedName("grid_width_mobile")
     private String gridWidthMobile;
 
-    @fG("line_post_order")
+    @SerializedName("line_post_order")
     private String linePostOrder;
 
-    @fG("line_post_limit")
+    @SerializedName("line_post_limit")
     private String linePostLimit;
 
-    @fG("root_background_color")
+    @SerializedName("root_background_color")
     private String rootBackgroundColor;
 
     /**
      * Snake-case field name; its getter exposes it as getAspectRatio.
      */
-    @fG("aspect_ratio")
+    @SerializedName("aspect_ratio")
     private String aspect_ratio;
 
-    @fG("visible_for")
+    @SerializedName("visible_for")
     private String visibleFor;
 
-    @fG("line_post_first_item_as_image")
+    @SerializedName("line_post_first_item_as_image")
     private String linePostFirstItemAsImage;
 
-    @fG("line_post_first_item_as_image_intent_type")
+    @SerializedName("line_post_first_item_as_image_intent_type")
     private String linePostFirstItemAsImageIntentType;
 
-    @fG("line_post_first_item_as_image_intent_data")
+    @SerializedName("line_post_first_item_as_image_intent_data")
     private String linePostFirstItemAsImageIntentData;
 
-    @fG("line_post_extreme_card_bg_color")
+    @SerializedName("line_post_extreme_card_bg_color")
     private String linePostExtremeCardBgColor;
 
-    @fG("line_post_extreme_card_txt_color")
+    @SerializedName("line_post_extreme_card_txt_color")
     private String linePostExtremeCardTxtColor;
 
 
@@ -98,27 +98,19 @@ public class CommonLinePostVal {
      */
     public static CommonLinePostVal convertToCommon(Object value) {
         Gson gson = new Gson();
-        is jsonObject = js.b(gson.toJson(value)).b();
-        ot<String, gs> jsonData = jsonObject.a;
+        JsonObject jsonObject = JsonParser.parseString(gson.toJson(value)).getAsJsonObject();
+        Map<String, JsonElement> jsonData = jsonObject.asMap();
         // Drop the keys that belong only to the source item before mapping the rest
         jsonData.remove("ids");
         jsonData.remove("cat_id");
         jsonData.remove("type");
         TypeToken token = TypeToken.get(CommonLinePostVal.class);
-        // Reader over the JSON tree, with its stack and path arrays set up
-        os jsonReader = new os(os.e);
-        // Each array starts at capacity 32 and must be set before j() pushes the root object,
-        // because j() writes into them.
-        jsonReader.a = new Object[32];
-        // Stack size 0 marks an empty stack before the root is pushed.
-        jsonReader.b_3 = 0;
-        jsonReader.c = new String[32];
-        jsonReader.d = new int[32];
-        jsonReader.j(jsonObject);
+        // Reader over the JSON tree, with the root object pushed
+        JsonTreeReader jsonReader = new JsonTreeReader(jsonObject);
         // Reads from the edited tree directly, so the JSON is not written out and parsed a second
         // time.
         Object result = gson.fromJson(jsonReader, token);
-        return (CommonLinePostVal) Pc.e(CommonLinePostVal.class).cast(result);
+        return (CommonLinePostVal) Primitives.wrap(CommonLinePostVal.class).cast(result);
     }
 
 
@@ -126,7 +118,7 @@ public class CommonLinePostVal {
      * Parses the settings directly from a JSON string.
      */
     public static CommonLinePostVal fromJson(String json) {
-        return (CommonLinePostVal) q7.a(json, CommonLinePostVal.class);
+        return (CommonLinePostVal) FontApplier.fromJson(json, CommonLinePostVal.class);
     }
 
     public String toJson() {

@@ -1,97 +1,97 @@
 package ir.almelix.mpapp.models.postitems.subitems;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One field definition of a form: its input type, limits and the rule for when it is shown.
  */
 public class FormDataItem {
 
-    @fG("title")
+    @SerializedName("title")
     private String title;
 
-    @fG("type")
+    @SerializedName("type")
     private String type;
 
-    @fG("default_value")
+    @SerializedName("default_value")
     private String defaultValue;
 
-    @fG("plus_minus_control_btns")
+    @SerializedName("plus_minus_control_btns")
     private String plusMinusControlBtns;
 
-    @fG("multiple_choice")
+    @SerializedName("multiple_choice")
     private String multipleChoice;
 
     /**
      * Typed Object because its JSON shape varies; Gson fills it with whatever structure the JSON
      * holds, so callers must check the runtime type before casting.
      */
-    @fG("val")
+    @SerializedName("val")
     private Object val;
 
-    @fG("hint")
+    @SerializedName("hint")
     private String hint;
 
     /**
      * Character limits and integer bounds arrive as strings; an empty or non-numeric value fails
      * at the point it is parsed.
      */
-    @fG("maxchar")
+    @SerializedName("maxchar")
     private String maxchar;
 
-    @fG("minchar")
+    @SerializedName("minchar")
     private String minchar;
 
-    @fG("forced")
+    @SerializedName("forced")
     private String forced;
 
-    @fG("lines")
+    @SerializedName("lines")
     private String lines;
 
-    @fG("description")
+    @SerializedName("description")
     private String description;
 
-    @fG("align")
+    @SerializedName("align")
     private String align;
 
-    @fG("visible")
+    @SerializedName("visible")
     private String visible;
 
     /**
      * The misspelt key must match the JSON exactly, so it cannot be corrected here alone.
      */
-    @fG("visiblity_related_field_id_code")
+    @SerializedName("visiblity_related_field_id_code")
     private String visiblityRelatedFieldIdCode;
 
     /**
      * Together with the related field's id code, and conditionalOperator when present, this
      * decides whether this field is shown, depending on another field's value.
      */
-    @fG("visible_if_field_value_code")
+    @SerializedName("visible_if_field_value_code")
     private String visibleIfFieldValueCode;
 
-    @fG("id_code")
+    @SerializedName("id_code")
     private String idCode;
 
-    @fG("maxint")
+    @SerializedName("maxint")
     private String maxint;
 
-    @fG("minint")
+    @SerializedName("minint")
     private String minint;
 
-    @fG("max_size")
+    @SerializedName("max_size")
     private String maxSize;
 
-    @fG("allowed_format")
+    @SerializedName("allowed_format")
     private String allowedFormat;
 
     /**
      * Named for the JSON key, which gives the getter its doubled name getGetUserLocation.
      */
-    @fG("get_user_location")
+    @SerializedName("get_user_location")
     private String getUserLocation;
 
-    @fG("conditional_operator")
+    @SerializedName("conditional_operator")
     private String conditionalOperator;
 
     public String getAlign() {

@@ -3,8 +3,8 @@ package ir.almelix.mpapp.models.postitems.subitems;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.q7;
+import com.google.gson.annotations.SerializedName;
+import ir.tapsell.plus.FontApplier;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -14,13 +14,13 @@ import java.util.List;
  */
 public class FormValItem {
 
-    @fG("text")
+    @SerializedName("text")
     private String text;
 
-    @fG("item_code")
+    @SerializedName("item_code")
     private String itemCode;
 
-    @fG("cond_val")
+    @SerializedName("cond_val")
     private String condVal;
 
     /**
@@ -34,7 +34,7 @@ public class FormValItem {
     }
 
     public static FormValItem fromJson(String json) {
-        return (FormValItem) q7.a(json, FormValItem.class);
+        return (FormValItem) FontApplier.fromJson(json, FormValItem.class);
     }
 
     public String toJson() {

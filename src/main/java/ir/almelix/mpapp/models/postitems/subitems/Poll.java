@@ -1,56 +1,56 @@
 package ir.almelix.mpapp.models.postitems.subitems;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Poll header as received in JSON. Flags such as active and multipleSelect are ints, which default
  * to 0 when the key is absent.
  */
 public class Poll {
-    @fG("id")
+    @SerializedName("id")
     private int id;
 
-    @fG("title")
+    @SerializedName("title")
     private String title;
 
-    @fG("color")
+    @SerializedName("color")
     private String color;
 
-    @fG("box_color")
+    @SerializedName("box_color")
     private String boxColor;
 
     /**
      * Kept as the raw date string; it is not parsed here.
      */
-    @fG("date")
+    @SerializedName("date")
     private String date;
 
-    @fG("active")
+    @SerializedName("active")
     private int active;
 
-    @fG("question")
+    @SerializedName("question")
     private String question;
 
-    @fG("icon_code")
+    @SerializedName("icon_code")
     private String iconCode;
 
-    @fG("multiple_select")
+    @SerializedName("multiple_select")
     private int multipleSelect;
 
-    @fG("user_can_change_vote")
+    @SerializedName("user_can_change_vote")
     private int userCanChangeVote;
 
-    @fG("show_result_without_vote")
+    @SerializedName("show_result_without_vote")
     private int showResultWithoutVote;
 
-    @fG("button_color")
+    @SerializedName("button_color")
     private String buttonColor;
 
     /**
      * Together with showResultWithoutVote, these int flags default to 0 when missing, so an absent
      * key means the same as an explicit 0.
      */
-    @fG("show_counts")
+    @SerializedName("show_counts")
     private int showCounts;
 
     public int getId() {

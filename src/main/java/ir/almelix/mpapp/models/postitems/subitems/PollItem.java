@@ -1,30 +1,30 @@
 package ir.almelix.mpapp.models.postitems.subitems;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One option of a poll, linked to its poll by pollId.
  */
 public class PollItem {
-    @fG("id")
+    @SerializedName("id")
     private int id;
 
-    @fG("poll_id")
+    @SerializedName("poll_id")
     private int pollId;
 
-    @fG("option_text")
+    @SerializedName("option_text")
     private String optionText;
 
     /**
      * Voters come as a string and must be parsed to use as a count.
      */
-    @fG("voters")
+    @SerializedName("voters")
     private String voters;
 
-    @fG("color")
+    @SerializedName("color")
     private String color;
 
-    @fG("text_color")
+    @SerializedName("text_color")
     private String textColor;
 
     public int getId() {

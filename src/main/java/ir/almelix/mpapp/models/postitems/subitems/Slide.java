@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.models.postitems.subitems;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,16 +8,16 @@ import java.io.Serializable;
  * One slideshow slide. It is Serializable so lists of slides can be passed between screens.
  */
 public class Slide implements Serializable {
-    @fG("img")
+    @SerializedName("img")
     private String img;
 
-    @fG("text")
+    @SerializedName("text")
     private String text;
 
-    @fG("intent_type")
+    @SerializedName("intent_type")
     private String intentType;
 
-    @fG("intent_data")
+    @SerializedName("intent_data")
     private String intentData;
 
     /**

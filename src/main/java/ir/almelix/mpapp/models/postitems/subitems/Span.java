@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.models.postitems.subitems;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,26 +9,26 @@ import java.io.Serializable;
  * throws.
  */
 public class Span implements Serializable {
-    @fG("color")
+    @SerializedName("color")
     private String color;
 
     /**
      * Integer rather than boolean, so a flag value such as 1 must be compared explicitly, and null
      * must be treated as unset.
      */
-    @fG("bold")
+    @SerializedName("bold")
     private Integer bold;
 
-    @fG("underline")
+    @SerializedName("underline")
     private Integer underline;
 
-    @fG("intent_type")
+    @SerializedName("intent_type")
     private String intentType;
 
-    @fG("intent_data")
+    @SerializedName("intent_data")
     private String intentData;
 
-    @fG("size")
+    @SerializedName("size")
     private Integer size;
 
     /**

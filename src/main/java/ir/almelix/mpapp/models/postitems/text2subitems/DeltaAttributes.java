@@ -1,19 +1,19 @@
 package ir.almelix.mpapp.models.postitems.text2subitems;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Formatting of one Quill delta run. Each field is a nullable Boolean or String, so an attribute
  * absent from the JSON stays null rather than false or empty.
  */
 public class DeltaAttributes implements java.io.Serializable {
-    @fG("bold")
+    @SerializedName("bold")
     private Boolean bold;
-    @fG("color")
+    @SerializedName("color")
     private String color;
-    @fG("link")
+    @SerializedName("link")
     private String link;
-    @fG("underline")
+    @SerializedName("underline")
     private Boolean underline;
 
     public Boolean getBold() {

@@ -1,15 +1,15 @@
 package ir.almelix.mpapp.models.postitems.text2subitems;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One Quill delta operation: the inserted text plus its optional formatting, which is null when
  * the run is plain.
  */
 public class DeltaOp implements java.io.Serializable {
-    @fG("attributes")
+    @SerializedName("attributes")
     private DeltaAttributes attributes;
-    @fG("insert")
+    @SerializedName("insert")
     private String insert;
 
     public DeltaAttributes getAttributes() {

@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.models.postitems.text2subitems;
 
-import ir.tapsell.plus.fG;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * A Quill delta document as an ordered list of ops; toJson writes it back with a default Gson.
  */
 public class QuillDelta implements java.io.Serializable {
-    @fG("ops")
+    @SerializedName("ops")
     private List<DeltaOp> ops;
 
     public List<DeltaOp> getOps() {
