@@ -74,7 +74,7 @@ public final class CommentSubmitCallback implements NativeStringParser.StringCal
         params.put("id", current_user_id);
         params.put("reply_of_comment_id", reply_of_comment_id);
         MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.requestKey, "Comment", "write", params);
-        onlineDAO.apiService.majorRequest(requestJson).enqueue(new Jz(onlineDAO, responseCallback));
+        onlineDAO.apiService.sendRequest(requestJson).enqueue(new Jz(onlineDAO, responseCallback));
     }
 
     @Override

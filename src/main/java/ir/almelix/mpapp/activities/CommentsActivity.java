@@ -392,7 +392,7 @@ public class CommentsActivity extends AppCompatActivity {
         HashMap params = U1.a("packagename", "example.demos.boutique", "post_id", post_id);
         params.put("device_name", AppUtil.getDeviceName());
         params.put("device_id", AppUtil.getDeviceId(onlineDAO.context));
-        MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.apiKey, "Comment", "get", params);
+        MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.engineKey, "Comment", "get", params);
         // Az wraps the callback, so onSuccess or onError above run when the request finishes.
         onlineDAO.apiService.sendRequest(requestJson).enqueue(new Az(onlineDAO, commentsCallback));
     }

@@ -289,7 +289,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
             // ask the server to delete the session of this device
             HashMap map = U1.a("packagename", "com.example.shop", "id", user_id);
             map.put("device_id", device_id);
-            MajorRequestJson json = new MajorRequestJson(onlineDAO.apiKey, "User", "delete_session_with_device_id", map);
+            MajorRequestJson json = new MajorRequestJson(onlineDAO.engineKey, "User", "delete_session_with_device_id", map);
             onlineDAO.apiService.sendRequest(json).enqueue(new xz(onlineDAO, callback));
         } else {
             AppUtil.Y(appConfig, activity, bind.root, appTexts.getYouAreNotLoggedInYet());

@@ -1515,7 +1515,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                             HashMap params = new HashMap<>();
                             params.put("packagename", "com.example.app");
                             params.put("id", String.valueOf(post_id));
-                            MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.apiKey, "Post", "remove_like_a_post", params);
+                            MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.engineKey, "Post", "remove_like_a_post", params);
                             onlineDAO.apiService.sendRequest(requestJson).enqueue(new sz());
                         }else{
                             bind.likesIc.setIcon(new fq(activity, MaterialDesignIcon.a.mdi_heart));
@@ -1537,7 +1537,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                             HashMap params = new HashMap<>();
                             params.put("packagename", "com.example.app");
                             params.put("id", String.valueOf(post_id));
-                            MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.apiKey, "Post", "like_a_post", params);
+                            MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.engineKey, "Post", "like_a_post", params);
                             onlineDAO.apiService.sendRequest(requestJson).enqueue(new fQ());
                         }
                     }

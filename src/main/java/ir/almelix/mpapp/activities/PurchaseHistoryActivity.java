@@ -373,8 +373,8 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
         HashMap map = U1.a("packagename", "com.example.app", "id", userId);
         map.put("device_name", AppUtil.getDeviceName());
         map.put("device_id", AppUtil.getDeviceId(onlineDAO.context));
-        MajorRequestJson json = new MajorRequestJson(onlineDAO.apiKey, "Purchase", "get_all_purchases", map);
-        onlineDAO.apiService.majorRequest(json).enqueue(new yz(onlineDAO, callback));
+        MajorRequestJson json = new MajorRequestJson(onlineDAO.engineKey, "Purchase", "get_all_purchases", map);
+        onlineDAO.apiService.sendRequest(json).enqueue(new yz(onlineDAO, callback));
     }
 
     @Override

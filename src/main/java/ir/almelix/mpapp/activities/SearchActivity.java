@@ -588,7 +588,7 @@ public class SearchActivity extends AppCompatActivity {
             // The request token is read at send time, which is why searching is only wired up
             // after the OnlineDAO completion callback has run.
             MajorRequestJson json = new MajorRequestJson(onlineDAO.requestToken, "Post", "get_list_by_search_title", map);
-            onlineDAO.apiService.request(json).enqueue(new Ez(onlineDAO, callback));
+            onlineDAO.apiService.sendRequest(json).enqueue(new Ez(onlineDAO, callback));
 
         } else {
 
@@ -640,7 +640,7 @@ public class SearchActivity extends AppCompatActivity {
             HashMap map = U1.a("packagename", "com.example.shop", "cat_id", cat_id);
             map.put("text", text);
             MajorRequestJson json = new MajorRequestJson(onlineDAO.requestToken, "Post", "get_list_by_search_content", map);
-            onlineDAO.apiService.request(json).enqueue(new SearchResponseCallback(onlineDAO, callback));
+            onlineDAO.apiService.sendRequest(json).enqueue(new SearchResponseCallback(onlineDAO, callback));
 
         }
 

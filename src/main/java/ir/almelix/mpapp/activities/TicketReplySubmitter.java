@@ -88,7 +88,7 @@ public final class TicketReplySubmitter implements NativeStringParser.StringCall
         params.put("attachment", attachment);
         params.put("ticket_id", ticketId);
         MajorRequestJson request = new MajorRequestJson(onlineDAO.token, "Ticket", "add_ticket_reply", params);
-        onlineDAO.apiService.sendMajorRequest(request).enqueue(new Bs5ResponseHandler(onlineDAO, callback));
+        onlineDAO.apiService.sendRequest(request).enqueue(new Bs5ResponseHandler(onlineDAO, callback));
     }
 
     /**

@@ -484,8 +484,8 @@ public class TicketShowActivity extends AppCompatActivity {
             // Each ticket request carries the package name, the stored user id and the ticket id.
             HashMap map = U1.a("packagename", "com.example.app", "user_id", offlineDAO.k());
             map.put("ticket_id", ticket_id);
-            MajorRequestJson json = new MajorRequestJson(onlineDAO.apiKey, "Ticket", "get_ticket_replys", map);
-            onlineDAO.apiService.request(json).enqueue(new Cz(onlineDAO, callback));
+            MajorRequestJson json = new MajorRequestJson(onlineDAO.engineKey, "Ticket", "get_ticket_replys", map);
+            onlineDAO.apiService.sendRequest(json).enqueue(new Cz(onlineDAO, callback));
         } else {
             AppDialogs dialogs = new AppDialogs(
                     bind.root,
@@ -941,8 +941,8 @@ public class TicketShowActivity extends AppCompatActivity {
             map.put("ticket_id", ticket_id);
             map.put("device_name", AppUtil.getDeviceName());
             map.put("device_id", AppUtil.getDeviceId(onlineDAO.context));
-            MajorRequestJson json = new MajorRequestJson(onlineDAO.apiKey, "Ticket", "get_ticket", map);
-            onlineDAO.apiService.request(json).enqueue(new Dz(onlineDAO, callback));
+            MajorRequestJson json = new MajorRequestJson(onlineDAO.engineKey, "Ticket", "get_ticket", map);
+            onlineDAO.apiService.sendRequest(json).enqueue(new Dz(onlineDAO, callback));
         }
     }
     private void SetColorsAndTextsForStatusTextView(@NonNull Ticket item) {
@@ -1016,8 +1016,8 @@ public class TicketShowActivity extends AppCompatActivity {
                 TicketCloseHandler closeHandler = new TicketCloseHandler(this);
                 HashMap map = U1.a("packagename", "com.example.app", "user_id", offlineDAO.k());
                 map.put("ticket_id", ticket_id);
-                MajorRequestJson json = new MajorRequestJson(onlineDAO.apiKey, "Ticket", "close_ticket", map);
-                onlineDAO.apiService.request(json).enqueue(new CloseTicketResponseHandler(onlineDAO, closeHandler));
+                MajorRequestJson json = new MajorRequestJson(onlineDAO.engineKey, "Ticket", "close_ticket", map);
+                onlineDAO.apiService.sendRequest(json).enqueue(new CloseTicketResponseHandler(onlineDAO, closeHandler));
             }
         });
 

@@ -74,9 +74,9 @@ public class OnlineDAO{
 
 
     /**
-     * The callback parameter is accepted but never called here. Construction does not wait for the
-     * background task, so apiService, errorFactory and engineKey may still be unset when the
-     * constructor returns.
+     * The callback hears when the client, the error factory and the engine key are ready.
+     * Construction does not wait for the background tasks, so apiService, errorFactory and
+     * engineKey may still be unset when the constructor returns.
      */
     public OnlineDAO(AppText appText, AppConfig appConfig, Context context, CompletionCallback callback) {
         Qt.e(-272283958534L);
@@ -110,9 +110,15 @@ public class OnlineDAO{
         this.appText = appText;
 
         this.appConfig = appConfig;
-        // Empty anonymous object handed to the background task as its result listener. It defines
-        // no methods of its own.
-        Object resultListener = new Object() {};
+        // Runs on the main thread once the background task has built the client: the DAO takes
+        // the client's service and an error factory, then fetches the engine key, and the callback
+        // hears when that is done.
+        Runnable resultListener = () -> {
+            apiService = OnlineDAO.this.apiClient.tapsellConfig;
+            errorFactory = new Tj(appText);
+            runner.runInBackground(new EngineAkCallable(),
+                    new ListenerAdapter(new EngineKeyTask(this, callback)));
+        };
         MajorAPIClient client = new MajorAPIClient();
         AsyncExecutor executor = new AsyncExecutor();
         Qt.e(-272283958534L);
@@ -151,7 +157,7 @@ public class OnlineDAO{
         // The task and its arguments are queued on the background executor. The constructor
         // continues without waiting for any result.
         executor.runInBackground(
-                client.new BackgroundTask(),
+                client.new EngineCallable(),
                 new mu(
                         client,
                         valueOne,
@@ -181,8 +187,20 @@ public class OnlineDAO{
         }
     }
     /**
-     * Completion signal for construction. The constructor shown here takes an instance but never
-     * invokes it.
+     * Hands the fetched engine key to its DAO, then tells the construction callback.
+     */
+    public static final class EngineKeyTask {
+        public final OnlineDAO outer;
+        public final CompletionCallback callback;
+
+        public EngineKeyTask(OnlineDAO outer, CompletionCallback callback) {
+            this.outer = outer;
+            this.callback = callback;
+        }
+    }
+    /**
+     * Completion signal for construction: the DAO is ready to send requests, or could not get
+     * its engine key.
      */
     public interface CompletionCallback {
         void onComplete();
@@ -198,13 +216,13 @@ public class OnlineDAO{
         HashMap payload = U1.a(
                 "packagename", "majoris.demos.boutique",
                 "user_id", userId);
-        payload.put("device_name", AppUtil.x0());
-        payload.put("device_id", AppUtil.w0(context));
+        payload.put("device_name", AppUtil.getDeviceName());
+        payload.put("device_id", AppUtil.getDeviceId(context));
         MajorRequestJson requestBody = new MajorRequestJson(engineKey,"AppConfig", "get", payload);
 
-        // apiService.b sends the JSON envelope. enqueue runs it asynchronously, and the callback
+        // apiService.sendRequest sends the JSON envelope. enqueue runs it asynchronously, and the callback
         // methods below run once the HTTP exchange completes or fails.
-        final Call<ResponseBody> call = apiService.b(requestBody);
+        final Call<ResponseBody> call = apiService.sendRequest(requestBody);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
@@ -331,7 +349,7 @@ public class OnlineDAO{
 
         MajorRequestJson requestBody = new MajorRequestJson(engineKey, "User", "get_wallet_balance", payload);
 
-        final Call<ResponseBody> call = apiService.b(requestBody);
+        final Call<ResponseBody> call = apiService.sendRequest(requestBody);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
@@ -421,7 +439,7 @@ public class OnlineDAO{
 
         MajorRequestJson requestBody = new MajorRequestJson(engineKey,"Post", "add_post_to_fav", payload);
 
-        final Call<ResponseBody> call = apiService.b(requestBody);
+        final Call<ResponseBody> call = apiService.sendRequest(requestBody);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
@@ -510,7 +528,7 @@ public class OnlineDAO{
 
         MajorRequestJson requestBody = new MajorRequestJson(engineKey,"Post", "remove_post_from_fav", payload);
 
-        final Call<ResponseBody> call = apiService.b(requestBody);
+        final Call<ResponseBody> call = apiService.sendRequest(requestBody);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
@@ -607,7 +625,7 @@ public class OnlineDAO{
 
         MajorRequestJson requestBody = new MajorRequestJson(engineKey,"User", "user_info_update", payload);
 
-        final Call<ResponseBody> call = apiService.b(requestBody);
+        final Call<ResponseBody> call = apiService.sendRequest(requestBody);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
@@ -694,7 +712,7 @@ public class OnlineDAO{
 
         MajorRequestJson requestBody = new MajorRequestJson(engineKey,"User", "otp_send_via_sms", payload);
 
-        final Call<ResponseBody> call = apiService.b(requestBody);
+        final Call<ResponseBody> call = apiService.sendRequest(requestBody);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
@@ -793,7 +811,7 @@ public class OnlineDAO{
 
         MajorRequestJson requestBody = new MajorRequestJson(engineKey,"User", "otp_send_via_email", payload);
 
-        final Call<ResponseBody> call = apiService.b(requestBody);
+        final Call<ResponseBody> call = apiService.sendRequest(requestBody);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
@@ -890,12 +908,12 @@ public class OnlineDAO{
                 "identity", identity);
         payload.put("otp", otp);
         payload.put("newpass", newPassword);
-        payload.put("device_name", AppUtil.x0());
-        payload.put("device_id", AppUtil.w0(context));
+        payload.put("device_name", AppUtil.getDeviceName());
+        payload.put("device_id", AppUtil.getDeviceId(context));
 
         MajorRequestJson requestBody = new MajorRequestJson(engineKey,"User", "check_otp", payload);
 
-        final Call<ResponseBody> call = apiService.b(requestBody);
+        final Call<ResponseBody> call = apiService.sendRequest(requestBody);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
@@ -998,7 +1016,7 @@ public class OnlineDAO{
         MajorRequestJson requestBody = new MajorRequestJson(engineKey, "Poll", "get", payload);
 
 
-        final Call<ResponseBody> call = apiService.b(requestBody);
+        final Call<ResponseBody> call = apiService.sendRequest(requestBody);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
@@ -1089,7 +1107,7 @@ public class OnlineDAO{
         MajorRequestJson requestBody = new MajorRequestJson(engineKey, "Form", "get", payload);
 
 
-        final Call<ResponseBody> call = apiService.b(requestBody);
+        final Call<ResponseBody> call = apiService.sendRequest(requestBody);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
@@ -1181,7 +1199,7 @@ public class OnlineDAO{
         MajorRequestJson requestBody = new MajorRequestJson(engineKey, "Purchase", "check_purchase_bazaar_myket", payload);
 
 
-        final Call<ResponseBody> call = apiService.b(requestBody);
+        final Call<ResponseBody> call = apiService.sendRequest(requestBody);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
@@ -1270,13 +1288,13 @@ public class OnlineDAO{
         payload.put("type_id", packageName);
         payload.put("market", productId);
         payload.put("purchase_type", moid);
-        payload.put("device_name", AppUtil.x0());
-        payload.put("device_id", AppUtil.w0(context));
+        payload.put("device_name", AppUtil.getDeviceName());
+        payload.put("device_id", AppUtil.getDeviceId(context));
 
         MajorRequestJson requestBody = new MajorRequestJson(engineKey, "Purchase", "create_pending_purchase_bazaar_myket", payload);
 
 
-        final Call<ResponseBody> call = apiService.b(requestBody);
+        final Call<ResponseBody> call = apiService.sendRequest(requestBody);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
@@ -1367,7 +1385,7 @@ public class OnlineDAO{
         MajorRequestJson requestBody = new MajorRequestJson(engineKey, "Post", "get_list_by_type", payload);
 
 
-        final Call<ResponseBody> call = apiService.b(requestBody);
+        final Call<ResponseBody> call = apiService.sendRequest(requestBody);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
@@ -1462,7 +1480,7 @@ public class OnlineDAO{
         MajorRequestJson requestBody = new MajorRequestJson(engineKey, "Post", "get_list_by_cat", payload);
 
 
-        final Call<ResponseBody> call = apiService.b(requestBody);
+        final Call<ResponseBody> call = apiService.sendRequest(requestBody);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
@@ -1545,7 +1563,7 @@ public class OnlineDAO{
 
         MajorRequestJson requestBody = new MajorRequestJson(engineKey,"Post", "get", payload);
 
-        final Call<ResponseBody> call = apiService.b(requestBody);
+        final Call<ResponseBody> call = apiService.sendRequest(requestBody);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {

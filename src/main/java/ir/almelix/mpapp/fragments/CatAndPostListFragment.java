@@ -261,7 +261,7 @@ public class CatAndPostListFragment extends Fragment {
             map.put("limit", null);
             map.put("order_by", parent.getSubitemsOrder());
             MajorRequestJson json = new MajorRequestJson(onlineDAO.requestToken, "Post", "get_list_by_cat_integrated", map);
-            onlineDAO.apiService.majorRequest(json).enqueue(new rz(onlineDAO, new ListLoadCallback(this)));
+            onlineDAO.apiService.sendRequest(json).enqueue(new rz(onlineDAO, new ListLoadCallback(this)));
         }
 
     }

@@ -529,9 +529,9 @@ public final class FormSubmitter extends oz {
                 
                 // Order forms use a dedicated action
                 String action = nature.equals("form_order") ? "submit_form_order" : "write";
-                String apiKey = onlineDAO.apiKey;
+                String apiKey = onlineDAO.engineKey;
                 MajorRequestJson requestJson = new MajorRequestJson(apiKey, "Form", action, params);
-                onlineDAO.apiService.sendMajorRequest(requestJson)
+                onlineDAO.apiService.sendRequest(requestJson)
                     .enqueue(new LibraryResponseHandler(onlineDAO, callback));
             } else {
                 // Invalid data - re-enable UI

@@ -81,7 +81,7 @@ public final class PollVoteAction extends oz {
                 map.put("id", pollId);
                 map.put("vote", itemId);
                 MajorRequestJson json = new MajorRequestJson(onlineDao.apiToken, "Poll", "vote", map);
-                onlineDao.apiService.sendMajorRequest(json).enqueue(new PollVoteResponseCallback(onlineDao, callback));
+                onlineDao.apiService.sendRequest(json).enqueue(new PollVoteResponseCallback(onlineDao, callback));
             }
         } else {
             // A signed-out user gets a login prompt instead of a vote; the empty string leaves the

@@ -443,10 +443,10 @@ public class CartVerifyFragment extends Fragment {
                 map.put("shipping_method_title", shippingTitle);
                 map.put("shipping_method_cost", shippingFinalCostAmount);
                 map.put("shipping_method_notes", shippingCostNote);
-                MajorRequestJson json = new MajorRequestJson(dao.apiKey, "Order", "submit", map);
+                MajorRequestJson json = new MajorRequestJson(dao.engineKey, "Order", "submit", map);
                 // Sent asynchronously, and the result goes to OrderSubmitCallback. The loading
                 // state stays on screen until that callback changes it.
-                dao.apiService.send(json).enqueue(new CartFragmentResponseHandler(dao, callback));
+                dao.apiService.sendRequest(json).enqueue(new CartFragmentResponseHandler(dao, callback));
             }
         });
     }
