@@ -19,7 +19,7 @@ public final class DialogDismissAction extends BaseAction {
     }
 
     @Override
-    public final void run() {
+    public final void a() {
         dialog.dismiss();
         if (runCallback) {
             callback.onDismissed();

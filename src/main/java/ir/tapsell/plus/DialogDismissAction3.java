@@ -13,7 +13,7 @@ public final class DialogDismissAction3 extends BaseAction {
      * Dismisses the dialog captured at construction, which must be non-null.
      */
     @Override
-    public final void perform() {
+    public final void a() {
         dialog.dismiss();
     }
 }

@@ -20,7 +20,7 @@ public final class DialogDismisser extends BaseAction {
 
     // region ---------------------- Overrides ---------------------
     @Override
-    public final void perform() {
+    public final void a() {
         dialog.dismiss();
     }
     // endregion ---------------------- Overrides ---------------------

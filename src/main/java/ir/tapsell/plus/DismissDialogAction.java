@@ -10,7 +10,7 @@ public final class DismissDialogAction extends BaseAction {
     }
 
     @Override // ir.tapsell.plus.BaseAction
-    public final void execute() {
+    public final void a() {
         // Dismisses the same dialog, captured at construction, every time execute runs.
         this.dialog.dismiss();
     }

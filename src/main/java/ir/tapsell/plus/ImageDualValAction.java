@@ -22,7 +22,7 @@ public final class ImageDualValAction extends BaseAction {
     }
 
     @Override
-    public final void perform() {
+    public final void a() {
         PostBuilder listener = this.postBuilder;
         RootConfig rootConfig = listener.rootConfig;
         OfflineDAO dao = listener.offlineDao;

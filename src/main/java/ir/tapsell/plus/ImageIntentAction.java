@@ -22,7 +22,7 @@ public final class ImageIntentAction extends BaseAction {
     }
 
     @Override // ir.tapsell.plus.BaseAction
-    public final void execute() {
+    public final void a() {
         // The host's fields are read at execute time, not at construction, so the router sees the
         // builder's current config, DAO, activity and root view.
         PostBuilder postBuilder = this.host;

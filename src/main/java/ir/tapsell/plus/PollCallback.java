@@ -24,7 +24,7 @@ public final class PollCallback implements OnlineDAO.PollCallback {
     if (!holder.screen.context.isDestroyed()) {
       holder.screen.loading = false;
       holder.loadingView.setVisibility(View.GONE);
-      AppUtil.showMessage(holder.screen.context, error.getErrorMessage());
+      AppUtil.showToast(holder.screen.context, error.getErrorMessage());
     }
   }
 

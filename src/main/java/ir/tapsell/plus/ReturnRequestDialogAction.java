@@ -38,7 +38,7 @@ public final class ReturnRequestDialogAction extends ActionHandler {
 
     @Override
     public final void showReturnDialog() {
-        String string = TextSanitizer.getText(this.binding.reason);
+        String string = TextSanitizer.getTrimmedText(this.binding.reason);
         // Reasons shorter than three characters stop here with a message shown over the current
         // dialog, and no confirmation opens.
         if (string.length() < 3) {
@@ -73,13 +73,13 @@ public final class ReturnRequestDialogAction extends ActionHandler {
             binding.title.setText(texts.getAreYouSure());
             binding.reasonText.setText(string);
             binding.desc.setText(texts.getAreYouSureToSubmitReturnReqWithBelowExplain());
-            binding.title.setTextColor(AppUtil.resolveColor(context.activity, context.darkTheme, this.config.getDialogHeaderColor(), 5));
-            binding.desc.setTextColor(AppUtil.resolveColor(this.context.activity, this.context.darkTheme, this.config.getDialogTextColor(), 4));
-            binding.reasonText.setTextColor(AppUtil.resolveColor(this.context.activity, this.context.darkTheme, this.config.getDialogTextColor(), 4));
+            binding.title.setTextColor(AppUtil.getThemedColor(context.activity, context.darkTheme, this.config.getDialogHeaderColor(), 5));
+            binding.desc.setTextColor(AppUtil.getThemedColor(this.context.activity, this.context.darkTheme, this.config.getDialogTextColor(), 4));
+            binding.reasonText.setTextColor(AppUtil.getThemedColor(this.context.activity, this.context.darkTheme, this.config.getDialogTextColor(), 4));
             binding.okBtn.setCardBackgroundColor(AppUtil.parseColor(this.config.getDialogNegativeBtnColor()));
             binding.cancelBtn.setCardBackgroundColor(AppUtil.parseColor(this.config.getDialogNeutralBtnColor()));
-            binding.okBtn.setRadius(CornerRadius.of(this.config));
-            binding.cancelBtn.setRadius(CornerRadius.of(this.config));
+            binding.okBtn.setRadius(CornerRadius.fromConfig(this.config));
+            binding.cancelBtn.setRadius(CornerRadius.fromConfig(this.config));
             binding.okBtnText.setText(this.texts.getSubmitRequest());
             FontApplier.applyButtonTextColor(this.config, binding.okBtnText);
             binding.cancelBtnText.setText(this.texts.getEditExplain());
@@ -94,9 +94,9 @@ public final class ReturnRequestDialogAction extends ActionHandler {
                 // Only the exact value "rtl" gives right-to-left; anything else gives
                 // left-to-right.
                 if (this.config.getAppLayoutsDirection().equals("rtl")) {
-                    DialogDirection.setDirection(dialog2, 1);
+                    DialogDirection.apply(dialog2, 1);
                 } else {
-                    DialogDirection.setDirection(dialog2, 0);
+                    DialogDirection.apply(dialog2, 0);
                 }
             }
             dialog2.show();

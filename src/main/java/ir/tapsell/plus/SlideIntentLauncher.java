@@ -21,7 +21,7 @@ public final class SlideIntentLauncher extends BaseAction {
      * element must be a Slide.
      */
     @Override
-    public final void execute() {
+    public final void a() {
         PostBuilder launchContext2 = launchContext;
         // A new ActionRouter is built from the launch context on every call.
         new ActionRouter(

@@ -32,11 +32,11 @@ import ir.tapsell.plus.O1;
 import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.oz;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
+import ir.tapsell.plus.SecureFlagHelper;
+import ir.tapsell.plus.BaseAction;
+import ir.tapsell.plus.PrefManager;
 
 /**
  * Hosts the login or logged-in fragment. With force_login it acts as a gate: back leaves the whole
@@ -45,10 +45,10 @@ import ir.tapsell.plus.uG;
 public class AccountActivity extends AppCompatActivity {
     ActivityAccountBinding bind;
     Context context;
-    cn fontHolder;
+    FontHolder fontHolder;
     AppCompatActivity activity;
-    uG sharedPrefDAO;
-    Sy offlineDAO;
+    PrefManager sharedPrefDAO;
+    OfflineDAO offlineDAO;
     LayoutInflater inflater;
     RootConfig rootConfig;
     AppConfig appConfig;
@@ -59,8 +59,8 @@ public class AccountActivity extends AppCompatActivity {
 
     private void CreateActionBar() {
         bind.actionbarTitle.setText(appTexts.getAccount());
-        AppUtil.S(this.context, appConfig, this.fontHolder, this.isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
-        bind.backIcon.setOnClickListener(new oz() {
+        AppUtil.styleActionBar(this.context, appConfig, this.fontHolder, this.isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
+        bind.backIcon.setOnClickListener(new BaseAction() {
             @Override
             public final void a() {
                 // In forced-login mode, finishAffinity closes the whole task, so the user cannot
@@ -77,7 +77,7 @@ public class AccountActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
-        AppUtil.N(requestCode, resultCode, sharedPrefDAO, activity);
+        AppUtil.handleActivityResult(requestCode, resultCode, sharedPrefDAO, activity);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class AccountActivity extends AppCompatActivity {
     private void BackPressDecide() {
         // Leaving is blocked while user data loads; the user gets a "please wait" message.
         if (this.userDataIsLoading) {
-            AppUtil.Y(appConfig, activity, bind.accountRoot, appTexts.getPleaseWait());
+            AppUtil.showMessage(appConfig, activity, bind.accountRoot, appTexts.getPleaseWait());
         } else {
             finish();
         }
@@ -107,16 +107,16 @@ public class AccountActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.activity = this;
         this.context = this;
-        this.offlineDAO = new Sy(this.activity);
-        this.rootConfig = offlineDAO.l();
-        this.sharedPrefDAO = new uG(this.context);
-        this.fontHolder = new cn(this.context);
+        this.offlineDAO = new OfflineDAO(this.activity);
+        this.rootConfig = offlineDAO.getRootConfig();
+        this.sharedPrefDAO = new PrefManager(this.context);
+        this.fontHolder = new FontHolder(this.context);
         this.appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         this.inflater = this.activity.getLayoutInflater();
 
         // initial dark theme, unless the user changed it
-        uG themePrefs = J1.b(this.activity, this.activity);
+        PrefManager themePrefs = J1.b(this.activity, this.activity);
         String themeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         // An empty or "0" value means the user never picked a theme, so the config default
         // applies.
@@ -181,7 +181,7 @@ public class AccountActivity extends AppCompatActivity {
         this.isDark = darkMode;
 
         // status bar, navigation bar and window flags
-        uG windowPrefs = new uG(this.activity);
+        PrefManager windowPrefs = new PrefManager(this.activity);
         Window window = this.activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
@@ -207,11 +207,11 @@ public class AccountActivity extends AppCompatActivity {
             Q1.a(this.appConfig, window);
         } else if (this.appConfig.getNavigationbarLightMode().equals("1")) {
             // On older devices, light mode uses a light grey bar instead of white icons-on-white.
-            window.setNavigationBarColor(AppUtil.m("#E3E3E3"));
+            window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
             R1.a(this.appConfig, window);
         }
-        if (S1.a(this.appConfig, "1")) {
+        if (SecureFlagHelper.isEnabled(this.appConfig, "1")) {
             // 8192 is FLAG_SECURE, which blocks screenshots and screen recording.
             window.addFlags(8192);
         } else {
@@ -249,7 +249,7 @@ public class AccountActivity extends AppCompatActivity {
         } else {
             L1.b(this.activity, 0);
         }
-        AppUtil.V(sharedPrefDAO, this.activity);
+        AppUtil.applyActivitySettings(sharedPrefDAO, this.activity);
 
         // The binding must exist before CreateActionBar and LoadBackgroundColor, which both use
         // bind.
@@ -264,11 +264,11 @@ public class AccountActivity extends AppCompatActivity {
 
 
         // Which fragment is shown depends only on the login state from offlineDAO.p().
-        if (this.offlineDAO.p()) {
+        if (this.offlineDAO.isLoggedIn()) {
             replaceFragment(this.activity, new LogedInUserFragment(), "LogedInUserFragment");
         } else {
             if (this.isForceLogin) {
-                AppUtil.Y(appConfig, activity, bind.accountRoot, appTexts.getForceLoginNote());
+                AppUtil.showMessage(appConfig, activity, bind.accountRoot, appTexts.getForceLoginNote());
             }
             replaceFragment(this.activity, new LoginFragment(), "LoginFragment");
         }
@@ -284,7 +284,7 @@ public class AccountActivity extends AppCompatActivity {
     }
 
     private void LoadBackgroundColor() {
-        this.bind.accountRoot.setBackgroundColor(AppUtil.n(this.appConfig, this.context, this.isDark, this.appConfig.getAccountBackgroundColor(), 5));
+        this.bind.accountRoot.setBackgroundColor(AppUtil.resolveColor(this.appConfig, this.context, this.isDark, this.appConfig.getAccountBackgroundColor(), 5));
     }
 
     @Override
@@ -292,7 +292,7 @@ public class AccountActivity extends AppCompatActivity {
         super.onDestroy();
         // offlineDAO can be null if onCreate failed before creating it.
         if (offlineDAO != null)
-            offlineDAO.i();
+            offlineDAO.close();
     }
 
     public static void replaceFragment(AppCompatActivity activity, Fragment fragment, String fragmentName) {

@@ -41,22 +41,22 @@ import ir.tapsell.plus.O1;
 import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.oz;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
+import ir.tapsell.plus.SecureFlagHelper;
+import ir.tapsell.plus.BaseAction;
+import ir.tapsell.plus.PrefManager;
 
 import java.util.List;
 
 public class CartActivity extends AppCompatActivity {
     //DECLARATION OF VARIABLES
     Context context;
-    cn fontHolder;                                                    //for working with fonts
+    FontHolder fontHolder;                                                    //for working with fonts
     ActivityCartBinding bind;                                          //for binding of xml
     AppCompatActivity activity;                                       //for having accessible activity in out of oncreate method
-    uG sharedPrefDAO;                                                 //for saving and loading data
-    Sy offlineDAO;                                                    //for working with normal offline data
+    PrefManager sharedPrefDAO;                                                 //for saving and loading data
+    OfflineDAO offlineDAO;                                                    //for working with normal offline data
     OnlineDAO onlineDAO;                                              //for working with sending and receiving data from server
     PostBuilder postBuilder;                                        //for having post data of the data wants to send to the server
     NativeStringParser stringParser;
@@ -87,10 +87,10 @@ public class CartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.activity = this;
         this.context = this;
-        this.offlineDAO = new Sy(context);
-        this.sharedPrefDAO = new uG(context);
-        fontHolder = new cn(context);
-        rootConfig = offlineDAO.l();
+        this.offlineDAO = new OfflineDAO(context);
+        this.sharedPrefDAO = new PrefManager(context);
+        fontHolder = new FontHolder(context);
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
@@ -100,7 +100,7 @@ public class CartActivity extends AppCompatActivity {
         AppCompatActivity myactivity = this.activity;
         AppConfig myappconfig = this.appConfig;
         activity = myactivity;
-        uG sharedPrefDAO = J1.b(activity, activity);
+        PrefManager sharedPrefDAO = J1.b(activity, activity);
 
         String darkByUser = sharedPrefDAO.a("DarkThemeChangedByUser");
         // An empty value is treated the same as "0", so the app-config default below decides the
@@ -201,7 +201,7 @@ public class CartActivity extends AppCompatActivity {
         Activity window = this.activity;
         Activity window1 = window;
         AppConfig appConfig = this.appConfig;
-        uG prefManager = new uG(window1);
+        PrefManager prefManager = new PrefManager(window1);
 
         Window window2 = window1.getWindow();
         WindowInsetsControllerCompat statusBarController = WindowCompat.getInsetsController(window2, window2.getDecorView());
@@ -251,7 +251,7 @@ public class CartActivity extends AppCompatActivity {
 
         AppConfig appConfig2 = appConfig;
         Window window5 = window2;
-        boolean secureOption = S1.a(appConfig2, "1");
+        boolean secureOption = SecureFlagHelper.isEnabled(appConfig2, "1");
         // FLAG_SECURE is cleared explicitly in the else branch, so the window's state always
         // follows the config rather than keeping any earlier setting.
         if (secureOption) {
@@ -325,7 +325,7 @@ public class CartActivity extends AppCompatActivity {
     }
 
     private void SetLoadingBackgroundAndModel() {
-        bind.root.setBackgroundColor(AppUtil.getBackgroundColor(this.appConfig, this.context,
+        bind.root.setBackgroundColor(AppUtil.resolveColor(this.appConfig, this.context,
                 this.isDark, "#ffffff", 4));
 
     }
@@ -334,7 +334,7 @@ public class CartActivity extends AppCompatActivity {
         bind.actionbarTitle.setText(appTexts.getCart());
         AppUtil.styleActionBar(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
 
-        bind.backIcon.setOnClickListener(new oz() {
+        bind.backIcon.setOnClickListener(new BaseAction() {
             @Override
             public final void a() {
                 BackPressDecide();
@@ -442,7 +442,7 @@ public class CartActivity extends AppCompatActivity {
             } else if (currentState.equals("shipping")) {
                 bind.actionbarTitle.setText(appTexts.getCart());
             } else if (currentState.equals("verify")) {
-                boolean disableCombine = AppUtil.isCombineDisabled(appConfig, currentCartType);
+                boolean disableCombine = AppUtil.isShippingDisabled(appConfig, currentCartType);
                 if (disableCombine) {
                     bind.actionbarTitle.setText(appTexts.getCart());
                 } else {
@@ -464,7 +464,7 @@ public class CartActivity extends AppCompatActivity {
         super.onDestroy();
         // offlineDAO is null only if onCreate did not get as far as creating it.
         if (this.offlineDAO != null) {
-            this.offlineDAO.i();
+            this.offlineDAO.close();
         }
     }
 }

@@ -49,11 +49,11 @@ import ir.tapsell.plus.O1;
 import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.oz;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
+import ir.tapsell.plus.SecureFlagHelper;
+import ir.tapsell.plus.BaseAction;
+import ir.tapsell.plus.PrefManager;
 
 public class CategoriesActivity extends AppCompatActivity
 {
@@ -63,9 +63,9 @@ public class CategoriesActivity extends AppCompatActivity
     int cat_id;
     public ActivityCategoriesBinding bind;
     Context context;
-    cn fontHolder;
-    Sy offlineDAO;
-    uG sharedPrefDAO;
+    FontHolder fontHolder;
+    OfflineDAO offlineDAO;
+    PrefManager sharedPrefDAO;
     AppCompatActivity activity;
     RootConfig rootConfig;
     AppConfig appConfig;
@@ -81,16 +81,16 @@ public class CategoriesActivity extends AppCompatActivity
         activity = CategoriesActivity.this;
         context = CategoriesActivity.this;
 
-        offlineDAO = new Sy(context);
-        sharedPrefDAO = new uG(context);
-        fontHolder = new cn(context);
-        rootConfig = offlineDAO.l();
+        offlineDAO = new OfflineDAO(context);
+        sharedPrefDAO = new PrefManager(context);
+        fontHolder = new FontHolder(context);
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
 
         //: apply the configured start theme unless the user already picked one
-        uG themePrefs = J1.b(activity, activity);
+        PrefManager themePrefs = J1.b(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         // An empty or "0" value means the user never picked a theme, so the configured start theme
         // is written to preferences on every launch until they do.
@@ -179,7 +179,7 @@ public class CategoriesActivity extends AppCompatActivity
         }
 
         //: status bar, navigation bar and window flags
-        uG windowPrefs = new uG(activity);
+        PrefManager windowPrefs = new PrefManager(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         // Dark mode takes precedence over the configured light status bar; -1 is the ARGB int for
@@ -231,7 +231,7 @@ public class CategoriesActivity extends AppCompatActivity
 
         // FLAG_SECURE is set or cleared explicitly every time, so the window never keeps a flag
         // left from an earlier state.
-        if ( S1.a(appConfig, "1") )
+        if ( SecureFlagHelper.isEnabled(appConfig, "1") )
         {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
@@ -271,7 +271,7 @@ public class CategoriesActivity extends AppCompatActivity
 
         // Saved preferences are applied before the layout is inflated, so the views are created
         // with them in effect.
-        AppUtil.applySavedPreferences(sharedPrefDAO, activity);
+        AppUtil.applyActivitySettings(sharedPrefDAO, activity);
 
         bind = ActivityCategoriesBinding.inflate(getLayoutInflater());
         setContentView(bind.getRoot());
@@ -313,7 +313,7 @@ public class CategoriesActivity extends AppCompatActivity
                 bind.actionbarTitle,
                 bind.actionbar);
 
-        bind.backIcon.setOnClickListener(new oz() {
+        bind.backIcon.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 BackPressDecide();
@@ -360,7 +360,7 @@ public class CategoriesActivity extends AppCompatActivity
                 appConfig.getLoadingColor(),
                 4));
 
-        bind.loadingView.setBackgroundColor(AppUtil.getConfigColor(appConfig,
+        bind.loadingView.setBackgroundColor(AppUtil.resolveColor(appConfig,
                 context,
                 isDark,
                 appConfig.getLoadingViewBackgroundColor(),
@@ -372,7 +372,7 @@ public class CategoriesActivity extends AppCompatActivity
             // In dark mode the image is skipped and only the configured colour is used.
             if ( isDark )
             {
-                bind.categoriesBackgroundImage.setBackgroundColor(AppUtil.getConfigColor(appConfig,
+                bind.categoriesBackgroundImage.setBackgroundColor(AppUtil.resolveColor(appConfig,
                         context,
                         isDark,
                         appConfig.getCategoryBackgroundColor(),
@@ -385,7 +385,7 @@ public class CategoriesActivity extends AppCompatActivity
                 bind.loadingView.setVisibility(View.VISIBLE);
 
                 Do requestManager = (Do) Glide.with(context);
-                requestManager.l(AppUtil.getImageCacheOptions(context, appConfig.getImageCaching()));
+                requestManager.l(AppUtil.getImageRequestOptions(context, appConfig.getImageCaching()));
 
                 Co<Drawable> requestBuilder = requestManager
                         .n(appConfig.getCategoryBackgroundImage())
@@ -407,7 +407,7 @@ public class CategoriesActivity extends AppCompatActivity
                                 bind.loadingView.setVisibility(View.GONE);
                                 // When the load fails, the configured background colour is used in
                                 // place of the image.
-                                bind.categoriesBackgroundImage.setBackgroundColor(AppUtil.getConfigColor(appConfig,context,isDark,appConfig.getCategoryBackgroundColor(),4));
+                                bind.categoriesBackgroundImage.setBackgroundColor(AppUtil.resolveColor(appConfig,context,isDark,appConfig.getCategoryBackgroundColor(),4));
                                 return false;
                             }
                         });
@@ -419,7 +419,7 @@ public class CategoriesActivity extends AppCompatActivity
         }
         else
         {
-            bind.categoriesBackgroundImage.setBackgroundColor(AppUtil.getConfigColor(appConfig,
+            bind.categoriesBackgroundImage.setBackgroundColor(AppUtil.resolveColor(appConfig,
                     context,
                     isDark,
                     appConfig.getCategoryBackgroundColor(),
@@ -507,8 +507,8 @@ public class CategoriesActivity extends AppCompatActivity
                 if ( categoriesItem.getActionbarIconCode().length() > 1 )
                 {
                     bind.actionbarIcon.setVisibility(View.VISIBLE);
-                    bind.actionbarIcon.setIcon(AppUtil.getIconFromCode(categoriesItem.getActionbarIconCode()));
-                    bind.actionbarIcon.setOnClickListener(new oz() {
+                    bind.actionbarIcon.setIcon(AppUtil.getIcon(categoriesItem.getActionbarIconCode()));
+                    bind.actionbarIcon.setOnClickListener(new BaseAction() {
                         @Override
                         public void a() {
                             ActionRouter actionRouter = new ActionRouter(bind.root,
@@ -543,7 +543,7 @@ public class CategoriesActivity extends AppCompatActivity
         super.onDestroy();
         // Called after super.onDestroy; the null check covers an onCreate that failed before
         // offlineDAO was assigned.
-        if ( offlineDAO != null ) offlineDAO.i();
+        if ( offlineDAO != null ) offlineDAO.close();
     }
 
     @Override

@@ -31,8 +31,8 @@ public final class CommentSubmitCallback implements NativeStringParser.StringCal
     public void onSuccess(String comment) {
         // A logged-out user sends an empty id rather than skipping the request.
         String current_user_id = "";
-        if (commentsHolder.owner.offlineDAO.p()) {
-            current_user_id = commentsHolder.owner.offlineDAO.k();
+        if (commentsHolder.owner.offlineDAO.isLoggedIn()) {
+            current_user_id = commentsHolder.owner.offlineDAO.getUserId();
         }
         OnlineDAO onlineDAO = commentsHolder.owner.onlineDAO;
         String post_id = commentsHolder.owner.post_id;
@@ -46,7 +46,7 @@ public final class CommentSubmitCallback implements NativeStringParser.StringCal
                 if (!commentsHolder.owner.activity.isDestroyed()) {
                     commentsHolder.binding.loading.setVisibility(View.GONE);
                     commentsHolder.binding.submitCard.setVisibility(View.VISIBLE);
-                    AppUtil.Y(commentsHolder.owner.appConfig, commentsHolder.owner.activity
+                    AppUtil.showMessage(commentsHolder.owner.appConfig, commentsHolder.owner.activity
                             , (ViewGroup) commentsHolder.dialog.getWindow().getDecorView(), error.getErrorMessage());
                 }
             }
@@ -59,7 +59,7 @@ public final class CommentSubmitCallback implements NativeStringParser.StringCal
                     commentsHolder.binding.loading.setVisibility(View.GONE);
                     commentsHolder.binding.submitCard.setVisibility(View.VISIBLE);
                     commentsHolder.dialog.dismiss();
-                    AppUtil.Y(commentsHolder.owner.appConfig, commentsHolder.owner.activity
+                    AppUtil.showMessage(commentsHolder.owner.appConfig, commentsHolder.owner.activity
                             , commentsHolder.owner.bind.root, response.getFa());
                 }
             }

@@ -53,20 +53,20 @@ import ir.tapsell.plus.O1;
 import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.U1;
 import ir.tapsell.plus.V1;
-import ir.tapsell.plus.W1;
+import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
-import ir.tapsell.plus.Z1;
+import ir.tapsell.plus.ToastHelper;
 import ir.tapsell.plus.a3;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.LoadingStyler;
+import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.p7;
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.PrefManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,9 +84,9 @@ public class CommentsActivity extends AppCompatActivity {
     RootConfig rootConfig;
     AppConfig appConfig;
     NativeStringParser stringParser;
-    Sy offlineDAO;
+    OfflineDAO offlineDAO;
     OnlineDAO onlineDAO;
-    uG sharedPrefDAO;
+    PrefManager sharedPrefDAO;
     ActivityCommentsBinding bind;
     boolean isDark;
     /**
@@ -94,7 +94,7 @@ public class CommentsActivity extends AppCompatActivity {
      * submit listener compares the typed answer with their product.
      */
     int rand1, rand2;
-    cn fontHolder;
+    FontHolder fontHolder;
     AppText appTexts;
     String post_id;
 
@@ -105,20 +105,20 @@ public class CommentsActivity extends AppCompatActivity {
         activity = this;
         context = this;
 
-        offlineDAO = new Sy(this);
+        offlineDAO = new OfflineDAO(this);
         // The root config is read once here; appConfig and appTexts below are taken from it, so it
         // has to exist before anything else in onCreate runs.
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
 
-        sharedPrefDAO = new uG(context);
-        fontHolder = new cn(context);
+        sharedPrefDAO = new PrefManager(context);
+        fontHolder = new FontHolder(context);
 
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
 
         // user theme color (dark theme) changeability
-        uG themePrefs = J1.b(activity, activity);
+        PrefManager themePrefs = J1.b(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         // The configured start theme is only applied while the user has not chosen a theme
         // themselves, so a user choice always wins over appStartWithDarkTheme.
@@ -183,7 +183,7 @@ public class CommentsActivity extends AppCompatActivity {
         }
         isDark = checkSystemWideDarkThemeOnThisActivity;
         // color (and icon color) of statusbar & navigationbar
-        uG barPrefs = new uG(activity);
+        PrefManager barPrefs = new PrefManager(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (barPrefs.g()) {
@@ -213,7 +213,7 @@ public class CommentsActivity extends AppCompatActivity {
             R1.a(appConfig, window);
         }
         // secure flag
-        if (S1.a(appConfig, "1")) {
+        if (SecureFlagHelper.isEnabled(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -279,7 +279,7 @@ public class CommentsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
-                Z1.c("Error: ", error, context);
+                ToastHelper.show("Error: ", error, context);
             }
         });
     }
@@ -288,7 +288,7 @@ public class CommentsActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (offlineDAO != null) {
-            offlineDAO.i();
+            offlineDAO.close();
         }
     }
 
@@ -350,7 +350,7 @@ public class CommentsActivity extends AppCompatActivity {
                     // server message in the empty view instead of an error dialog.
                     if (error.getErrorCode() == 26404) {
                         if (openDialogIfNeedLogin) {
-                            if (offlineDAO.p()) {
+                            if (offlineDAO.isLoggedIn()) {
                                 // user loged in
                                 showSendCommentDialog(CommentsActivity.this, false, "", 0);
                             } else {
@@ -439,7 +439,7 @@ public class CommentsActivity extends AppCompatActivity {
             @Override
             public void onClick(int position) {
 
-                if (offlineDAO.p()) {
+                if (offlineDAO.isLoggedIn()) {
                     // user loged in
                     showSendCommentDialog(CommentsActivity.this, true, comments.get(position).getShowName(), comments.get(position).getId());
                 } else {
@@ -476,14 +476,14 @@ public class CommentsActivity extends AppCompatActivity {
         bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
         {
             bind.loading.setIndicator(appConfig.getLoadingModel());
-            W1.c(appConfig, bind.loading);
+            LoadingStyler.applyIndicatorColor(appConfig, bind.loading);
         }
         // nothing found alert
-        bind.nothingFoundIcon.setIcon(AppUtil.iconFromCode(appConfig.getNothingFoundIconCode()));
-        bind.nothingFoundIcon.setColorFilter(AppUtil.resolveModeColor(context, isDark, appConfig.getNothingFoundIconColor(), 1), PorterDuff.Mode.SRC_IN);
+        bind.nothingFoundIcon.setIcon(AppUtil.getIcon(appConfig.getNothingFoundIconCode()));
+        bind.nothingFoundIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getNothingFoundIconColor(), 1), PorterDuff.Mode.SRC_IN);
         // This is only the default text; a 26404 error replaces it with the server message.
         bind.nothingFoundText.setText(appTexts.getNoDonateHasFound());
-        bind.nothingFoundText.setTextColor(AppUtil.resolveModeColor(context, isDark, appConfig.getNothingFoundTextColor(), 3));
+        bind.nothingFoundText.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getNothingFoundTextColor(), 3));
         X1.a(appConfig, fontHolder, false, bind.nothingFoundText);
         // All parts of the empty state start hidden; GetComments makes them visible.
         bind.nothingFoundView.setVisibility(View.GONE);
@@ -496,14 +496,14 @@ public class CommentsActivity extends AppCompatActivity {
             shape.setColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getMainAppElementsColor(), 1));
             bind.writeNew.setBackground(shape);
             bind.writeNew.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
-            bind.writeNew.setIcon(AppUtil.iconFromCode(appConfig.getSendNewCommentsIconCode()));
+            bind.writeNew.setIcon(AppUtil.getIcon(appConfig.getSendNewCommentsIconCode()));
         }
     }
 
     private void CreateActionBar() {
         bind.actionbarTitle.setText(appTexts.getComments());
         AppUtil.styleActionBar(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
-        bind.backIcon.setOnClickListener(new oz() {
+        bind.backIcon.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 finish();
@@ -519,11 +519,11 @@ public class CommentsActivity extends AppCompatActivity {
     }
 
     private void WriteNewCommentButtonFunctionality() {
-        bind.writeNew.setOnClickListener(new oz() {
+        bind.writeNew.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
 
-                if (offlineDAO.p()) {
+                if (offlineDAO.isLoggedIn()) {
                     // user loged in
                     showSendCommentDialog(CommentsActivity.this, false, "", 0);
                 } else {
@@ -586,7 +586,7 @@ public class CommentsActivity extends AppCompatActivity {
         if (appConfig.getDialogCloseIconCode().trim().equals("")) {
             dialogBind.close.setVisibility(View.GONE);
         }
-        dialogBind.close.setIcon(AppUtil.iconFromCode(appConfig.getDialogCloseIconCode()));
+        dialogBind.close.setIcon(AppUtil.getIcon(appConfig.getDialogCloseIconCode()));
         dialogBind.close.setColorFilter(AppUtil.parseColor(appConfig.getDialogCloseIconColor()), PorterDuff.Mode.SRC_IN);
         dialogBind.close.setOnClickListener(new DismissDialogClickListener(dialog));
         GradientDrawable gradientDrawable = new GradientDrawable();
@@ -607,7 +607,7 @@ public class CommentsActivity extends AppCompatActivity {
         gradientDrawable.setColor(AppUtil.resolveColor(appConfig, activity, isDark, appConfig.getAccountBackgroundColor(), 4));
         dialogBind.rootdialog.setBackground(gradientDrawable);
         dialogBind.loading.setIndicator(appConfig.getLoadingModel());
-        W1.c(appConfig, dialogBind.loading);
+        LoadingStyler.applyIndicatorColor(appConfig, dialogBind.loading);
         dialogBind.loading.setVisibility(View.GONE);
         if (isReply) {
             dialogBind.headerTv.setText(appTexts.getSendNewCommentInReply() + " " + replyTo);
@@ -615,7 +615,7 @@ public class CommentsActivity extends AppCompatActivity {
             dialogBind.headerTv.setText(appTexts.getSendNewComment());
         }
         X1.a(appConfig, fontHolder, true, dialogBind.headerTv);
-        dialogBind.headerTv.setTextColor(AppUtil.resolveModeColor(context, isDark, appConfig.getAppEnvironmentHeaderTextsColor(), 5));
+        dialogBind.headerTv.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentHeaderTextsColor(), 5));
         X1.a(appConfig, fontHolder, false, dialogBind.nameTv);
         dialogBind.nameTv.setText(appTexts.getShowName());
         V1.b(appConfig, context, isDark, 4, dialogBind.nameTv);
@@ -632,8 +632,8 @@ public class CommentsActivity extends AppCompatActivity {
         high = 7;
         rand2 = AppUtil.randomInt(low, high);
         X1.a(appConfig, fontHolder, false, dialogBind.captchaTv);
-        dialogBind.captchaTv.setText(AppUtil.formatText(appConfig, String.format(appTexts.getMultiplyXInXIs(), rand1, rand2)));
-        dialogBind.captchaTv.setTextColor(AppUtil.resolveModeColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 4));
+        dialogBind.captchaTv.setText(AppUtil.localizeDigits(appConfig, String.format(appTexts.getMultiplyXInXIs(), rand1, rand2)));
+        dialogBind.captchaTv.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 4));
         {
             // shared by the name and captcha fields
             GradientDrawable shapeForName = new GradientDrawable();
@@ -645,8 +645,8 @@ public class CommentsActivity extends AppCompatActivity {
             dialogBind.nameEt.setBackground(shapeForName);
             // A logged-in user with a stored name gets it filled in and locked; otherwise the
             // field stays editable.
-            if (offlineDAO.p() && !offlineDAO.o().trim().equals("")) {
-                dialogBind.nameEt.setText(offlineDAO.o().trim());
+            if (offlineDAO.isLoggedIn() && !offlineDAO.getUserName().trim().equals("")) {
+                dialogBind.nameEt.setText(offlineDAO.getUserName().trim());
                 dialogBind.nameEt.setEnabled(false);
             }
             O.c(appConfig, fontHolder, false, dialogBind.captchaEt);

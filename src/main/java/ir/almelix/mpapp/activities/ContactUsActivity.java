@@ -38,18 +38,19 @@ import ir.tapsell.plus.P;
 import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.U1;
-import ir.tapsell.plus.W1;
+import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
-import ir.tapsell.plus.Z1;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.ToastHelper;
+import ir.tapsell.plus.LoadingStyler;
+import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.p7;
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.TextColorStyler;
 
 import java.util.HashMap;
 
@@ -59,13 +60,13 @@ public class ContactUsActivity extends AppCompatActivity {
     LayoutInflater inflater;
     ActivityContactUsBinding bind;
 
-    Sy offlineDAO;
+    OfflineDAO offlineDAO;
     OnlineDAO onlineDAO;
-    uG sharedPrefDAO;
+    PrefManager sharedPrefDAO;
     AppConfig appConfig;
     RootConfig rootConfig;
     AppText appTexts;
-    cn fontHolder;
+    FontHolder fontHolder;
     StringParser stringParser;
 
     int rand1, rand2;
@@ -78,17 +79,17 @@ public class ContactUsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         context = this;
-        offlineDAO = new Sy(this);
-        sharedPrefDAO = new uG(context);
-        fontHolder = new cn(context);
-        rootConfig = offlineDAO.l();
+        offlineDAO = new OfflineDAO(this);
+        sharedPrefDAO = new PrefManager(context);
+        fontHolder = new FontHolder(context);
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
         stringParser = new StringParser();
 
         // Apply the configured start theme unless the user has chosen one
-        uG themePrefs = J1.b(activity, activity);
+        PrefManager themePrefs = J1.b(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         // An empty value counts as never changed, so the configured default also applies on a
         // fresh install.
@@ -152,7 +153,7 @@ public class ContactUsActivity extends AppCompatActivity {
             }
         }
 
-        uG windowPrefs = new uG(activity);
+        PrefManager windowPrefs = new PrefManager(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         // The same preference check is repeated for the status bar and the navigation bar, so both
@@ -183,7 +184,7 @@ public class ContactUsActivity extends AppCompatActivity {
         } else {
             R1.a(appConfig, window);
         }
-        if (S1.a(appConfig, "1")) {
+        if (SecureFlagHelper.isEnabled(appConfig, "1")) {
             // When enabled, screenshots and screen recording of this screen are blocked.
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
@@ -239,7 +240,7 @@ public class ContactUsActivity extends AppCompatActivity {
             public void onError(String error) {
                 // If the online layer fails to initialise, the submit listener is never attached
                 // and only the error is shown.
-                Z1.c("Error: ", error, context);
+                ToastHelper.show("Error: ", error, context);
             }
         });
     }
@@ -247,14 +248,14 @@ public class ContactUsActivity extends AppCompatActivity {
 
 
     private void HandleSendMessage() {
-        bind.submitCard.setOnClickListener(new oz() {
+        bind.submitCard.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 AppUtil.hideKeyboard(activity);
-                if (AppUtil.isFilled(bind.subjectEt) &&
-                        AppUtil.isFilled(bind.captchaEt) &&
-                        AppUtil.isFilled(bind.phoneEmailEt) &&
-                        AppUtil.isFilled(bind.textEt)) {
+                if (AppUtil.hasText(bind.subjectEt) &&
+                        AppUtil.hasText(bind.captchaEt) &&
+                        AppUtil.hasText(bind.phoneEmailEt) &&
+                        AppUtil.hasText(bind.textEt)) {
                     bind.loading.setVisibility(View.VISIBLE);
                     bind.submitCard.setVisibility(View.GONE);
                     String text = P.a(bind.textEt);
@@ -265,8 +266,8 @@ public class ContactUsActivity extends AppCompatActivity {
                     // The captcha answer is the product of the two numbers shown
                     if (captcha.equals(String.valueOf(rand1 * rand2))) {
                         String userId = "";
-                        if(offlineDAO.p())
-                            userId = offlineDAO.k();
+                        if(offlineDAO.isLoggedIn())
+                            userId = offlineDAO.getUserId();
 
 
                         // The length check uses the trimmed text, so ten characters padded with
@@ -358,7 +359,7 @@ public class ContactUsActivity extends AppCompatActivity {
         bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
 
         bind.loading.setIndicator(appConfig.getLoadingModel());
-        W1.c(appConfig, bind.loading);
+        LoadingStyler.applyIndicatorColor(appConfig, bind.loading);
         // The indicator starts hidden and is shown only while a message is being sent.
         bind.loading.setVisibility(View.GONE);
 
@@ -367,19 +368,19 @@ public class ContactUsActivity extends AppCompatActivity {
         TextsBackgroundDrawable.setColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
 
         X1.a(appConfig, fontHolder, false, bind.headerTv);
-        W1.b(appConfig, activity, isDark, 2, bind.headerTv);
+        TextColorStyler.apply(appConfig, activity, isDark, 2, bind.headerTv);
         bind.headerTv.setText(appTexts.getContactUsNote());
 
         X1.a(appConfig, fontHolder, false, bind.phoneEmailTv);
-        W1.b(appConfig, activity, isDark, 2, bind.phoneEmailTv);
+        TextColorStyler.apply(appConfig, activity, isDark, 2, bind.phoneEmailTv);
         bind.phoneEmailTv.setText(appTexts.getEmailOrPhone());
 
         X1.a(appConfig, fontHolder, false, bind.subjectTv);
-        W1.b(appConfig, activity, isDark, 2, bind.subjectTv);
+        TextColorStyler.apply(appConfig, activity, isDark, 2, bind.subjectTv);
         bind.subjectTv.setText(appTexts.getSubject());
 
         X1.a(appConfig, fontHolder, false, bind.textTv);
-        W1.b(appConfig, activity, isDark, 2, bind.textTv);
+        TextColorStyler.apply(appConfig, activity, isDark, 2, bind.textTv);
         bind.textTv.setText(appTexts.getMessageText());
 
         // The captcha operands are drawn once per screen creation and stay fixed until the
@@ -387,11 +388,11 @@ public class ContactUsActivity extends AppCompatActivity {
         rand1 = AppUtil.randomInt(2, 5);
         rand2 = AppUtil.randomInt(1, 7);
         X1.a(appConfig, fontHolder, false, bind.captchaTv);
-        W1.b(appConfig, activity, isDark, 2, bind.captchaTv);
+        TextColorStyler.apply(appConfig, activity, isDark, 2, bind.captchaTv);
         // The configured text must contain two format placeholders that take the two operands in
         // order.
         bind.captchaTv.setText(
-                AppUtil.formatText(appConfig, String.format(appTexts.getMultiplyXInXIs(), rand1, rand2))
+                AppUtil.localizeDigits(appConfig, String.format(appTexts.getMultiplyXInXIs(), rand1, rand2))
         );
 
         ir.tapsell.plus.O.c(appConfig, fontHolder, false, bind.captchaEt);
@@ -429,9 +430,9 @@ public class ContactUsActivity extends AppCompatActivity {
     private void CreateActionBar() {
         bind.actionbarTitle.setText(appTexts.getContactUs());
 
-        AppUtil.setupActionBar(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
+        AppUtil.styleActionBar(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
 
-        bind.backIcon.setOnClickListener(new oz() {
+        bind.backIcon.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 finish();
@@ -444,7 +445,7 @@ public class ContactUsActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (offlineDAO != null)
-            offlineDAO.i();
+            offlineDAO.close();
 
     }
 }

@@ -25,7 +25,7 @@ public final class ContactUsSubmitCallback implements OnlineDAO.ResponseCallback
         if (!contactHolder.owner.activity.isDestroyed()) {
             contactHolder.owner.bind.loading.setVisibility(View.GONE);
             contactHolder.owner.bind.submitCard.setVisibility(View.VISIBLE);
-            AppUtil.Y(contactHolder.owner.appConfig, contactHolder.owner.activity
+            AppUtil.showMessage(contactHolder.owner.appConfig, contactHolder.owner.activity
                     , contactHolder.owner.bind.root, error.getErrorMessage());
         }
     }

@@ -2,12 +2,12 @@ package ir.almelix.mpapp.activities;
 
 import android.app.Dialog;
 
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 /**
  * Click listener that closes the given dialog.
  */
-public final class DismissDialogClick extends oz {
+public final class DismissDialogClick extends BaseAction {
     public final Dialog dialog;
 
     public DismissDialogClick(Dialog dialog) {

@@ -15,7 +15,7 @@ public final class DismissDialogListener extends BaseAction {
     }
 
     @Override
-    public void onClicked() {
+    public void a() {
         dialog.dismiss();
     }
 }

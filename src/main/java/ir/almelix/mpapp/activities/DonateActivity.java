@@ -38,26 +38,26 @@ import ir.tapsell.plus.O1;
 import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.V1;
-import ir.tapsell.plus.W1;
+import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.LoadingStyler;
+import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.PrefManager;
 
 import java.util.List;
 
 public class DonateActivity extends AppCompatActivity {
     AppCompatActivity activity;
     Context context;
-    uG sharedPrefDAO;
-    Sy offlineDAO;
+    PrefManager sharedPrefDAO;
+    OfflineDAO offlineDAO;
     RootConfig rootConfig;
-    cn fontHolder;
+    FontHolder fontHolder;
     AppConfig appConfig;
     AppText appTexts;
     LayoutInflater inflater;
@@ -71,17 +71,17 @@ public class DonateActivity extends AppCompatActivity {
         activity = this;
         context = this;
 
-        offlineDAO = new Sy(context);
-        sharedPrefDAO = new uG(context);
-        fontHolder = new cn(context);
-        rootConfig = offlineDAO.l();
+        offlineDAO = new OfflineDAO(context);
+        sharedPrefDAO = new PrefManager(context);
+        fontHolder = new FontHolder(context);
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
         stringParser = new StringParser();
 
         // apply the configured start theme unless the user has changed it
-        uG themePrefs = J1.b(activity, activity);
+        PrefManager themePrefs = J1.b(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         // An empty or "0" flag means the user never picked a theme, so the configured start theme
         // is written into preferences on every launch until they do.
@@ -145,7 +145,7 @@ public class DonateActivity extends AppCompatActivity {
         }
 
         // status bar, navigation bar and window flags
-        uG windowPrefs = new uG(activity);
+        PrefManager windowPrefs = new PrefManager(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         // Dark mode takes precedence over the configured light status bar; the light bar is used
@@ -172,13 +172,13 @@ public class DonateActivity extends AppCompatActivity {
         } else if (windowPrefs.g()) {
             Q1.a(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
-            window.setNavigationBarColor(AppUtil.m("#E3E3E3"));
+            window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
             R1.a(appConfig, window);
         }
         // FLAG_SECURE blocks screenshots and screen recording of this screen while the config
         // enables it.
-        if (S1.a(appConfig, "1")) {
+        if (SecureFlagHelper.isEnabled(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -248,14 +248,14 @@ public class DonateActivity extends AppCompatActivity {
      */
     private void ColorsAndBackgroundsHandler() {
 
-        bind.root.setBackgroundColor(AppUtil.n(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 5));
+        bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 5));
         bind.loading.setIndicator(appConfig.getLoadingModel());
-        W1.c(appConfig, bind.loading);
+        LoadingStyler.applyIndicatorColor(appConfig, bind.loading);
 
-        bind.nothingFoundIcon.setIcon(AppUtil.H(appConfig.getNothingFoundIconCode()));
-        bind.nothingFoundIcon.setColorFilter(AppUtil.o(context, isDark, appConfig.getNothingFoundIconColor(), 1), PorterDuff.Mode.SRC_IN);
+        bind.nothingFoundIcon.setIcon(AppUtil.getIcon(appConfig.getNothingFoundIconCode()));
+        bind.nothingFoundIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getNothingFoundIconColor(), 1), PorterDuff.Mode.SRC_IN);
         bind.nothingFoundText.setText(appTexts.getNoDonateHasFound());
-        bind.nothingFoundText.setTextColor(AppUtil.o(context, isDark, appConfig.getNothingFoundTextColor(), 2));
+        bind.nothingFoundText.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getNothingFoundTextColor(), 2));
         X1.a(appConfig, fontHolder, false, bind.nothingFoundText);
 
         bind.nothingFoundView.setVisibility(View.GONE);
@@ -266,8 +266,8 @@ public class DonateActivity extends AppCompatActivity {
     private void CreateActionBar() {
         bind.actionbarTitle.setText(appTexts.getDonate());
 
-        AppUtil.S(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
-        bind.backIcon.setOnClickListener(new oz() {
+        AppUtil.styleActionBar(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
+        bind.backIcon.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 finish();
@@ -297,7 +297,7 @@ public class DonateActivity extends AppCompatActivity {
 
                 {
                     // CardView
-                    donate.card.setCardBackgroundColor(AppUtil.n(appConfig, context, isDark, appConfig.getAppEnvironmentBoxesBackgroundColor(), 3));
+                    donate.card.setCardBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAppEnvironmentBoxesBackgroundColor(), 3));
                     donate.card.setRadius(Y1.a(appConfig));
                 }
                 // price
@@ -310,19 +310,19 @@ public class DonateActivity extends AppCompatActivity {
                     FontApplier.applyButtonTextColor(appConfig, donate.price);
                     // The raw price is converted first, then formatted for display according to
                     // the app config.
-                    String price = AppUtil.Z(appConfig, AppUtil.K(item.getPrice()));
+                    String price = AppUtil.formatPrice(appConfig, AppUtil.toInt(item.getPrice()));
                     donate.price.setText(price);
                 }
 
                 // currency icon
                 Lh.c(appConfig, donate.currencySymbol);
-                donate.currencySymbol.setColorFilter(AppUtil.m(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
+                donate.currencySymbol.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
 
                 // buy btn
-                donate.buyBtnCard.setCardBackgroundColor(AppUtil.m(appConfig.getBuyBtnColor()));
+                donate.buyBtnCard.setCardBackgroundColor(AppUtil.parseColor(appConfig.getBuyBtnColor()));
                 donate.buyBtnCard.setRadius(Y1.a(appConfig));
-                donate.buyBtnIcon.setIcon(AppUtil.H(appConfig.getBuyBtnIcon()));
-                donate.buyBtnIcon.setColorFilter(AppUtil.m(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
+                donate.buyBtnIcon.setIcon(AppUtil.getIcon(appConfig.getBuyBtnIcon()));
+                donate.buyBtnIcon.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
                 X1.a(appConfig, fontHolder, false, donate.buyBtnText);
                 donate.buyBtnText.setText(appTexts.getPayDonate());
 
@@ -330,17 +330,17 @@ public class DonateActivity extends AppCompatActivity {
                 if (appConfig.getDonateIcon().equals("")) {
                     donate.icon.setVisibility(View.GONE);
                 }
-                donate.icon.setIcon(AppUtil.H(appConfig.getDonateIcon()));
-                donate.icon.setColorFilter(AppUtil.o(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2), PorterDuff.Mode.SRC_IN);
+                donate.icon.setIcon(AppUtil.getIcon(appConfig.getDonateIcon()));
+                donate.icon.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2), PorterDuff.Mode.SRC_IN);
 
                 // texts
                 X1.a(appConfig, fontHolder, false, donate.title);
                 V1.b(appConfig, context, isDark, 5, donate.title);
-                donate.title.setText(AppUtil.t(appConfig, item.getName()));
+                donate.title.setText(AppUtil.localizeDigits(appConfig, item.getName()));
 
                 // A final copy of the loop index is needed for use inside the click listener.
                 final int index = i;
-                donate.buyBtnCard.setOnClickListener(new oz() {
+                donate.buyBtnCard.setOnClickListener(new BaseAction() {
                     @Override
                     public void a() {
                         // Looks up the id when the button is clicked, not when the card is built.
@@ -369,7 +369,7 @@ public class DonateActivity extends AppCompatActivity {
         // Releases the offline store opened in onCreate; it is null only if onCreate failed before
         // creating it.
         if (offlineDAO != null) {
-            offlineDAO.i();
+            offlineDAO.close();
         }
 
     }

@@ -48,13 +48,13 @@ import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
 import ir.tapsell.plus.Rj;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.V1;
 import ir.tapsell.plus.WB;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.gz;
 import ir.tapsell.plus.hE;
 import ir.tapsell.plus.hi;
@@ -62,12 +62,12 @@ import ir.tapsell.plus.li;
 import ir.tapsell.plus.lz;
 import ir.tapsell.plus.mz;
 import ir.tapsell.plus.nO;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.p7;
 import ir.tapsell.plus.pC;
 import ir.tapsell.plus.pz;
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.PrefManager;
 
 import java.io.File;
 
@@ -80,9 +80,9 @@ public class DownloadDialogActivity extends AppCompatActivity {
     Context context;
     AppCompatActivity activity;
     LayoutInflater inflater;
-    Sy offlineDAO;
-    uG sharedPrefDAO;
-    cn fontHolder;
+    OfflineDAO offlineDAO;
+    PrefManager sharedPrefDAO;
+    FontHolder fontHolder;
     StringParser stringParser;
     nO vals;
     boolean isDark;
@@ -98,10 +98,10 @@ public class DownloadDialogActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         context = activity;
-        offlineDAO = new Sy(activity);
-        sharedPrefDAO = new uG(context);
-        fontHolder = new cn(context);
-        rootConfig = offlineDAO.l();
+        offlineDAO = new OfflineDAO(activity);
+        sharedPrefDAO = new PrefManager(context);
+        fontHolder = new FontHolder(context);
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
@@ -109,7 +109,7 @@ public class DownloadDialogActivity extends AppCompatActivity {
         vals = new nO();
 
         // Initialise the dark theme preference from the app config unless the user has changed it
-        uG themePrefs = J1.b(activity, activity);
+        PrefManager themePrefs = J1.b(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         // The stored theme defaults are reset from the config only while the user has never
         // changed the theme, meaning the flag is empty or "0".
@@ -169,7 +169,7 @@ public class DownloadDialogActivity extends AppCompatActivity {
             }
         }
 
-        uG windowPrefs = new uG(activity);
+        PrefManager windowPrefs = new PrefManager(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
@@ -200,7 +200,7 @@ public class DownloadDialogActivity extends AppCompatActivity {
         }
         // FLAG_SECURE blocks screenshots and screen recording of this dialog when the config
         // enables it.
-        if (S1.a(appConfig, "1")) {
+        if (SecureFlagHelper.isEnabled(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -250,7 +250,7 @@ public class DownloadDialogActivity extends AppCompatActivity {
     }
 
     private void ColorsAndBackgroundsHandler() {
-        bind.root.setBackgroundColor(AppUtil.resolveBackgroundColor(
+        bind.root.setBackgroundColor(AppUtil.resolveColor(
                 appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfDialogs(), 3
         ));
 
@@ -284,7 +284,7 @@ public class DownloadDialogActivity extends AppCompatActivity {
         bind.downloadProgress.setMax(100);
         bind.downloadProgress.setProgress(0);
 
-        bind.icon.setIcon(AppUtil.getIconByCode(appConfig.getInternalDownloaderIconCode()));
+        bind.icon.setIcon(AppUtil.getIcon(appConfig.getInternalDownloaderIconCode()));
         bind.icon.setColorFilter(AppUtil.parseColor(appConfig.getMainAppElementsColor()), android.graphics.PorterDuff.Mode.SRC_IN);
         bind.close.setColorFilter(AppUtil.resolveTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2), android.graphics.PorterDuff.Mode.SRC_IN);
 
@@ -328,7 +328,7 @@ public class DownloadDialogActivity extends AppCompatActivity {
         bind.pauseCard.setVisibility(View.GONE);
         bind.cancelCard.setVisibility(View.VISIBLE);
 
-        bind.openFolderCard.setOnClickListener(new oz() {
+        bind.openFolderCard.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 if (finalFileUri != null) {
@@ -346,7 +346,7 @@ public class DownloadDialogActivity extends AppCompatActivity {
                 }
             }
         });
-        bind.openFileCard.setOnClickListener(new oz() {
+        bind.openFileCard.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 if (finalFileUri != null) {
@@ -380,7 +380,7 @@ public class DownloadDialogActivity extends AppCompatActivity {
                 }
             }
         });
-        bind.retryCard.setOnClickListener(new oz() {
+        bind.retryCard.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 // Retry resets the views, then pauses and resumes the same request id rather than
@@ -390,7 +390,7 @@ public class DownloadDialogActivity extends AppCompatActivity {
                 hE.d(downloadId);
             }
         });
-        bind.cancelCard.setOnClickListener(new oz() {
+        bind.cancelCard.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 new AppDialogs(bind.root, activity, rootConfig, offlineDAO).showConfirmDialog(
@@ -418,7 +418,7 @@ public class DownloadDialogActivity extends AppCompatActivity {
                         });
             }
         });
-        bind.close.setOnClickListener(new oz() {
+        bind.close.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 if (downloadId != 0) {
@@ -428,7 +428,7 @@ public class DownloadDialogActivity extends AppCompatActivity {
                 finish();
             }
         });
-        bind.pauseCard.setOnClickListener(new oz() {
+        bind.pauseCard.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 if (downloadId == 0) {
@@ -787,7 +787,7 @@ public class DownloadDialogActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (offlineDAO != null) {
-            offlineDAO.i();
+            offlineDAO.close();
         }
         // Destroying the activity pauses a running request, so progress callbacks do not keep
         // arriving for a finished activity.

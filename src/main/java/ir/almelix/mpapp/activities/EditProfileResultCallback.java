@@ -27,7 +27,7 @@ public final class EditProfileResultCallback implements OnlineDAO.ResponseCallba
         editProfileSaveState.dialogBind.loadingRoot.setVisibility(8);
         // This path has no isDestroyed check, unlike onSuccess, and it shows the message on the
         // dialog window.
-        AppUtil.showStatusMessage(0, editProfileSaveState.host.appConfig, editProfileSaveState.host.activity, (ViewGroup) editProfileSaveState.dialog.getWindow().getDecorView(), error.getErrorMessage());
+        AppUtil.showMessage(0, editProfileSaveState.host.appConfig, editProfileSaveState.host.activity, (ViewGroup) editProfileSaveState.dialog.getWindow().getDecorView(), error.getErrorMessage());
     }
 
     @Override

@@ -46,14 +46,14 @@ import ir.tapsell.plus.O1;
 import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.U1;
-import ir.tapsell.plus.W1;
+import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.X1;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.oz;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.LoadingStyler;
+import ir.tapsell.plus.BaseAction;
+import ir.tapsell.plus.PrefManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -67,8 +67,8 @@ public class FavoriteActivity extends AppCompatActivity
 {
     Context context;
     AppCompatActivity activity;
-    Sy offlineDAO;
-    uG sharedPrefDAO;
+    OfflineDAO offlineDAO;
+    PrefManager sharedPrefDAO;
     OnlineDAO onlineDAO;
     ActivityFavoriteBinding bind;
     FavoritePostsAdapter postadapter;
@@ -82,7 +82,7 @@ public class FavoriteActivity extends AppCompatActivity
      * built, so the title choice in CreateActionBar depends on that order.
      */
     String postType="post";
-    cn fontHolder;
+    FontHolder fontHolder;
 
     boolean isDark=false;
 
@@ -94,17 +94,17 @@ public class FavoriteActivity extends AppCompatActivity
         activity=this; context=this;
 
         //*********** Initialization *********
-        offlineDAO = new Sy(activity);
-        sharedPrefDAO = new uG(context);
-        fontHolder = new cn(context);
-        this.rootConfig = offlineDAO.l();
+        offlineDAO = new OfflineDAO(activity);
+        sharedPrefDAO = new PrefManager(context);
+        fontHolder = new FontHolder(context);
+        this.rootConfig = offlineDAO.getRootConfig();
         this.appConfig = rootConfig.getAppConfig();
         this.appTexts = rootConfig.getAppText();
         this.inflater = activity.getLayoutInflater();
         this.stringParser=new StringParser();
 
         //Theme
-        uG themePrefs = J1.b(activity, activity);
+        PrefManager themePrefs = J1.b(activity, activity);
         // Config-driven theme defaults apply only while this preference is empty or "0". Any other
         // value keeps the stored DarkTheme untouched.
         String changedByUser = themePrefs.a("DarkThemeChangedByUser");
@@ -194,7 +194,7 @@ public class FavoriteActivity extends AppCompatActivity
         }
 
         //Window
-        uG windowPrefs = new uG(activity);
+        PrefManager windowPrefs = new PrefManager(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g())
@@ -242,7 +242,7 @@ public class FavoriteActivity extends AppCompatActivity
         }
         // FLAG_SECURE and FLAG_KEEP_SCREEN_ON are both explicitly cleared in the else branches, so
         // the window state always matches the current config rather than any earlier setting.
-        if (S1.a(appConfig, "1"))
+        if (SecureFlagHelper.isEnabled(appConfig, "1"))
         {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
@@ -327,24 +327,24 @@ public class FavoriteActivity extends AppCompatActivity
      * Releases offlineDAO. The null check covers the case where onCreate did not reach its
      * initialisation.
      */
-    @Override public void onDestroy() {super.onDestroy();if(offlineDAO!=null){offlineDAO.i();}}
+    @Override public void onDestroy() {super.onDestroy();if(offlineDAO!=null){offlineDAO.close();}}
 
 
 
 
     private void ColorsAndBackgroundsHandler() {
 
-        bind.root.setBackgroundColor(AppUtil.getConfigColor(appConfig,context,isDark,appConfig.getAppEnvironmentMainBackgroundColor(),3));
+        bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig,context,isDark,appConfig.getAppEnvironmentMainBackgroundColor(),3));
 
         //Loading
         bind.loading.setIndicator(this.appConfig.getLoadingModel());
-        W1.c(appConfig, bind.loading);
+        LoadingStyler.applyIndicatorColor(appConfig, bind.loading);
 
         //nothingFound
         bind.nothingFoundIcon.setIcon(AppUtil.getIcon(appConfig.getNothingFoundIconCode()));
-        bind.nothingFoundIcon.setColorFilter(AppUtil.getColor(context,isDark,appConfig.getNothingFoundIconColor(),1), PorterDuff.Mode.SRC_IN);
+        bind.nothingFoundIcon.setColorFilter(AppUtil.getThemedColor(context,isDark,appConfig.getNothingFoundIconColor(),1), PorterDuff.Mode.SRC_IN);
         bind.nothingFoundText.setText(appTexts.getYourFavoritesListIsEmpty());
-        bind.nothingFoundText.setTextColor(AppUtil.getColor(context,isDark,appConfig.getNothingFoundTextColor(),3));
+        bind.nothingFoundText.setTextColor(AppUtil.getThemedColor(context,isDark,appConfig.getNothingFoundTextColor(),3));
         X1.a(appConfig, fontHolder, false, bind.nothingFoundText);
 
         // Initial state: only the list is visible. loadPostFavorites switches it to the loading
@@ -363,8 +363,8 @@ public class FavoriteActivity extends AppCompatActivity
         {
             bind.actionbarTitle.setText(appTexts.getProductFavorites());
         }
-        AppUtil.setupActionBar(context,appConfig,fontHolder,isDark,bind.backIcon,bind.actionbarTitle,bind.actionbar);
-        bind.backIcon.setOnClickListener(new oz() {
+        AppUtil.styleActionBar(context,appConfig,fontHolder,isDark,bind.backIcon,bind.actionbarTitle,bind.actionbar);
+        bind.backIcon.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 finish();
@@ -394,7 +394,7 @@ public class FavoriteActivity extends AppCompatActivity
 
         // Without a login, no request is made. The dialog either starts action "105" or closes the
         // screen on cancel.
-        if (offlineDAO.p()==false)
+        if (offlineDAO.isLoggedIn()==false)
         {
             new AppDialogs(bind.root,activity,rootConfig,offlineDAO).showCustomDialog(false, this.appTexts.getError(), this.appTexts.getYouNeedLoginToAccessThis(), this.appTexts.getLogin(), this.appTexts.getCancel(), "", new AppDialogs.DialogCallback() {
                 @Override
@@ -426,7 +426,7 @@ public class FavoriteActivity extends AppCompatActivity
         bind.nothingFoundIcon.setVisibility(View.GONE);
         bind.nothingFoundText.setVisibility(View.GONE);
 
-        String userId = offlineDAO.k();
+        String userId = offlineDAO.getUserId();
         OnlineDAO.PostListCallback callback = new OnlineDAO.PostListCallback() {
             @Override
             public void onSuccess(List<Post> posts) {

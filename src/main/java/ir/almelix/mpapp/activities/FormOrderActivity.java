@@ -55,33 +55,24 @@ import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.CardStyler;
 import ir.tapsell.plus.CornerRadius;
-import ir.tapsell.plus.CurrencyIconStyler;
-import ir.tapsell.plus.DarkLegacyNavBarStyler;
-import ir.tapsell.plus.DarkNavBarStyler;
-import ir.tapsell.plus.DarkStatusBarStyler;
+import ir.tapsell.plus.NavBarLegacyStyler;
+import ir.tapsell.plus.CurrencySymbolStyler;
 import ir.tapsell.plus.DialogDirection;
-import ir.tapsell.plus.EditTextFontStyler;
 import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.FontStyler;
 import ir.tapsell.plus.FormOrderResponseCallback;
 import ir.tapsell.plus.GlideRequests;
 import ir.tapsell.plus.LayoutDirectionHelper;
-import ir.tapsell.plus.LegacyNavBarStyler;
 import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.MapBuilder;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.OfflineDAO;
-import ir.tapsell.plus.PrefFactory;
 import ir.tapsell.plus.PrefManager;
-import ir.tapsell.plus.PrefWriter;
 import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.StatusBarStyler;
 import ir.tapsell.plus.TextColorStyler;
-import ir.tapsell.plus.TextFormatter;
-import ir.tapsell.plus.TextHintStyler;
 import ir.tapsell.plus.TextSanitizer;
-import ir.tapsell.plus.TextSizeStyler;
 
 import java.io.File;
 import java.io.IOException;
@@ -138,7 +129,7 @@ public class FormOrderActivity extends AppCompatActivity {
         inflater = activity.getLayoutInflater();
 
         // apply the app's starting theme unless the user has changed it
-        PrefManager themePrefs = PrefFactory.create(activity, activity);
+        PrefManager themePrefs = new PrefManager(activity);
         // An empty or "0" value means the user never picked a theme, so the configured starting
         // theme is written into the preferences; any other value leaves the stored choice
         // untouched.
@@ -149,24 +140,24 @@ public class FormOrderActivity extends AppCompatActivity {
             // differ only below 29, where "but_yes" forces dark and "but_no" forces light.
             if (appStartWithDarkTheme.equals("depend_on_device_but_yes")) {
                 if (Build.VERSION.SDK_INT >= 29) {
-                    themePrefs.setDarkThemeByOSOn();
+                    themePrefs.enableDarkThemeByOS();
                     // The night_mode string resource comes out as "night" only when the
                     // night-qualified resources are active, which is how the current system theme
                     // is read here.
                     if (activity.getResources().getString(R.string.night_mode).equals("night")) {
-                        themePrefs.setDarkThemeOn();
+                        themePrefs.enableDarkTheme();
                     } else {
                         themePrefs.putString("DarkTheme", "0");
                     }
                 } else {
                     themePrefs.putString("DarkThemeByOS", "0");
-                    themePrefs.setDarkThemeOn();
+                    themePrefs.enableDarkTheme();
                 }
             } else if (appStartWithDarkTheme.equals("depend_on_device_but_no")) {
                 if (Build.VERSION.SDK_INT >= 29) {
-                    themePrefs.setDarkThemeByOSOn();
+                    themePrefs.enableDarkThemeByOS();
                     if (activity.getResources().getString(R.string.night_mode).equals("night")) {
-                        themePrefs.setDarkThemeOn();
+                        themePrefs.enableDarkTheme();
                     } else {
                         themePrefs.putString("DarkTheme", "0");
                     }
@@ -176,7 +167,7 @@ public class FormOrderActivity extends AppCompatActivity {
                 }
             } else if (appStartWithDarkTheme.equals("yes")) {
                 themePrefs.putString("DarkThemeByOS", "0");
-                themePrefs.setDarkThemeOn();
+                themePrefs.enableDarkTheme();
             } else {
                 themePrefs.putString("DarkThemeByOS", "0");
                 themePrefs.putString("DarkTheme", "0");
@@ -198,10 +189,10 @@ public class FormOrderActivity extends AppCompatActivity {
             String darkThemeByOS = defaultSharedPreferences.getString("DarkThemeByOS", "");
             if (!darkThemeByOS.equals("") && !darkThemeByOS.equals("0")) {
                 if (activity.getResources().getString(R.string.night_mode).equals("night")) {
-                    PrefWriter.putString(defaultSharedPreferences, "DarkTheme", "1");
+                    PrefManager.putString(defaultSharedPreferences, "DarkTheme", "1");
                     darkTheme = true;
                 } else {
-                    PrefWriter.putString(defaultSharedPreferences, "DarkTheme", "0");
+                    PrefManager.putString(defaultSharedPreferences, "DarkTheme", "0");
                     darkTheme = false;
                 }
             }
@@ -215,35 +206,35 @@ public class FormOrderActivity extends AppCompatActivity {
         // A fresh PrefManager is read here so the bars use the DarkTheme value just written above
         // rather than the cached isDark.
         if (windowPrefs.isDarkTheme()) {
-            DarkStatusBarStyler.apply(insetsController, false, appConfig, window);
+            StatusBarStyler.applyDarkTheme(insetsController, false, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             insetsController.setAppearanceLightStatusBars(true);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            StatusBarStyler.apply(insetsController, false, appConfig, window);
+            StatusBarStyler.applyConfigColor(insetsController, false, appConfig, window);
         }
         // API 27 and above get the insets-controller styling with light navigation bar icons;
         // older versions only change the bar colour, using a grey instead of white for the light
         // mode.
         if (sdkInt >= 27) {
             if (windowPrefs.isDarkTheme()) {
-                DarkNavBarStyler.apply(insetsController, false, appConfig, window);
+                NavBarStyler.applyDarkTheme(insetsController, false, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 insetsController.setAppearanceLightNavigationBars(true);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                NavBarStyler.apply(insetsController, false, appConfig, window);
+                NavBarStyler.applyConfigColor(insetsController, false, appConfig, window);
             }
         } else if (windowPrefs.isDarkTheme()) {
-            DarkLegacyNavBarStyler.apply(appConfig, window);
+            NavBarLegacyStyler.applyDarkTheme(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
             window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
-            LegacyNavBarStyler.apply(appConfig, window);
+            NavBarLegacyStyler.applyConfigColor(appConfig, window);
         }
         // FLAG_SECURE blocks screenshots and hides the window contents in the recent apps list; it
         // is cleared explicitly when the config turns it off.
-        if (SecureFlagHelper.isSecureEnabled(appConfig, "1")) {
+        if (SecureFlagHelper.isEnabled(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -274,9 +265,9 @@ public class FormOrderActivity extends AppCompatActivity {
         }
 
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            LayoutDirectionHelper.apply(activity, View.LAYOUT_DIRECTION_RTL);
+            LayoutDirectionHelper.setLayoutDirection(activity, View.LAYOUT_DIRECTION_RTL);
         } else {
-            LayoutDirectionHelper.apply(activity, View.LAYOUT_DIRECTION_LTR);
+            LayoutDirectionHelper.setLayoutDirection(activity, View.LAYOUT_DIRECTION_LTR);
         }
 
         // Layout is inflated only after the theme, window and direction settings above so the
@@ -320,17 +311,17 @@ public class FormOrderActivity extends AppCompatActivity {
      * hidden until the request answers.
      */
     private void ColorsAndBackgroundsHandler() {
-        bind.root.setBackgroundColor(AppUtil.getEnvironmentColor(appConfig, context,isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
-        bind.bottomLayoutBackground.setBackgroundColor(AppUtil.getEnvironmentColor(appConfig, context,isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 4));
+        bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, context,isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
+        bind.bottomLayoutBackground.setBackgroundColor(AppUtil.resolveColor(appConfig, context,isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 4));
         bind.bottomLayoutBackground.setVisibility(View.GONE);
 
         bind.loading.setIndicator(appConfig.getLoadingModel());
         LoadingStyler.applyIndicatorColor(appConfig, bind.loading);
 
         bind.nothingFoundIcon.setIcon(AppUtil.getIcon(appConfig.getNothingFoundIconCode()));
-        bind.nothingFoundIcon.setColorFilter(AppUtil.getThemeColor(context, isDark, appConfig.getNothingFoundIconColor(), 1), PorterDuff.Mode.SRC_IN);
+        bind.nothingFoundIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getNothingFoundIconColor(), 1), PorterDuff.Mode.SRC_IN);
         bind.nothingFoundText.setText(appTexts.getGalleryIsEmpty());
-        bind.nothingFoundText.setTextColor(AppUtil.getThemeColor(context, isDark, appConfig.getNothingFoundTextColor(), 3));
+        bind.nothingFoundText.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getNothingFoundTextColor(), 3));
         FontStyler.apply(appConfig, fontHolder, false, bind.nothingFoundText);
 
         bind.nothingFoundView.setVisibility(View.GONE);
@@ -348,7 +339,7 @@ public class FormOrderActivity extends AppCompatActivity {
 
         bind.backIcon.setOnClickListener(new BaseAction() {
             @Override
-            public void onClicked() {
+            public void a() {
                 finish();
             }
         });
@@ -359,7 +350,7 @@ public class FormOrderActivity extends AppCompatActivity {
      * this screen, and the order is not requested in either case.
      */
     private void CheckForUserLoginAndGetFormOrder() {
-        if (offlineDAO.isUserLoggedIn())
+        if (offlineDAO.isLoggedIn())
             GetFormOrder();
         else {
             new AppDialogs(bind.root, activity, rootConfig, offlineDAO).showCustomDialog(false, appTexts.getError(),
@@ -439,7 +430,7 @@ public class FormOrderActivity extends AppCompatActivity {
      * upload can finish when no dialog was ever opened.
      */
     private void uploadFile(Uri fileUri) {
-        File file = AppUtil.getFileFromUri(activity, fileUri);
+        File file = AppUtil.uriToFile(activity, fileUri);
 
         String userId = offlineDAO.getUserId();
         onlineDAO.uploadFile(userId, file, new OnlineDAO.UploadCallback() {
@@ -486,7 +477,7 @@ public class FormOrderActivity extends AppCompatActivity {
 
         if (intent.hasExtra("form_order_id")) {
             String formOrderIdStr = intent.getStringExtra("form_order_id");
-            if (AppUtil.isNumber(formOrderIdStr)) {
+            if (AppUtil.isNumeric(formOrderIdStr)) {
                 formOrderId = AppUtil.toInt(formOrderIdStr);
             }
         }
@@ -515,7 +506,7 @@ public class FormOrderActivity extends AppCompatActivity {
         bind.formOrderRealTitle.setText(formOrder.getTitle());
 
         GradientDrawable statusIcBg = new GradientDrawable();
-        statusIcBg.setCornerRadius(CornerRadius.get(appConfig));
+        statusIcBg.setCornerRadius(CornerRadius.fromConfig(appConfig));
 
         if (formOrder.getStatus().equals("working")) {
             statusIcBg.setColor(AppUtil.parseColor("#833BFA"));
@@ -563,7 +554,7 @@ public class FormOrderActivity extends AppCompatActivity {
         TextColorStyler.apply(appConfig, context, isDark, 5, bind.finalAmountTitle);
         FontStyler.apply(appConfig, fontHolder, false, bind.finalAmountTitle);
 
-        bind.finalAmountData.setTextColor(AppUtil.getThemeColor(context, isDark, appConfig.getPriceTextColor(), 5));
+        bind.finalAmountData.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getPriceTextColor(), 5));
         bind.finalAmountData.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), true));
 
         if (formOrder.getPaymentStatus().equals("paid")) {
@@ -578,7 +569,7 @@ public class FormOrderActivity extends AppCompatActivity {
             bind.finalAmountTitle.setVisibility(View.GONE);
             bind.finalAmountData.setVisibility(View.GONE);
             bind.finalAmountCurrencySymbol.setVisibility(View.GONE);
-        } else if (AppUtil.isNumber(formOrder.getFinalAmount())) {
+        } else if (AppUtil.isNumeric(formOrder.getFinalAmount())) {
             bind.finalAmountData.setText(AppUtil.formatPrice(appConfig, formOrder.getFinalAmount()));
         } else {
             bind.finalAmountData.setText(formOrder.getFinalAmount());
@@ -587,8 +578,8 @@ public class FormOrderActivity extends AppCompatActivity {
 
         // The currency icon is styled even when it was hidden above, which leaves its visibility
         // unchanged.
-        CurrencyIconStyler.apply(appConfig, bind.finalAmountCurrencySymbol);
-        bind.finalAmountCurrencySymbol.setColorFilter(AppUtil.getThemeColor(context, isDark, appConfig.getPriceTextColor(), 5),
+        CurrencySymbolStyler.apply(appConfig, bind.finalAmountCurrencySymbol);
+        bind.finalAmountCurrencySymbol.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getPriceTextColor(), 5),
                 PorterDuff.Mode.SRC_IN);
 
         bind.orderNotesTitle.setText(appTexts.getFormOrderLogs());
@@ -596,7 +587,7 @@ public class FormOrderActivity extends AppCompatActivity {
         FontStyler.apply(appConfig, fontHolder, true, bind.orderNotesTitle);
 
         bind.orderNotesTitleDesc.setText("("+ appTexts.getNewerOnTop() +")");
-        TextSizeStyler.apply(appConfig, context, isDark, 2, bind.orderNotesTitleDesc);
+        TextColorStyler.apply(appConfig, context, isDark, 2, bind.orderNotesTitleDesc);
         bind.orderNotesTitleDesc.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
 
         // creating notes table
@@ -656,14 +647,14 @@ public class FormOrderActivity extends AppCompatActivity {
                 ItemFormOrderLogBinding logItemBind = ItemFormOrderLogBinding.inflate(inflater);
 
                 GradientDrawable c = new GradientDrawable();
-                c.setCornerRadius(CornerRadius.get(appConfig));
+                c.setCornerRadius(CornerRadius.fromConfig(appConfig));
 
                 FontStyler.apply(appConfig, fontHolder, true, logItemBind.logTitle);
                 FontStyler.apply(appConfig, fontHolder, false, logItemBind.date);
                 FontStyler.apply(appConfig, fontHolder, false, logItemBind.logText);
 
                 TextColorStyler.apply(appConfig, context, isDark, 4, logItemBind.logTitle);
-                TextSizeStyler.apply(appConfig, context, isDark, 2, logItemBind.date);
+                TextColorStyler.apply(appConfig, context, isDark, 2, logItemBind.date);
                 TextColorStyler.apply(appConfig, context, isDark, 4, logItemBind.logText);
 
                 logItemBind.date.setText(AppUtil.formatDate(appConfig, logItem.getDate()));
@@ -712,12 +703,12 @@ public class FormOrderActivity extends AppCompatActivity {
                     if (!formOrderLog.getResponseBtnText().equals("")) {
                         logItemBind.logBtn.setVisibility(View.VISIBLE);
                         FontStyler.apply(appConfig, fontHolder, true, logItemBind.logBtn);
-                        logItemBind.logBtn.setTextColor(AppUtil.getThemeColor(context, isDark, appConfig.getAppEnvironmentClickableTextsColor(), 5));
+                        logItemBind.logBtn.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentClickableTextsColor(), 5));
                         logItemBind.logBtn.setText(formOrderLog.getResponseBtnText());
 
                         logItemBind.logBtn.setOnClickListener(new BaseAction() {
                             @Override
-                            public void onClicked() {
+                            public void a() {
                                 new ActionRouter(bind.root, activity, rootConfig, offlineDAO)
                                         .runAction(formOrderLog.getResponseIntentType(), formOrderLog.getResponseIntentData());
                             }
@@ -727,12 +718,12 @@ public class FormOrderActivity extends AppCompatActivity {
                     if (!formOrderLog.getResponseFile().equals("")) {
                         logItemBind.logBtn.setVisibility(View.VISIBLE);
                         FontStyler.apply(appConfig, fontHolder, true, logItemBind.logBtn);
-                        logItemBind.logBtn.setTextColor(AppUtil.getThemeColor(context, isDark, appConfig.getAppEnvironmentClickableTextsColor(), 5));
+                        logItemBind.logBtn.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentClickableTextsColor(), 5));
                         logItemBind.logBtn.setText(appTexts.getAttachmentDownload());
 
                         logItemBind.logBtn.setOnClickListener(new BaseAction() {
                             @Override
-                            public void onClicked() {
+                            public void a() {
                                 new ActionRouter(bind.root, activity, rootConfig, offlineDAO)
                                         .runAction("120", formOrderLog.getResponseFile());
                             }
@@ -784,7 +775,7 @@ public class FormOrderActivity extends AppCompatActivity {
             bind.bottomLayoutBackground.setVisibility(View.VISIBLE);
 
             bind.gotoNextCard.setCardBackgroundColor(AppUtil.parseColor(appConfig.getBuyBtnColor()));
-            bind.gotoNextCard.setRadius(CornerRadius.get(appConfig));
+            bind.gotoNextCard.setRadius(CornerRadius.fromConfig(appConfig));
             FontStyler.apply(appConfig, fontHolder, true, bind.gotoNextText);
             FontApplier.applyButtonTextColor(appConfig, bind.gotoNextText);
             bind.gotoNextText.setText(appTexts.getPayNow());
@@ -794,7 +785,7 @@ public class FormOrderActivity extends AppCompatActivity {
 
             bind.gotoNextCard.setOnClickListener(new BaseAction() {
                 @Override
-                public void onClicked() {
+                public void a() {
                     // Redirect to GatewayActivity
                     Intent intent = new Intent(activity, GatewayActivity.class);
                     intent.putExtra("purchase_type", "form_order");
@@ -807,7 +798,7 @@ public class FormOrderActivity extends AppCompatActivity {
             bind.bottomLayoutBackground.setVisibility(View.VISIBLE);
 
             CardStyler.style(appConfig, bind.gotoNextCard);
-            bind.gotoNextCard.setRadius(CornerRadius.get(appConfig));
+            bind.gotoNextCard.setRadius(CornerRadius.fromConfig(appConfig));
             FontStyler.apply(appConfig, fontHolder, true, bind.gotoNextText);
             FontApplier.applyButtonTextColor(appConfig, bind.gotoNextText);
             bind.gotoNextText.setText(appTexts.getResendForm());
@@ -817,7 +808,7 @@ public class FormOrderActivity extends AppCompatActivity {
 
             bind.gotoNextCard.setOnClickListener(new BaseAction() {
                 @Override
-                public void onClicked() {
+                public void a() {
                     // redirect user to create a form present with that id
                     Intent intent = new Intent(context, PostActivity.class);
                     intent.putExtra("for_direct_form_present", "1");
@@ -841,7 +832,7 @@ public class FormOrderActivity extends AppCompatActivity {
                 bind.bottomLayoutBackground.setVisibility(View.VISIBLE);
 
                 CardStyler.style(appConfig, bind.gotoNextCard);
-                bind.gotoNextCard.setRadius(CornerRadius.get(appConfig));
+                bind.gotoNextCard.setRadius(CornerRadius.fromConfig(appConfig));
                 FontStyler.apply(appConfig, fontHolder, true, bind.gotoNextText);
                 FontApplier.applyButtonTextColor(appConfig, bind.gotoNextText);
                 bind.gotoNextText.setText(appTexts.getFormOrderSubmitReplyBtn());
@@ -851,7 +842,7 @@ public class FormOrderActivity extends AppCompatActivity {
 
                 bind.gotoNextCard.setOnClickListener(new BaseAction() {
                     @Override
-                    public void onClicked() {
+                    public void a() {
                          AddReplyOnFormOrder(whatUserCanReply);
                      }
                 });
@@ -896,10 +887,10 @@ public class FormOrderActivity extends AppCompatActivity {
 
                 l.setBackgroundColor(ContextCompat.getColor(activity, R.color.form_table_transer_blue));
 
-                t.setTextColor(AppUtil.getThemeColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 5));
+                t.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 5));
                 t.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
 
-                v.setTextColor(AppUtil.getThemeColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 5));
+                v.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 5));
                 v.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
 
                 t.setText(title);
@@ -932,11 +923,11 @@ public class FormOrderActivity extends AppCompatActivity {
                     String responseFile = values.getString(0);
                     valuesStr.append(appTexts.getDownloadFile());
 
-                    v.setTextColor(AppUtil.getThemeColor(context, isDark, appConfig.getAppEnvironmentClickableTextsColor(), 5));
+                    v.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentClickableTextsColor(), 5));
                     v.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), true));
                     v.setOnClickListener(new BaseAction() {
                         @Override
-                        public void onClicked() {
+                        public void a() {
                             new ActionRouter(bind.root, activity, rootConfig, offlineDAO)
                                     .runAction("120", responseFile);
                         }
@@ -955,11 +946,11 @@ public class FormOrderActivity extends AppCompatActivity {
                     String responseMapLocation = values.getString(0);
                     valuesStr.append("مشاهده در نقشه");
 
-                    v.setTextColor(AppUtil.getThemeColor(context, isDark, appConfig.getAppEnvironmentClickableTextsColor(), 5));
+                    v.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentClickableTextsColor(), 5));
                     v.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), true));
                     v.setOnClickListener(new BaseAction() {
                         @Override
-                        public void onClicked() {
+                        public void a() {
                             // Builds a geo URI from the stored location, e.g. "35.7,51.4" gives
                             // "geo:35.7,51.4?q=35.7,51.4"; nothing happens when no app can open
                             // it.
@@ -1051,7 +1042,7 @@ public class FormOrderActivity extends AppCompatActivity {
             dialogBg.setCornerRadius(AppUtil.dpToPx(AppUtil.toIntOrDefault(10, appConfig.getDialogCornerRadius())));
         }
 
-        dialogBg.setColor(AppUtil.getEnvironmentColor(appConfig, activity, isDark, appConfig.getAccountBackgroundColor(), 4));
+        dialogBg.setColor(AppUtil.resolveColor(appConfig, activity, isDark, appConfig.getAccountBackgroundColor(), 4));
         dialogBind.rootdialog.setBackground(dialogBg);
 
         dialogBind.loading.setIndicator(appConfig.getLoadingModel());
@@ -1060,7 +1051,7 @@ public class FormOrderActivity extends AppCompatActivity {
 
         dialogBind.headerTv.setText(appTexts.getFormOrderSubmitReply());
         FontStyler.apply(appConfig, fontHolder, true, dialogBind.headerTv);
-        dialogBind.headerTv.setTextColor(AppUtil.getThemeColor(context, isDark, appConfig.getAppEnvironmentHeaderTextsColor(), 5));
+        dialogBind.headerTv.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentHeaderTextsColor(), 5));
 
         FontStyler.apply(appConfig, fontHolder, false, dialogBind.replyTv);
         dialogBind.replyTv.setText(appTexts.getFormOrderReplyText());
@@ -1087,21 +1078,21 @@ public class FormOrderActivity extends AppCompatActivity {
         }
 
         GradientDrawable inputsBgDrawable = new GradientDrawable();
-        inputsBgDrawable.setCornerRadius(CornerRadius.get(appConfig));
-        inputsBgDrawable.setColor(AppUtil.getEnvironmentColor(appConfig, activity, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
-        inputsBgDrawable.setStroke(AppUtil.dpToPx(2), AppUtil.getEnvironmentColor(appConfig, activity, isDark, "#81818133", 1));
+        inputsBgDrawable.setCornerRadius(CornerRadius.fromConfig(appConfig));
+        inputsBgDrawable.setColor(AppUtil.resolveColor(appConfig, activity, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
+        inputsBgDrawable.setStroke(AppUtil.dpToPx(2), AppUtil.resolveColor(appConfig, activity, isDark, "#81818133", 1));
 
-        dialogBind.fileIc.setColorFilter(AppUtil.getThemeColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
+        dialogBind.fileIc.setColorFilter(AppUtil.getThemedColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
         dialogBind.fileUploadCheck.setColorFilter(AppUtil.parseColor("#00d004"), PorterDuff.Mode.SRC_IN);
         dialogBind.fileDelete.setColorFilter(AppUtil.parseColor("#e60000"), PorterDuff.Mode.SRC_IN);
         FontStyler.apply(appConfig, fontHolder, false, dialogBind.fileText);
-        LoadingStyler.applyTextColor(appConfig, activity, isDark, 4, dialogBind.fileText);
+        TextColorStyler.apply(appConfig, activity, isDark, 4, dialogBind.fileText);
         dialogBind.fileWrapper.setBackground(inputsBgDrawable);
         dialogBind.fileLoading.setIndicator(appConfig.getLoadingModel());
-        dialogBind.fileLoading.setIndicatorColor(AppUtil.getThemeColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 5));
+        dialogBind.fileLoading.setIndicatorColor(AppUtil.getThemedColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 5));
 
         FontStyler.apply(appConfig, fontHolder, false, dialogBind.fileLimits);
-        TextHintStyler.apply(appConfig, activity, isDark, 1, dialogBind.fileLimits);
+        TextColorStyler.apply(appConfig, activity, isDark, 1, dialogBind.fileLimits);
         dialogBind.fileText.setText(appTexts.getSelectFile());
 
         String fileLimitText = "حداکثر حجم مجاز " + appConfig.getTicketsAttachmentMaxSize() + " مگابایت";
@@ -1111,7 +1102,7 @@ public class FormOrderActivity extends AppCompatActivity {
 
         dialogBind.fileWrapper.setOnClickListener(new BaseAction() {
             @Override
-            public void onClicked() {
+            public void a() {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("*/*");
 
@@ -1136,7 +1127,7 @@ public class FormOrderActivity extends AppCompatActivity {
 
         dialogBind.fileDelete.setOnClickListener(new BaseAction() {
             @Override
-            public void onClicked() {
+            public void a() {
                 dialogBind.fileVal.setText("");
                 dialogBind.fileUploadCheck.setVisibility(View.GONE);
                 dialogBind.fileIc.setVisibility(View.VISIBLE);
@@ -1149,16 +1140,16 @@ public class FormOrderActivity extends AppCompatActivity {
 
         // Text input
         GradientDrawable bg = new GradientDrawable();
-        bg.setCornerRadius(CornerRadius.get(appConfig));
-        bg.setColor(AppUtil.getEnvironmentColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
-        bg.setStroke(AppUtil.dpToPx(2), AppUtil.getEnvironmentColor(appConfig, activity, isDark, "#81818133", 1));
+        bg.setCornerRadius(CornerRadius.fromConfig(appConfig));
+        bg.setColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
+        bg.setStroke(AppUtil.dpToPx(2), AppUtil.resolveColor(appConfig, activity, isDark, "#81818133", 1));
 
-        EditTextFontStyler.apply(appConfig, fontHolder, false, dialogBind.replyEt);
-        TextFormatter.applyColor(appConfig, context, isDark, 4, dialogBind.replyEt);
+        FontStyler.apply(appConfig, fontHolder, false, dialogBind.replyEt);
+        TextColorStyler.apply(appConfig, context, isDark, 4, dialogBind.replyEt);
         dialogBind.replyEt.setBackground(bg);
 
         CardStyler.style(appConfig, dialogBind.submitCard);
-        dialogBind.submitCard.setRadius(CornerRadius.get(appConfig));
+        dialogBind.submitCard.setRadius(CornerRadius.fromConfig(appConfig));
         dialogBind.submitText.setText(appTexts.getSendReply());
         FontApplier.applyButtonTextColor(appConfig, dialogBind.submitText);
         FontStyler.apply(appConfig, fontHolder, false, dialogBind.submitText);
@@ -1166,7 +1157,7 @@ public class FormOrderActivity extends AppCompatActivity {
         // set event listeners
         dialogBind.submitCard.setOnClickListener(new BaseAction() {
             @Override
-            public void onClicked() {
+            public void a() {
                 // submit reply
 
                 AppUtil.hideKeyboard(activity);
@@ -1188,7 +1179,7 @@ public class FormOrderActivity extends AppCompatActivity {
                 }
 
                 if (!allow) {
-                    AppUtil.showDialogMessage(
+                    AppUtil.showMessage(
                             appConfig,
                             activity,
                             (ViewGroup) dialog.getWindow().getDecorView(),
@@ -1252,7 +1243,7 @@ public class FormOrderActivity extends AppCompatActivity {
                         } else {
                             if (dialogBind != null) {
                                 dialogBind.fileTextWrapper.setGravity(Gravity.END);
-                                dialogBind.fileText.setText(AppUtil.shortenFileName(AppUtil.getFileName(activity, fileUri)));
+                                dialogBind.fileText.setText(AppUtil.formatFileName(AppUtil.getFileName(activity, fileUri)));
                                 dialogBind.fileIc.setVisibility(View.GONE);
                                 dialogBind.fileLoading.setVisibility(View.VISIBLE);
                                 dialogBind.fileWrapper.setEnabled(false);

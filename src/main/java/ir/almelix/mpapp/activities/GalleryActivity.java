@@ -41,13 +41,13 @@ import ir.tapsell.plus.O1;
 import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
-import ir.tapsell.plus.W1;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
+import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.X1;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.oz;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.LoadingStyler;
+import ir.tapsell.plus.BaseAction;
+import ir.tapsell.plus.PrefManager;
 
 import java.util.ArrayList;
 
@@ -63,13 +63,13 @@ public class GalleryActivity extends AppCompatActivity {
 
     AppCompatActivity activity;
     Context context;
-    Sy offlineDAO;
+    OfflineDAO offlineDAO;
     RootConfig rootConfig;
     AppConfig appConfig;
     AppText appTexts;
     StringParser stringParser;
     boolean isDark;
-    uG sharedPrefDAO;
+    PrefManager sharedPrefDAO;
     LayoutInflater inflater;
     ActivityGalleryBinding bind;
     GalleryGridAdapter adapter;
@@ -77,7 +77,7 @@ public class GalleryActivity extends AppCompatActivity {
     String json_data_raw,data_title;
     int save_option;
     ArrayList<String> data_images;
-    cn fontHolder;
+    FontHolder fontHolder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,11 +85,11 @@ public class GalleryActivity extends AppCompatActivity {
         activity = this;
         context = this;
 
-        offlineDAO =new Sy(this);
-        rootConfig = offlineDAO.l();
-        sharedPrefDAO =new uG(context);
+        offlineDAO =new OfflineDAO(this);
+        rootConfig = offlineDAO.getRootConfig();
+        sharedPrefDAO =new PrefManager(context);
 
-        fontHolder = new cn(context);
+        fontHolder = new FontHolder(context);
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
 
@@ -97,7 +97,7 @@ public class GalleryActivity extends AppCompatActivity {
         stringParser = new StringParser();
 
         // Apply the configured start theme unless the user changed it manually
-        uG sharedPrefDAO = J1.b(activity, this);
+        PrefManager sharedPrefDAO = J1.b(activity, this);
         String dt = sharedPrefDAO.a("DarkThemeChangedByUser");
         // An empty or "0" flag means the user never chose a theme, so the configured start theme
         // may overwrite the stored one on every launch.
@@ -167,7 +167,7 @@ public class GalleryActivity extends AppCompatActivity {
 
         final Activity activity2 = this.activity;
         final AppConfig appConfig2 = appConfig;
-        uG pm = new uG(activity2);
+        PrefManager pm = new PrefManager(activity2);
         Window w = activity2.getWindow();
         final WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(w, w.getDecorView());
 
@@ -210,7 +210,7 @@ public class GalleryActivity extends AppCompatActivity {
 
         // FLAG_SECURE is set or cleared explicitly every time so the window never keeps a state
         // left over from another configuration.
-        if (S1.a(appConfig, "1")) {
+        if (SecureFlagHelper.isEnabled(appConfig, "1")) {
             w.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             w.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -269,13 +269,13 @@ public class GalleryActivity extends AppCompatActivity {
 
 
     private void ColorsAndBackgroundsHandler() {
-        bind.root.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
+        bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
         bind.loading.setIndicator(appConfig.getLoadingModel());
-        W1.c(appConfig, bind.loading);
-        bind.nothingFoundIcon.setIcon(AppUtil.getIconFromCode(appConfig.getNothingFoundIconCode()));
-        bind.nothingFoundIcon.setColorFilter(AppUtil.resolveThemeColor(context, isDark, appConfig.getNothingFoundIconColor(), 1), PorterDuff.Mode.SRC_IN);
+        LoadingStyler.applyIndicatorColor(appConfig, bind.loading);
+        bind.nothingFoundIcon.setIcon(AppUtil.getIcon(appConfig.getNothingFoundIconCode()));
+        bind.nothingFoundIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getNothingFoundIconColor(), 1), PorterDuff.Mode.SRC_IN);
         bind.nothingFoundText.setText(appTexts.getGalleryIsEmpty());
-        bind.nothingFoundText.setTextColor(AppUtil.resolveThemeColor(context, isDark, appConfig.getNothingFoundTextColor(), 3));
+        bind.nothingFoundText.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getNothingFoundTextColor(), 3));
         X1.a(appConfig, fontHolder, false, bind.nothingFoundText);
         bind.nothingFoundView.setVisibility(View.GONE);
         bind.nothingFoundIcon.setVisibility(View.GONE);
@@ -288,8 +288,8 @@ public class GalleryActivity extends AppCompatActivity {
             bind.actionbarTitle.setText(appTexts.getNoNameGallery());
         else
             bind.actionbarTitle.setText(data_title.trim());
-        AppUtil.setupActionBar(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
-        bind.backIcon.setOnClickListener(new oz() {
+        AppUtil.styleActionBar(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
+        bind.backIcon.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 finish();
@@ -388,10 +388,10 @@ public class GalleryActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        // This releases what Sy holds; the null check covers an onCreate that failed before
+        // This releases what OfflineDAO holds; the null check covers an onCreate that failed before
         // offlineDAO was assigned.
         if (offlineDAO != null)
-            offlineDAO.i();
+            offlineDAO.close();
     }
 
 

@@ -43,16 +43,16 @@ import ir.tapsell.plus.O1;
 import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.V1;
-import ir.tapsell.plus.W1;
+import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.nO;
-import ir.tapsell.plus.oz;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.BaseAction;
+import ir.tapsell.plus.PrefManager;
 
 import java.util.ArrayList;
 
@@ -64,9 +64,9 @@ public class GalleryShowActivity extends AppCompatActivity {
 
     AppCompatActivity activity;
     Context context;
-    Sy offlineDAO;
-    uG sharedPrefDAO;
-    cn fontHolder;
+    OfflineDAO offlineDAO;
+    PrefManager sharedPrefDAO;
+    FontHolder fontHolder;
     RootConfig rootConfig;
     AppConfig appConfig;
     AppText appTexts;
@@ -95,11 +95,11 @@ public class GalleryShowActivity extends AppCompatActivity {
     int save_option = 1;
 
     private void ColorsAndBackgroundsHandler() {
-        bind.root.setBackgroundColor(AppUtil.getEnvironmentColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
+        bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
         bind.shareLoading.setIndicator(appConfig.getLoadingModel());
-        W1.c(appConfig, bind.shareLoading);
+        LoadingStyler.applyIndicatorColor(appConfig, bind.shareLoading);
         bind.saveLoading.setIndicator(appConfig.getLoadingModel());
-        W1.c(appConfig, bind.saveLoading);
+        LoadingStyler.applyIndicatorColor(appConfig, bind.saveLoading);
         bind.error.setText(appTexts.getNoTicketHasFounded());
         bind.error.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getNothingFoundTextColor(), 3));
         X1.a(appConfig, fontHolder, false, bind.error);
@@ -115,7 +115,7 @@ public class GalleryShowActivity extends AppCompatActivity {
     private void CreateToolBar() {
         GradientDrawable shape = new GradientDrawable();
         shape.setCornerRadius(Y1.a(appConfig));
-        shape.setColor(AppUtil.getEnvironmentColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
+        shape.setColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
         bind.toolbar.setBackground(shape);
 
         bind.saveIc.setIcon(AppUtil.getIcon(appConfig.getGalleryActivitySaveIcon()));
@@ -205,7 +205,7 @@ public class GalleryShowActivity extends AppCompatActivity {
     }
 
     private void SaveAndShareHandler() {
-        bind.shareLayout.setOnClickListener(new oz() {
+        bind.shareLayout.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 bind.shareIc.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public class GalleryShowActivity extends AppCompatActivity {
             }
         });
 
-        bind.saveLayout.setOnClickListener(new oz() {
+        bind.saveLayout.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 // action 120 with the url of the current image
@@ -242,10 +242,10 @@ public class GalleryShowActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.activity = GalleryShowActivity.this;
         this.context = GalleryShowActivity.this;
-        this.offlineDAO = new Sy(activity);
-        this.sharedPrefDAO = new uG(context);
-        this.fontHolder = new cn(context);
-        this.rootConfig = offlineDAO.l();
+        this.offlineDAO = new OfflineDAO(activity);
+        this.sharedPrefDAO = new PrefManager(context);
+        this.fontHolder = new FontHolder(context);
+        this.rootConfig = offlineDAO.getRootConfig();
         this.appConfig = rootConfig.getAppConfig();
         this.appTexts = rootConfig.getAppText();
         this.inflater = activity.getLayoutInflater();
@@ -253,7 +253,7 @@ public class GalleryShowActivity extends AppCompatActivity {
         this.vals = new nO();
 
         // Initial dark theme setting, as long as the user has not changed it
-        uG themePrefs = J1.b(activity, activity);
+        PrefManager themePrefs = J1.b(activity, activity);
         // The configured start theme is applied only while this flag is empty or "0", so a theme
         // the user picked is not overwritten.
         String changedByUser = themePrefs.a("DarkThemeChangedByUser");
@@ -313,7 +313,7 @@ public class GalleryShowActivity extends AppCompatActivity {
         }
 
         // Status bar, navigation bar and window flags
-        uG windowPrefs = new uG(activity);
+        PrefManager windowPrefs = new PrefManager(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
@@ -345,7 +345,7 @@ public class GalleryShowActivity extends AppCompatActivity {
 
         // FLAG_SECURE blocks screenshots and screen recording of the gallery when the config
         // enables it.
-        if (S1.a(appConfig, "1"))
+        if (SecureFlagHelper.isEnabled(appConfig, "1"))
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         else
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -398,6 +398,6 @@ public class GalleryShowActivity extends AppCompatActivity {
         // offlineDAO is created in onCreate. The null check covers a destroy that happens before
         // it is assigned.
         if (offlineDAO != null)
-            offlineDAO.i();
+            offlineDAO.close();
     }
 }

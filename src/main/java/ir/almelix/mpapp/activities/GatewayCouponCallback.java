@@ -33,7 +33,7 @@ public final class GatewayCouponCallback implements OnlineDAO.ResponseCallback {
         GatewayCouponState gatewayCouponState = this.owner;
         if (!gatewayCouponState.host.activity.isDestroyed()) {
             // The status type 1 goes with success, as the error paths in these callbacks pass 0.
-            AppUtil.showStatusMessage(1, gatewayCouponState.host.appConfig, gatewayCouponState.host.activity, gatewayCouponState.host.bind.root, gatewayCouponState.host.appTexts.getCouponSuccessfullySubmitted());
+            AppUtil.showMessage(1, gatewayCouponState.host.appConfig, gatewayCouponState.host.activity, gatewayCouponState.host.bind.root, gatewayCouponState.host.appTexts.getCouponSuccessfullySubmitted());
             // The code sent and the response data are passed on together so the shown price
             // matches the coupon the server accepted.
             GatewayActivity.applyCouponResult(gatewayCouponState.host, this.couponCode, bs5Response.getData());

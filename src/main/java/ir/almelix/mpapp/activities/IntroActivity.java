@@ -35,12 +35,12 @@ import ir.tapsell.plus.O1;
 import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.X1;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.oz;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.SecureFlagHelper;
+import ir.tapsell.plus.BaseAction;
+import ir.tapsell.plus.PrefManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,14 +59,14 @@ public class IntroActivity extends AppCompatActivity {
 	String data_title;
 	int data_last_item_pos = 0;
 	AppCompatActivity activity;
-	Sy offlineDAO;
+	OfflineDAO offlineDAO;
 	LayoutInflater inflater;
-	uG sharedPrefDAO;
+	PrefManager sharedPrefDAO;
 	RootConfig rootConfig;
 	AppConfig appConfig;
 	AppText appTexts;
 	boolean isDark;
-	cn fontHolder;
+	FontHolder fontHolder;
 
 	List<IntroItemsItem> datas;
 
@@ -76,16 +76,16 @@ public class IntroActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		activity = this;
 		context = this;
-		offlineDAO = new Sy(this);
-		sharedPrefDAO = new uG(context);
-		fontHolder = new cn(context);
-		rootConfig = offlineDAO.l();
+		offlineDAO = new OfflineDAO(this);
+		sharedPrefDAO = new PrefManager(context);
+		fontHolder = new FontHolder(context);
+		rootConfig = offlineDAO.getRootConfig();
 		appConfig = rootConfig.getAppConfig();
 		appTexts = rootConfig.getAppText();
 		inflater= activity.getLayoutInflater();
 
 		// apply the configured start theme unless the user changed the theme
-		uG themePref = J1.b(activity,activity);
+		PrefManager themePref = J1.b(activity,activity);
 		String changedByUser = themePref.a("DarkThemeChangedByUser");
 		// An empty or "0" value means the user never picked a theme, so the configured start theme
 		// may overwrite DarkTheme and DarkThemeByOS on every launch.
@@ -145,7 +145,7 @@ public class IntroActivity extends AppCompatActivity {
 			}
 		}
 
-		uG pref = new uG(activity);
+		PrefManager pref = new PrefManager(activity);
 		Window window = getWindow();
 		WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
 		// status bar
@@ -170,12 +170,12 @@ public class IntroActivity extends AppCompatActivity {
 		} else if (pref.g()) {
 			Q1.a(appConfig, window);
 		} else if (appConfig.getNavigationbarLightMode().equals("1")) {
-			window.setNavigationBarColor(AppUtil.m("#E3E3E3"));
+			window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
 		} else {
 			R1.a(appConfig, window);
 		}
 		// secure flag
-		if (S1.a(appConfig, "1")) {
+		if (SecureFlagHelper.isEnabled(appConfig, "1")) {
 			window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 		} else {
 			window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -235,8 +235,8 @@ public class IntroActivity extends AppCompatActivity {
 		data_last_item_pos = datas.size()-1; //Item at Last Index of intro items list
 
 		bind.pager.setAdapter(new AppIntroSliderAdapter(offlineDAO, bind.root, rootConfig.getIntroItems(), fontHolder, activity,isDark));
-		bind.indicator.setDotIndicatorColor(AppUtil.m(appConfig.getAppIndicatorSelectedColor()));
-		bind.indicator.setStrokeDotsIndicatorColor(AppUtil.m(appConfig.getAppIndicatorColor()));
+		bind.indicator.setDotIndicatorColor(AppUtil.parseColor(appConfig.getAppIndicatorSelectedColor()));
+		bind.indicator.setStrokeDotsIndicatorColor(AppUtil.parseColor(appConfig.getAppIndicatorColor()));
 		bind.indicator.setViewPager2(bind.pager);
 
 		// Keeps up to 3 pages on each side alive so swiping back does not rebuild slides.
@@ -270,11 +270,11 @@ public class IntroActivity extends AppCompatActivity {
 	 * after isDark is known.
 	 */
 	private void CreateBottomBar() {
-		bind.introNavigationBar.setBackgroundColor(AppUtil.n(appConfig,context,isDark,appConfig.getAppIntroNavigationColor(),3));
+		bind.introNavigationBar.setBackgroundColor(AppUtil.resolveColor(appConfig,context,isDark,appConfig.getAppIntroNavigationColor(),3));
 		X1.a(appConfig,fontHolder,true,bind.skip);
-		bind.skip.setTextColor(AppUtil.o(context,isDark, appConfig.getAppIntroTextColor(),5));
+		bind.skip.setTextColor(AppUtil.getThemedColor(context,isDark, appConfig.getAppIntroTextColor(),5));
 		X1.a(appConfig,fontHolder,true,bind.next);
-		bind.next.setTextColor(AppUtil.o(context,isDark, appConfig.getAppIntroTextColor(),5));
+		bind.next.setTextColor(AppUtil.getThemedColor(context,isDark, appConfig.getAppIntroTextColor(),5));
 
 		bind.skip.setText(appTexts.getSkip());
 		bind.next.setText(appTexts.getNext());
@@ -284,7 +284,7 @@ public class IntroActivity extends AppCompatActivity {
 		} else {
 			bind.skip.setVisibility(View.GONE);
 		}
-		bind.skip.setOnClickListener(new oz() {
+		bind.skip.setOnClickListener(new BaseAction() {
 			@Override
 			public void a() {
 
@@ -292,7 +292,7 @@ public class IntroActivity extends AppCompatActivity {
 			}
 		});
 
-		bind.next.setOnClickListener(new oz() {
+		bind.next.setOnClickListener(new BaseAction() {
 			@Override
 			public void a() {
 
@@ -313,7 +313,7 @@ public class IntroActivity extends AppCompatActivity {
 		super.onDestroy();
 		// offlineDAO is null only if onCreate did not get as far as creating it.
 		if(offlineDAO!=null) {
-			offlineDAO.i();
+			offlineDAO.close();
 		}
 	}
 }

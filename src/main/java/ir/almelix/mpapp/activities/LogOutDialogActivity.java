@@ -35,14 +35,14 @@ import ir.tapsell.plus.O1;
 import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.U1;
 import ir.tapsell.plus.V1;
 import ir.tapsell.plus.X1;
-import ir.tapsell.plus.Z1;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.SecureFlagHelper;
+import ir.tapsell.plus.ToastHelper;
+import ir.tapsell.plus.PrefManager;
 import ir.tapsell.plus.xz;
 
 import java.util.HashMap;
@@ -56,11 +56,11 @@ public class LogOutDialogActivity extends AppCompatActivity {
     Context context;
     AppCompatActivity activity;
     OnlineDAO onlineDAO;
-    Sy offlineDAO;
+    OfflineDAO offlineDAO;
     LayoutInflater inflater;
-    uG sharedPrefDAO;
+    PrefManager sharedPrefDAO;
     RootConfig rootConfig;
-    cn fontHolder;
+    FontHolder fontHolder;
     AppConfig appConfig;
     AppText appTexts;
     boolean isDark;
@@ -71,16 +71,16 @@ public class LogOutDialogActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         context = this;
-        offlineDAO = new Sy(this);
-        sharedPrefDAO = new uG(context);
-        fontHolder = new cn(context);
-        rootConfig = offlineDAO.l();
+        offlineDAO = new OfflineDAO(this);
+        sharedPrefDAO = new PrefManager(context);
+        fontHolder = new FontHolder(context);
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater= activity.getLayoutInflater();
 
         // apply the configured start theme unless the user changed the theme
-        uG themePref = J1.b(activity,activity);
+        PrefManager themePref = J1.b(activity,activity);
         String changedByUser = themePref.a("DarkThemeChangedByUser");
         if (changedByUser.equals("") || changedByUser.equals("0")) {
             String appStartWithDarkTheme = appConfig.getAppStartWithDarkTheme();
@@ -138,7 +138,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
             }
         }
 
-        uG pref = new uG(activity);
+        PrefManager pref = new PrefManager(activity);
         Window window = getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         // status bar
@@ -163,12 +163,12 @@ public class LogOutDialogActivity extends AppCompatActivity {
         } else if (pref.g()) {
             Q1.a(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
-            window.setNavigationBarColor(AppUtil.m("#E3E3E3"));
+            window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
             R1.a(appConfig, window);
         }
         // secure flag
-        if (S1.a(appConfig, "1")) {
+        if (SecureFlagHelper.isEnabled(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -229,7 +229,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
-                Z1.c("Error: ", error, context);
+                ToastHelper.show("Error: ", error, context);
             }
         });
 
@@ -243,13 +243,13 @@ public class LogOutDialogActivity extends AppCompatActivity {
 
 
     private void ColorsAndBackgroundsHandler() {
-        bind.root.setBackgroundColor(AppUtil.n(appConfig,context,isDark,appConfig.getAppEnvironmentMainBackgroundColor(),3));
+        bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig,context,isDark,appConfig.getAppEnvironmentMainBackgroundColor(),3));
         X1.a(appConfig,fontHolder,false,bind.descText);
         V1.b(appConfig,context,isDark,5,bind.descText);
         bind.descText.setVisibility(View.VISIBLE);
         bind.descText.setText(appTexts.getLoggingOutPleaseWait());
         bind.loading.setIndicator(appConfig.getLoadingModel());
-        bind.loading.setIndicatorColor(AppUtil.o(context,isDark,appConfig.getLoadingColor(),4));
+        bind.loading.setIndicatorColor(AppUtil.getThemedColor(context,isDark,appConfig.getLoadingColor(),4));
         bind.loading.setVisibility(View.VISIBLE);
     }
 
@@ -259,9 +259,9 @@ public class LogOutDialogActivity extends AppCompatActivity {
      * and closes.
      */
     private void LogOutRequest() {
-        if (offlineDAO.p()) {
-            String user_id = offlineDAO.k();
-            String device_id = AppUtil.w0(context);
+        if (offlineDAO.isLoggedIn()) {
+            String user_id = offlineDAO.getUserId();
+            String device_id = AppUtil.getDeviceId(context);
             OnlineDAO.OnSuccessApiCallback callback = new OnlineDAO.OnSuccessApiCallback() {
                 @Override
                 public void onError(SimpleError error) {
@@ -270,7 +270,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
                     // activity is gone.
                     if (!activity.isDestroyed()) {
                         offlineDAO.q("");
-                        AppUtil.Y(appConfig, activity, bind.root, appTexts.getYouLoggedOutSuccessfully());
+                        AppUtil.showMessage(appConfig, activity, bind.root, appTexts.getYouLoggedOutSuccessfully());
                         setResult(RESULT_OK);
                         finish();
                     }
@@ -281,7 +281,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
                     if (!activity.isDestroyed()) {
                         offlineDAO.q("");
                         setResult(RESULT_OK);
-                        AppUtil.Y(appConfig, activity, bind.root, appTexts.getYouLoggedOutSuccessfully());
+                        AppUtil.showMessage(appConfig, activity, bind.root, appTexts.getYouLoggedOutSuccessfully());
                         finish();
                     }
                 }
@@ -292,7 +292,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
             MajorRequestJson json = new MajorRequestJson(onlineDAO.engineKey, "User", "delete_session_with_device_id", map);
             onlineDAO.apiService.sendRequest(json).enqueue(new xz(onlineDAO, callback));
         } else {
-            AppUtil.Y(appConfig, activity, bind.root, appTexts.getYouAreNotLoggedInYet());
+            AppUtil.showMessage(appConfig, activity, bind.root, appTexts.getYouAreNotLoggedInYet());
             setResult(RESULT_OK);
             finish();
         }
@@ -310,7 +310,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if(offlineDAO!=null) {
-            offlineDAO.i();
+            offlineDAO.close();
         }
     }
 }

@@ -126,18 +126,18 @@ import ir.tapsell.plus.O1;
 import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.plus.TapsellPlusInitListener;
 import ir.tapsell.plus.V1;
-import ir.tapsell.plus.W1;
+import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
-import ir.tapsell.plus.Z1;
+import ir.tapsell.plus.ToastHelper;
 import ir.tapsell.plus.a3;
 import ir.tapsell.plus.as;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.eh;
 import ir.tapsell.plus.fh;
 import ir.tapsell.plus.fq;
@@ -146,12 +146,13 @@ import ir.tapsell.plus.js;
 import ir.tapsell.plus.model.AdNetworkError;
 import ir.tapsell.plus.model.AdNetworks;
 import ir.tapsell.plus.nO;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.u4;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.PrefManager;
 import ir.tapsell.plus.yh;
 import ir.tapsell.plus.zh;
+import ir.tapsell.plus.FontStyler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,15 +167,15 @@ public class MainActivity extends AppCompatActivity {
   boolean isDark;
   Context appContext;
   private boolean musicEnded = false;
-  Sy offlineDAO;
-  uG sharedPrefDAO;
+  OfflineDAO offlineDAO;
+  PrefManager sharedPrefDAO;
   boolean recreate_just_for_theme_switch = false;
   int voice_counter = 0;
   int video_counter = 0;
   NativeStringParser stringParser;
   public ArrayList<com.google.android.exoplayer2.i> videos;
   public ArrayList<VideoVal> videoVals;
-  cn fontHolder;
+  FontHolder fontHolder;
   OnlineDAO onlineDAO;
   AppConfig appConfig;
   AppText appTexts;
@@ -196,10 +197,10 @@ public class MainActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     activity = MainActivity.this;
     appContext = MainActivity.this;
-    offlineDAO = new Sy(this);
-    sharedPrefDAO = new uG(appContext);
-    fontHolder = new cn(appContext);
-    rootConfig = offlineDAO.l();
+    offlineDAO = new OfflineDAO(this);
+    sharedPrefDAO = new PrefManager(appContext);
+    fontHolder = new FontHolder(appContext);
+    rootConfig = offlineDAO.getRootConfig();
     appConfig = rootConfig.getAppConfig();
     appTexts = rootConfig.getAppText();
     inflater = activity.getLayoutInflater();
@@ -209,7 +210,7 @@ public class MainActivity extends AppCompatActivity {
     videoVals = new ArrayList<>();
     vals = new nO();
     recreate_just_for_theme_switch = false;
-    uG prefs = J1.b(activity, activity);
+    PrefManager prefs = J1.b(activity, activity);
     String dark_theme_set_by_user = prefs.a("DarkThemeChangedByUser"); //صفر یا خالی یعنی کاربر تم را عوض نکرده
     if (dark_theme_set_by_user.equals("") || dark_theme_set_by_user.equals("0")) {
       //کاربر تم را تجربه نکرده
@@ -265,7 +266,7 @@ public class MainActivity extends AppCompatActivity {
       }
     }
     // status bar, navigation bar and window flags
-    uG windowPrefs = new uG(activity);
+    PrefManager windowPrefs = new PrefManager(activity);
     Window window = activity.getWindow();
     WindowInsetsControllerCompat insetsController =
         WindowCompat.getInsetsController(window, window.getDecorView());
@@ -293,7 +294,7 @@ public class MainActivity extends AppCompatActivity {
     } else {
       R1.a(appConfig, window);
     }
-    if (S1.a(appConfig, "1")) {
+    if (SecureFlagHelper.isEnabled(appConfig, "1")) {
       window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
     } else {
       window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -395,7 +396,7 @@ public class MainActivity extends AppCompatActivity {
 
           @Override
           public void onError(String message) {
-            Z1.c("Error:", message, appContext);
+            ToastHelper.show("Error:", message, appContext);
           }
         });
 
@@ -425,7 +426,7 @@ public class MainActivity extends AppCompatActivity {
   public void onDestroy() {
     super.onDestroy();
     if (offlineDAO != null) {
-      offlineDAO.i();
+      offlineDAO.close();
     }
     releaseAllVideos();
     releaseAllAudios();
@@ -444,8 +445,8 @@ public class MainActivity extends AppCompatActivity {
     //progress
     bind.main.loading.setIndicator(appConfig.getLoadingModel());
     bind.main.loadingS.setIndicator(appConfig.getLoadingModel());
-    W1.c(appConfig,bind.main.loading);
-    W1.c(appConfig,bind.main.loadingS);
+    LoadingStyler.applyIndicatorColor(appConfig,bind.main.loading);
+    LoadingStyler.applyIndicatorColor(appConfig,bind.main.loadingS);
     // text colors
     bind.main.appName.setTextColor(
         AppUtil.getTextColor(
@@ -458,13 +459,13 @@ public class MainActivity extends AppCompatActivity {
             appContext, isDark, appConfig.getSplashTextColor(), 3));
     // 2_backgrounds
     bind.main.loadingViews.setBackgroundColor(
-        AppUtil.getBackgroundColor(
+        AppUtil.resolveColor(
             appConfig,appContext, isDark, appConfig.getSplashScreenColor(), 3));
     bind.main.splashSimple.setBackgroundColor(
-        AppUtil.getBackgroundColor(
+        AppUtil.resolveColor(
             appConfig,appContext, isDark, appConfig.getSplashScreenColor(), 3));
     bind.main.splash1.setBackgroundColor(
-        AppUtil.getBackgroundColor(
+        AppUtil.resolveColor(
             appConfig,appContext, isDark, appConfig.getSplashScreenColor(), 5));
   }
 
@@ -481,7 +482,7 @@ public class MainActivity extends AppCompatActivity {
           bind.main.splashSimple.setVisibility(View.GONE);
           bind.main.splashFullscreen.setVisibility(View.VISIBLE);
           Do glideRequests = (Do) Glide.c(appContext);
-          glideRequests.l(AppUtil.getImageCachingOptions(appContext,appConfig.getImageCaching()));
+          glideRequests.l(AppUtil.getImageRequestOptions(appContext,appConfig.getImageCaching()));
           glideRequests
               .n(appConfig.getSplashScreenImg())
               .O(
@@ -530,7 +531,7 @@ public class MainActivity extends AppCompatActivity {
     String transitionType = appConfig.getSplashTransitionType();
     switch (transitionType) {
       case "random": {
-        switch (AppUtil.randomBetween(1, 7)){
+        switch (AppUtil.randomInt(1, 7)){
           case 1: {
             AppUtil.circularRevealOut(bind.main.splash2, bind.main.realHomePage,
                 SplashScreenTransitionDuration);
@@ -620,12 +621,12 @@ public class MainActivity extends AppCompatActivity {
             isDark);
       } else {
         bind.main.root.setBackgroundColor(
-            AppUtil.getBackgroundColor(
+            AppUtil.resolveColor(
                 appConfig,appContext,isDark,appConfig.getHomeBackgroundColor(),4));
       }
     } else {
       bind.main.root.setBackgroundColor(
-          AppUtil.getBackgroundColor(
+          AppUtil.resolveColor(
               appConfig,appContext,isDark,appConfig.getHomeBackgroundColor(),4));
     }
   }
@@ -653,7 +654,7 @@ public class MainActivity extends AppCompatActivity {
             appConfig.getBubbleTextColorActionBar(),
             fontHolder,
             appConfig.getBubbleSizeInActionBar());
-        bind.main.actionbarIcon.setOnClickListener(new oz() {
+        bind.main.actionbarIcon.setOnClickListener(new BaseAction() {
           @Override
           public void a() {
             bind.main.bubble.setVisibility(View.GONE);
@@ -678,7 +679,7 @@ public class MainActivity extends AppCompatActivity {
             appConfig.getBubbleTextColorActionBar(),
             fontHolder,
             appConfig.getBubbleSizeInActionBar());
-        bind.main.actionbarIcon2.setOnClickListener(new oz() {
+        bind.main.actionbarIcon2.setOnClickListener(new BaseAction() {
           @Override
           public void a() {
             bind.main.bubble2.setVisibility(View.GONE);
@@ -703,7 +704,7 @@ public class MainActivity extends AppCompatActivity {
             appConfig.getBubbleTextColorActionBar(),
             fontHolder,
             appConfig.getBubbleSizeInActionBar());
-        bind.main.actionbarIcon3.setOnClickListener(new oz() {
+        bind.main.actionbarIcon3.setOnClickListener(new BaseAction() {
           @Override
           public void a() {
             bind.main.bubble3.setVisibility(View.GONE);
@@ -807,7 +808,7 @@ public class MainActivity extends AppCompatActivity {
         bind.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
       }
     }
-    bind.main.menuIcon.setOnClickListener(new oz() {
+    bind.main.menuIcon.setOnClickListener(new BaseAction() {
       @Override
       public void a() {
         if (bind.drawerLayout.isDrawerOpen(bind.drawer.drawerMenuLayout)) {
@@ -865,7 +866,7 @@ public class MainActivity extends AppCompatActivity {
                         it.getTextColor(),
                         2));
               }
-              bind.main.b1Layout.setOnClickListener(new oz() {
+              bind.main.b1Layout.setOnClickListener(new BaseAction() {
                 @Override
                 public void a() {
                   DecryptDataAndLunchIntentMaker(it.getIntentType(), it.getIntentData());
@@ -905,7 +906,7 @@ public class MainActivity extends AppCompatActivity {
                         it.getTextColor(),
                         2));
               }
-              bind.main.b2Layout.setOnClickListener(new oz() {
+              bind.main.b2Layout.setOnClickListener(new BaseAction() {
                 @Override
                 public void a() {
                   DecryptDataAndLunchIntentMaker(it.getIntentType(), it.getIntentData());
@@ -945,7 +946,7 @@ public class MainActivity extends AppCompatActivity {
                         it.getTextColor(),
                         2));
               }
-              bind.main.b3Layout.setOnClickListener(new oz() {
+              bind.main.b3Layout.setOnClickListener(new BaseAction() {
                 @Override
                 public void a() {
                   DecryptDataAndLunchIntentMaker(it.getIntentType(), it.getIntentData());
@@ -985,7 +986,7 @@ public class MainActivity extends AppCompatActivity {
                         it.getTextColor(),
                         2));
               }
-              bind.main.b4Layout.setOnClickListener(new oz() {
+              bind.main.b4Layout.setOnClickListener(new BaseAction() {
                 @Override
                 public void a() {
                   DecryptDataAndLunchIntentMaker(it.getIntentType(), it.getIntentData());
@@ -1025,7 +1026,7 @@ public class MainActivity extends AppCompatActivity {
                         it.getTextColor(),
                         2));
               }
-              bind.main.b5Layout.setOnClickListener(new oz() {
+              bind.main.b5Layout.setOnClickListener(new BaseAction() {
                   @Override
                   public void a() {
                     DecryptDataAndLunchIntentMaker(it.getIntentType(), it.getIntentData());
@@ -1122,7 +1123,7 @@ public class MainActivity extends AppCompatActivity {
 
   private void CreateNavDrawer() {
     bind.drawer.drawerMenuLayout.setBackgroundColor(
-        AppUtil.getBackgroundColor(
+        AppUtil.resolveColor(
             appConfig,appContext,isDark,appConfig.getNavigationDrawerBackgroundColor(),3));
     if (appConfig.getNavigationDrawerHeaderImage().trim().equals("")) {
       bind.drawer.navImage.setVisibility(View.GONE);
@@ -1159,14 +1160,14 @@ public class MainActivity extends AppCompatActivity {
       GradientDrawable gd = new GradientDrawable();
       gd.setCornerRadius(AppUtil.dpToPx(50));
       gd.setColor(
-          AppUtil.getBackgroundColor(
+          AppUtil.resolveColor(
               appConfig,appContext,isDark,appConfig.getAppEnvironmentBackgroundOfTextsColor(),2));
       bind.drawer.nightSwitcher.setColorFilter(
           AppUtil.getTextColor(
               appContext,isDark,appConfig.getAppEnvironmentTextColor(),5),
           PorterDuff.Mode.SRC_IN);
       bind.drawer.nightSwitcher.setBackground(gd);
-      bind.drawer.nightSwitcher.setOnClickListener(new oz() {
+      bind.drawer.nightSwitcher.setOnClickListener(new BaseAction() {
         @Override
         public void a() {
 
@@ -1184,7 +1185,7 @@ public class MainActivity extends AppCompatActivity {
                 sharedPrefDAO.j();
                 sharedPrefDAO.d();
               }
-              sharedPrefDAO.c();
+              sharedPrefDAO.markRestarted();
               activity.recreate();
             }
           } else {
@@ -1197,7 +1198,7 @@ public class MainActivity extends AppCompatActivity {
               sharedPrefDAO.j();
               sharedPrefDAO.d();
             }
-            sharedPrefDAO.c();
+            sharedPrefDAO.markRestarted();
             activity.recreate();
           }
         }
@@ -1225,14 +1226,14 @@ public class MainActivity extends AppCompatActivity {
       bind.drawer.accountBtn.setTextColor(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
       GradientDrawable gd = new GradientDrawable();
       gd.setCornerRadius(Y1.a(appConfig));
-      M1.b(appConfig, gd);
+      FontApplier.applyButtonColor(appConfig, gd);
       bind.drawer.accountBtn.setBackground(gd);
       fq draw = new fq(appContext, MaterialDesignIcon.a.mdi_account_outline);
       bind.drawer.accountIcon.setIcon(draw);
       bind.drawer.accountIcon.setColorFilter(
           AppUtil.parseColor(appConfig.getNavigationDrawerIconsColor()),
           PorterDuff.Mode.SRC_IN);
-      bind.drawer.accountBtn.setOnClickListener(new oz() {
+      bind.drawer.accountBtn.setOnClickListener(new BaseAction() {
         @Override
         public void a() {
           new ActionRouter(bind.drawerLayout, activity, rootConfig, offlineDAO)
@@ -1240,8 +1241,8 @@ public class MainActivity extends AppCompatActivity {
                   "105", "");
         }
       });
-      if (offlineDAO.p()) {
-        bind.drawer.accountNameText.setText(offlineDAO.o());
+      if (offlineDAO.isLoggedIn()) {
+        bind.drawer.accountNameText.setText(offlineDAO.getUserName());
         bind.drawer.accountText.setText(appTexts.getDearWelcome());
         bind.drawer.accountBtn.setText(appTexts.getAccount());
       } else {
@@ -1295,7 +1296,7 @@ public class MainActivity extends AppCompatActivity {
           appConfig.getBubbleTextColorNavDrawer(),
           fontHolder,
           appConfig.getBubbleSizeInNavigationDrawer());
-      binding.navRowClick.setOnClickListener(new oz() {
+      binding.navRowClick.setOnClickListener(new BaseAction() {
           @Override
           public void a() {
             DecryptDataAndLunchIntentMaker(b.getIntentType(), b.getIntentData());
@@ -1350,7 +1351,7 @@ public class MainActivity extends AppCompatActivity {
         break;
       }
       String key = (String) it.a.keySet().iterator().next();
-      if (!AppUtil.isHiddenByPurchase(offlineDAO,purchase, vals, it.d(key))) {
+      if (!AppUtil.shouldHideItem(offlineDAO,purchase, vals, it.d(key))) {
         MajorisContentBuilderBlockJsonRenderer(key, it, bind.main.mainMenuRoot);
       }
     } // هر ایتمی در صفحه اصلی
@@ -1371,12 +1372,12 @@ public class MainActivity extends AppCompatActivity {
     } else if (it.getVisibleFor().trim().equals("all")) {
     } else {
       if (it.getVisibleFor().trim().equals("loggedin")) {
-        if (!offlineDAO.p()) {
+        if (!offlineDAO.isLoggedIn()) {
           return true;
         }
       }
       if (it.getVisibleFor().trim().equals("guest")) {
-        if (offlineDAO.p()) {
+        if (offlineDAO.isLoggedIn()) {
           return true;
         }
       }
@@ -1630,7 +1631,7 @@ public class MainActivity extends AppCompatActivity {
     ImageButton fullsize = controlTitleRelative.findViewById(R.id.my_fullscreen);
     fullsize.setVisibility(View.GONE);
     int marginBottomCorrected =
-        AppUtil.correctMarginBottom(video.getMarginBottom(), appConfig.getPostPageItemsVerticalSpacing());
+        AppUtil.correctMargin(video.getMarginBottom(), appConfig.getPostPageItemsVerticalSpacing());
     int marginCorrected = AppUtil.correctMargin(video.getMargin(), appConfig.getPostPadding());
     rowroot.setPadding(marginCorrected, 0, marginCorrected, marginBottomCorrected);
     videos.add(simpleExoPlayer);
@@ -1685,7 +1686,7 @@ public class MainActivity extends AppCompatActivity {
         LinearLayout spaceV = new LinearLayout(activity);
         spaceV.setOrientation(LinearLayout.VERTICAL);
         int marginBottomCorrected =
-            AppUtil.correctMarginBottom(audioVal.getMarginBottom(), appConfig.getPostPageItemsVerticalSpacing());
+            AppUtil.correctMargin(audioVal.getMarginBottom(), appConfig.getPostPageItemsVerticalSpacing());
         int marginCorrected = AppUtil.correctMargin(audioVal.getMargin(), appConfig.getPostPadding());
         spaceV.addView(player);
         spaceV.setPadding(marginCorrected, 0, marginCorrected, marginBottomCorrected);
@@ -1799,7 +1800,7 @@ public class MainActivity extends AppCompatActivity {
     GradientDrawable gd = new GradientDrawable();
     gd.setCornerRadius(AppUtil.dpStringToPx(groupVal.getRadius()));
     if (!groupVal.getBackgroundColor().equals("")) {
-      gd.setColor(AppUtil.getBackgroundColor(appConfig, appContext, isDark, groupVal.getBackgroundColor(), 4));
+      gd.setColor(AppUtil.resolveColor(appConfig, appContext, isDark, groupVal.getBackgroundColor(), 4));
     } else {
       gd.setColor(Color.TRANSPARENT);
     }
@@ -1880,7 +1881,7 @@ public class MainActivity extends AppCompatActivity {
       binding.col2.setLayoutParams(stackedCol2Params);
     }
     int marginBottomCorrected =
-        AppUtil.correctMarginBottom(groupVal.getMarginBottom(), appConfig.getPostPageItemsVerticalSpacing());
+        AppUtil.correctMargin(groupVal.getMarginBottom(), appConfig.getPostPageItemsVerticalSpacing());
     int marginCorrected = AppUtil.correctMargin(groupVal.getMargin(), appConfig.getPostPadding());
     View root = binding.root;
     root.setPadding(marginCorrected, root.getPaddingTop(), marginCorrected, marginBottomCorrected);
@@ -1990,7 +1991,7 @@ public class MainActivity extends AppCompatActivity {
     super.onActivityResult(requestCode, resultCode, data);
     AppUtil.handleActivityResult(requestCode,resultCode, sharedPrefDAO, activity);
     if (requestCode == 2611 && resultCode == RESULT_OK) {
-      if (offlineDAO.p()) {
+      if (offlineDAO.isLoggedIn()) {
         if (forceLoginDialog != null) {
           try {
             forceLoginDialog.dismiss();
@@ -2061,7 +2062,7 @@ public class MainActivity extends AppCompatActivity {
 
   private void GetAppConfigDataIfTurboLoadIsOn() {
     if (appConfig.getAppTurboLoadInHome().equals("1")) {
-      String key = offlineDAO.k();
+      String key = offlineDAO.getUserId();
       if (AppUtil.isNetworkAvailable(appContext)) {
         bind.main.swipeLayout.setEnabled(false);
         onlineDAO.getAppConfig(key,
@@ -2070,13 +2071,13 @@ public class MainActivity extends AppCompatActivity {
               public void onSuccess(RootConfig root) {
                 if (activity.isDestroyed()) {
                   // activity is not available so we do offline processing only
-                  offlineDAO.h(root); // آفلاین می کنیم تا بعدا که کاربر آمد داخل ریفرش شود
+                  offlineDAO.saveRootConfig(root); // آفلاین می کنیم تا بعدا که کاربر آمد داخل ریفرش شود
                   if (root.getForceLogout() == 1) {
                     offlineDAO.q(""); // لاگ اوت
                   }
                 } else {
                   bind.main.swipeLayout.setEnabled(true);
-                  offlineDAO.h(root);
+                  offlineDAO.saveRootConfig(root);
                   if (root.getForceLogout() == 1) {
                     String msg = appTexts.getForceLogoutHappened();
                     AppUtil.showSnackbar(appConfig,activity,bind.drawerLayout,msg);
@@ -2223,7 +2224,7 @@ public class MainActivity extends AppCompatActivity {
   private void CheckForAppIsUnderConstruction() {
     if (appConfig.getIsAppUnderConstruction().trim().equals("1")) {
       // اگر برای ادمین تمام دسترسی ها باز شده باشد تمام مدت برای ادمین ظاهر میشه
-      if (offlineDAO.p()
+      if (offlineDAO.isLoggedIn()
           && rootConfig.getUserObject() != null
           && rootConfig.getUserObject().getIsAdmin() == 1) {
         String msg = appTexts.getAppIsUnderConstruction() + "\n" + appTexts.getYouHaveAccessToThisAsAnAdmin();
@@ -2234,7 +2235,7 @@ public class MainActivity extends AppCompatActivity {
         bind.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         bind.main.appUnderConstructView.setVisibility(View.VISIBLE);
         bind.main.appUnderConstructView.setBackgroundColor(
-            AppUtil.getBackgroundColor(
+            AppUtil.resolveColor(
                 appConfig,appContext,isDark,appConfig.getAppUnderConstructBackgroundColor(),2));
         GradientDrawable ggd = new GradientDrawable();
         ggd.setCornerRadius(AppUtil.dpToPx(50));
@@ -2262,7 +2263,7 @@ public class MainActivity extends AppCompatActivity {
             AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
         GradientDrawable gd = new GradientDrawable();
         gd.setCornerRadius(AppUtil.dpStringToPx(appConfig.getAppEnvironmentCardRadius()));
-        M1.b(appConfig, gd);
+        FontApplier.applyButtonColor(appConfig, gd);
         bind.main.appUnderConstructLoginBtn.setBackground(gd);
         GradientDrawable gd2 = new GradientDrawable();
         gd2.setCornerRadius(AppUtil.dpStringToPx(appConfig.getAppEnvironmentCardRadius()));
@@ -2272,13 +2273,13 @@ public class MainActivity extends AppCompatActivity {
         bind.main.appUnderConstructExitBtn.setText(appTexts.getExit());
         bind.main.appUnderConstructHeader.setText(appTexts.getAppIsUnderConstruction());
         bind.main.appUnderConstructDesc.setText(appTexts.getOnlyAdminsCanOpenApp());
-        bind.main.appUnderConstructExitBtn.setOnClickListener(new oz() {
+        bind.main.appUnderConstructExitBtn.setOnClickListener(new BaseAction() {
           @Override
           public void a() {
             finishAffinity();
           }
         });
-        bind.main.appUnderConstructLoginBtn.setOnClickListener(new oz() {
+        bind.main.appUnderConstructLoginBtn.setOnClickListener(new BaseAction() {
           @Override
           public void a() {
             new ActionRouter(bind.main.root,activity,rootConfig,offlineDAO).runAction("105","");
@@ -2381,7 +2382,7 @@ public class MainActivity extends AppCompatActivity {
     }
     String darkTheme = PreferenceManager.getDefaultSharedPreferences(activity).getString("DarkTheme", "");
     boolean dialogDark = !darkTheme.equals("") && !darkTheme.equals("0");
-    cn dialogFonts = new cn(activity);
+    FontHolder dialogFonts = new FontHolder(activity);
     AppDialogs.UpdateDialogCallback callback = new AppDialogs.UpdateDialogCallback() {
       @Override
       public void onExit() {
@@ -2446,12 +2447,12 @@ public class MainActivity extends AppCompatActivity {
     TextView descText = view.findViewById(R.id.desc);
     TextView newVersionText = view.findViewById(R.id.new_ver_tv);
     TextView oldVersionText = view.findViewById(R.id.old_ver_tv);
-    headerText.setTypeface(dialogFonts.a(config.getFontOfAppEnvironment(), true));
-    oldVersionText.setTypeface(K1.a(newVersionText,
-        K1.a(descText,
-            K1.a(changelogText,
-                K1.a(laterText,
-                    K1.a(updateBtnText, dialogFonts.a(config.getFontOfAppEnvironment(), false), config, dialogFonts, false),
+    headerText.setTypeface(dialogFonts.getTypeface(config.getFontOfAppEnvironment(), true));
+    oldVersionText.setTypeface(FontStyler.applyTypefaceAndNext(newVersionText,
+        FontStyler.applyTypefaceAndNext(descText,
+            FontStyler.applyTypefaceAndNext(changelogText,
+                FontStyler.applyTypefaceAndNext(laterText,
+                    FontStyler.applyTypefaceAndNext(updateBtnText, dialogFonts.getTypeface(config.getFontOfAppEnvironment(), false), config, dialogFonts, false),
                     config, dialogFonts, false), config, dialogFonts, false), config, dialogFonts, false), config, dialogFonts, false));
     iconView.setIcon(AppUtil.getIcon(config.getUpdateDialogIconCode()));
     iconView.setColorFilter(AppUtil.parseColor(config.getUpdateDialogIconColor()), PorterDuff.Mode.SRC_IN);
@@ -2566,7 +2567,7 @@ public class MainActivity extends AppCompatActivity {
   }
 
   private void CheckForForceLoginDialogAndRedirect() {
-    if (appConfig.getForceSignup().trim().equals("1") && !offlineDAO.p()) {
+    if (appConfig.getForceSignup().trim().equals("1") && !offlineDAO.isLoggedIn()) {
       AppDialogs dialogs =
           new AppDialogs(bind.main.root, activity, rootConfig, offlineDAO);
       RootConfig dialogRootConfig = dialogs.rootConfig;
@@ -2605,8 +2606,8 @@ public class MainActivity extends AppCompatActivity {
       iconView.setColorFilter(AppUtil.parseColor(config.getDialogIconColor()), PorterDuff.Mode.SRC_IN);
       closeView.setVisibility(View.GONE);
       String fontOfAppEnvironment = config.getFontOfAppEnvironment();
-      cn dialogFonts = dialogs.fontHolder;
-      descText.setTypeface(dialogFonts.a(L1.a(dialogFonts,
+      FontHolder dialogFonts = dialogs.fontHolder;
+      descText.setTypeface(dialogFonts.getTypeface(L1.a(dialogFonts,
           L1.a(dialogFonts, L1.a(dialogFonts, L1.a(dialogFonts, fontOfAppEnvironment, false, okText, config), false, cancelText, config),
               false, neutralText, config), true, titleText, config), false));
       titleText.setText(texts.getLoginOrSignup());
@@ -2682,7 +2683,7 @@ public class MainActivity extends AppCompatActivity {
 
   private void LoadHeaderLogo(String actionbarImgUrl) {
     Do glideRequests = (Do) Glide.c(appContext);
-    glideRequests.l(AppUtil.getImageCachingOptions(appContext,appConfig.getImageCaching()));
+    glideRequests.l(AppUtil.getImageRequestOptions(appContext,appConfig.getImageCaching()));
     glideRequests
         .n(actionbarImgUrl)
         .O(
@@ -2768,8 +2769,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
   private void CheckIfAESKeyIsNotValidAndLogout() {
-    if (offlineDAO.p()){
-      stringParser.decryptAsync(offlineDAO.k(), new NativeStringParser.StringCallback() {
+    if (offlineDAO.isLoggedIn()){
+      stringParser.decryptAsync(offlineDAO.getUserId(), new NativeStringParser.StringCallback() {
         @Override
         public void onSuccess(String result) {
           if (!AppUtil.isNumeric(result)

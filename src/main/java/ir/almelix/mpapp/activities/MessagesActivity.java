@@ -41,13 +41,13 @@ import ir.tapsell.plus.O1;
 import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.X1;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.SecureFlagHelper;
+import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.p7;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.PrefManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,23 +56,23 @@ public class MessagesActivity extends AppCompatActivity {
     AppCompatActivity activity;
     Context context;
     LayoutInflater inflater;
-    Sy offlineDAO;
-    uG sharedPrefDAO;
+    OfflineDAO offlineDAO;
+    PrefManager sharedPrefDAO;
     boolean isDark;
     StringParser stringParser;
-    cn fontHolder;
+    FontHolder fontHolder;
     RootConfig rootConfig;
     AppConfig appConfig;
     AppText appTexts;
     ActivityMessagesBinding bind;
 
     private void ColorsAndBackgroundsHandler() {
-        bind.root.setBackgroundColor(AppUtil.n(appConfig, context, isDark, appConfig.getAccountBackgroundColor(),5));
+        bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAccountBackgroundColor(),5));
 
-        bind.nothingFoundIcon.setIcon(AppUtil.H(appConfig.getNothingFoundIconCode()));
-        bind.nothingFoundIcon.setColorFilter(AppUtil.o(context, isDark, appConfig.getNothingFoundIconColor(),1), PorterDuff.Mode.SRC_IN);
+        bind.nothingFoundIcon.setIcon(AppUtil.getIcon(appConfig.getNothingFoundIconCode()));
+        bind.nothingFoundIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getNothingFoundIconColor(),1), PorterDuff.Mode.SRC_IN);
         bind.nothingFoundText.setText(appTexts.getNoMessageFound());
-        bind.nothingFoundText.setTextColor(AppUtil.o(context, isDark, appConfig.getNothingFoundTextColor(),2));
+        bind.nothingFoundText.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getNothingFoundTextColor(),2));
         X1.a(appConfig, fontHolder,false, bind.nothingFoundText);
         bind.nothingFoundView.setVisibility(View.GONE);
         bind.nothingFoundIcon.setVisibility(View.GONE);
@@ -81,8 +81,8 @@ public class MessagesActivity extends AppCompatActivity {
 
     private void CreateActionBar() {
         bind.actionbarTitle.setText(appTexts.getMessages());
-        AppUtil.S(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
-        bind.backIcon.setOnClickListener(new oz() {
+        AppUtil.styleActionBar(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
+        bind.backIcon.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 finish();
@@ -95,17 +95,17 @@ public class MessagesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.activity=this;
         this.context=this;
-        offlineDAO=new Sy(this);
-        sharedPrefDAO=new uG(context);
-        fontHolder =new cn(context);
-        rootConfig = offlineDAO.l();
+        offlineDAO=new OfflineDAO(this);
+        sharedPrefDAO=new PrefManager(context);
+        fontHolder =new FontHolder(context);
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater=this.activity.getLayoutInflater();
         stringParser=new StringParser();
 
         // Apply the configured start theme until the user picks one
-        uG themePrefs = J1.b(activity, activity);
+        PrefManager themePrefs = J1.b(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         // The configured start theme applies only while the user has not chosen a theme, when the
         // flag is empty or "0"; a user choice is never overwritten here.
@@ -167,7 +167,7 @@ public class MessagesActivity extends AppCompatActivity {
         }
 
         // Status bar, navigation bar and window flags
-        uG windowPrefs = new uG(activity);
+        PrefManager windowPrefs = new PrefManager(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
@@ -193,11 +193,11 @@ public class MessagesActivity extends AppCompatActivity {
         } else if (windowPrefs.g()) {
             Q1.a(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
-            window.setNavigationBarColor(AppUtil.m("#E3E3E3"));
+            window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
             R1.a(appConfig, window);
         }
-        if (S1.a(appConfig, "1")) {
+        if (SecureFlagHelper.isEnabled(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -279,7 +279,7 @@ public class MessagesActivity extends AppCompatActivity {
         Gson gson = new Io().a();
         String allMessagesId = gson.i(gson.m(allMessages).a());
         // Store the shown messages as read
-        SQLiteDatabase database = offlineDAO.a.j;
+        SQLiteDatabase database = offlineDAO.database;
         // The update runs only while the database is open; if it is closed, nothing is stored and
         // the same messages stay unread next time.
         if (database.isOpen()) {
@@ -297,7 +297,7 @@ public class MessagesActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if(offlineDAO!=null){
-            offlineDAO.i();
+            offlineDAO.close();
         }
     }
 }

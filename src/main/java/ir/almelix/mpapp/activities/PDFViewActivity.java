@@ -41,23 +41,23 @@ import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
 import ir.tapsell.plus.Rj;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.V1;
 import ir.tapsell.plus.WB;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.gz;
 import ir.tapsell.plus.hE;
 import ir.tapsell.plus.hi;
 import ir.tapsell.plus.li;
 import ir.tapsell.plus.mz;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.p7;
 import ir.tapsell.plus.pC;
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.PrefManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -78,9 +78,9 @@ public class PDFViewActivity extends AppCompatActivity {
     AppCompatActivity activity;
     Context context;
     //SHARED PREFERENCES
-    uG sharedPrefDAO;
+    PrefManager sharedPrefDAO;
     //CLASSES
-    Sy offlineDAO;
+    OfflineDAO offlineDAO;
     RootConfig rootConfig;
     AppConfig appConfig;
     AppText appTexts;
@@ -96,7 +96,7 @@ public class PDFViewActivity extends AppCompatActivity {
     int downloadId = 0;
     String fileName = "";
     String pdf_url;
-    cn fontHolder;
+    FontHolder fontHolder;
 
 
 
@@ -122,12 +122,12 @@ public class PDFViewActivity extends AppCompatActivity {
 
         this.activity = this;
         this.context = PDFViewActivity.this;
-        this.offlineDAO = new Sy(context);
+        this.offlineDAO = new OfflineDAO(context);
 
-        this.sharedPrefDAO = new uG(context);
-        this.fontHolder = new cn(context);
+        this.sharedPrefDAO = new PrefManager(context);
+        this.fontHolder = new FontHolder(context);
 
-        this.rootConfig = offlineDAO.l();
+        this.rootConfig = offlineDAO.getRootConfig();
 
         this.appConfig = rootConfig.getAppConfig();
         this.appTexts = rootConfig.getAppText();
@@ -136,7 +136,7 @@ public class PDFViewActivity extends AppCompatActivity {
         this.stringParser = new StringParser();
 
         //DARK THEME SETUP (ONLY WHEN THE USER DID NOT CHANGE IT)
-        uG themePrefs = J1.b(activity, activity);
+        PrefManager themePrefs = J1.b(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         if (darkThemeChangedByUser.equals("") || darkThemeChangedByUser.equals("0")) {
             String appStartWithDarkTheme = appConfig.getAppStartWithDarkTheme();
@@ -197,7 +197,7 @@ public class PDFViewActivity extends AppCompatActivity {
         }
 
         //STATUS BAR AND NAVIGATION BAR
-        uG barPrefs = new uG(activity);
+        PrefManager barPrefs = new PrefManager(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (barPrefs.g()) {
@@ -228,7 +228,7 @@ public class PDFViewActivity extends AppCompatActivity {
         }
 
         //SCREENSHOT PREVENTION
-        if (S1.a(appConfig, "1")) {
+        if (SecureFlagHelper.isEnabled(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -291,7 +291,7 @@ public class PDFViewActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (offlineDAO != null) {
-            offlineDAO.i();
+            offlineDAO.close();
         }
         if (pdfAdapter != null) {
             pdfAdapter.close();
@@ -347,7 +347,7 @@ public class PDFViewActivity extends AppCompatActivity {
 
     private void ColorsAndBackgroundsHandler() {
 
-        bind.root.setBackgroundColor(AppUtil.getBackgroundColor(appConfig, context, isDark
+        bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark
                 , appConfig.getAppEnvironmentMainBackgroundColor(), 3));
 
 
@@ -364,7 +364,7 @@ public class PDFViewActivity extends AppCompatActivity {
         V1.b(appConfig, context, isDark, 5, bind.errorText);
 
         bind.controlBar.setVisibility(View.GONE);
-        bind.controlBar.setBackgroundColor(AppUtil.getBackgroundColor(appConfig, context, isDark
+        bind.controlBar.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark
                 , appConfig.getAppEnvironmentMainBackgroundColor(), 5));
         X1.a(appConfig, this.fontHolder, false, bind.pageNumText);
         V1.b(appConfig, context, isDark, 5, bind.pageNumText);
@@ -381,7 +381,7 @@ public class PDFViewActivity extends AppCompatActivity {
 
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(Y1.a(appConfig));
-        M1.b(appConfig, gradientDrawable);
+        FontApplier.applyButtonColor(appConfig, gradientDrawable);
 
         bind.retry.setBackground(gradientDrawable);
         bind.retry.setText(appTexts.getTryAgain());
@@ -395,7 +395,7 @@ public class PDFViewActivity extends AppCompatActivity {
     }
 
     private void RetryButtonFunctionality() {
-        bind.retry.setOnClickListener(new oz() {
+        bind.retry.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 StartDownloadPdfAndShowIt();

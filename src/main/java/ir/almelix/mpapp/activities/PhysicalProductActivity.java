@@ -62,28 +62,20 @@ import ir.almelix.mpapp.models.physicalproducts.PpVariableMapItem;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.CornerRadius;
 import ir.tapsell.plus.CurrencySymbolStyler;
-import ir.tapsell.plus.DarkNavBarStyler;
-import ir.tapsell.plus.DarkStatusBarStyler;
-import ir.tapsell.plus.DialogCloseListener;
+import ir.tapsell.plus.NavBarLegacyStyler;
+import ir.tapsell.plus.TextColorStyler;
 import ir.tapsell.plus.DialogDirection;
 import ir.tapsell.plus.DialogDismissListener;
-import ir.tapsell.plus.DialogTextColorStyler;
 import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.FontStyler;
 import ir.tapsell.plus.LayoutDirectionHelper;
-import ir.tapsell.plus.LegacyDarkNavBarStyler;
-import ir.tapsell.plus.LegacyNavBarStyler;
 import ir.tapsell.plus.LoadingStyler;
-import ir.tapsell.plus.MainTextColorStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.OfflineDAO;
-import ir.tapsell.plus.PrefFactory;
 import ir.tapsell.plus.PrefManager;
-import ir.tapsell.plus.PrefWriter;
 import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.StatusBarStyler;
-import ir.tapsell.plus.TransparentTextColorStyler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -178,13 +170,13 @@ public class PhysicalProductActivity extends AppCompatActivity {
         inflater = this.activity.getLayoutInflater();
 
         // Initial dark theme state, unless the user has already picked one
-        PrefManager themePrefs = PrefFactory.create(activity, activity);
+        PrefManager themePrefs = new PrefManager(activity);
         String changedByUser = themePrefs.getString("DarkThemeChangedByUser");
         if (changedByUser.equals("") || changedByUser.equals("0")) {
             String startWithDark = appConfig.getAppStartWithDarkTheme();
             if (startWithDark.equals("depend_on_device_but_yes")) {
                 if (Build.VERSION.SDK_INT >= 29) {
-                    themePrefs.enableDarkThemeByOs();
+                    themePrefs.enableDarkThemeByOS();
                     if (activity.getResources().getString(R.string.night_mode).equals("night")) {
                         themePrefs.enableDarkTheme();
                     } else {
@@ -196,7 +188,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
                 }
             } else if (startWithDark.equals("depend_on_device_but_no")) {
                 if (Build.VERSION.SDK_INT >= 29) {
-                    themePrefs.enableDarkThemeByOs();
+                    themePrefs.enableDarkThemeByOS();
                     if (activity.getResources().getString(R.string.night_mode).equals("night")) {
                         themePrefs.enableDarkTheme();
                     } else {
@@ -226,10 +218,10 @@ public class PhysicalProductActivity extends AppCompatActivity {
             String byOs = defaultPrefs.getString("DarkThemeByOS", "");
             if (!byOs.equals("") && !byOs.equals("0")) {
                 if (activity.getResources().getString(R.string.night_mode).equals("night")) {
-                    PrefWriter.putString(defaultPrefs, "DarkTheme", "1");
+                    PrefManager.putString(defaultPrefs, "DarkTheme", "1");
                     dark = true;
                 } else {
-                    PrefWriter.putString(defaultPrefs, "DarkTheme", "0");
+                    PrefManager.putString(defaultPrefs, "DarkTheme", "0");
                     dark = false;
                 }
             }
@@ -242,30 +234,30 @@ public class PhysicalProductActivity extends AppCompatActivity {
         // Status bar styling reads the theme again from preferences, so it follows the value
         // written just above.
         if (windowPrefs.isDarkTheme()) {
-            DarkStatusBarStyler.apply(insetsController, false, appConfig, window);
+            StatusBarStyler.applyDarkTheme(insetsController, false, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             insetsController.setAppearanceLightStatusBars(true);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            StatusBarStyler.apply(insetsController, false, appConfig, window);
+            StatusBarStyler.applyConfigColor(insetsController, false, appConfig, window);
         }
         // From API 27 the insets controller can set light navigation bar icons. Older versions
         // only get a navigation bar colour, with a grey instead of white so the bar stays visible.
         if (sdk >= 27) {
             if (windowPrefs.isDarkTheme()) {
-                DarkNavBarStyler.apply(insetsController, false, appConfig, window);
+                NavBarStyler.applyDarkTheme(insetsController, false, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 insetsController.setAppearanceLightNavigationBars(true);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                NavBarStyler.apply(insetsController, false, appConfig, window);
+                NavBarStyler.applyConfigColor(insetsController, false, appConfig, window);
             }
         } else if (windowPrefs.isDarkTheme()) {
-            LegacyDarkNavBarStyler.apply(appConfig, window);
+            NavBarLegacyStyler.applyDarkTheme(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
             window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
-            LegacyNavBarStyler.apply(appConfig, window);
+            NavBarLegacyStyler.applyConfigColor(appConfig, window);
         }
         // When enabled, this secure flag blocks screenshots and screen recording of this window.
         if (SecureFlagHelper.isEnabled(appConfig, "1")) {
@@ -295,9 +287,9 @@ public class PhysicalProductActivity extends AppCompatActivity {
                 break;
         }
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            LayoutDirectionHelper.apply(activity, View.LAYOUT_DIRECTION_RTL);
+            LayoutDirectionHelper.setLayoutDirection(activity, View.LAYOUT_DIRECTION_RTL);
         } else {
-            LayoutDirectionHelper.apply(activity, View.LAYOUT_DIRECTION_LTR);
+            LayoutDirectionHelper.setLayoutDirection(activity, View.LAYOUT_DIRECTION_LTR);
         }
         AppUtil.applyActivitySettings(sharedPrefDAO, activity);
         // The layout is inflated only after window, orientation and direction are set, so it
@@ -318,7 +310,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
 
             @Override
             public void onError(String e) {
-                AppUtil.showTypedSnackbar(0, appConfig, activity, bind.root, "Error: " + e);
+                AppUtil.showMessage(0, appConfig, activity, bind.root, "Error: " + e);
             }
         });
     }
@@ -334,8 +326,8 @@ public class PhysicalProductActivity extends AppCompatActivity {
     }
 
     private void CreateActionBar() {
-        bind.backIcon.setIcon(AppUtil.iconFromCode(appConfig.getBackArrowIconCode()));
-        bind.actionbarCart.setIcon(AppUtil.iconFromCode(appConfig.getPpCartIconCode()));
+        bind.backIcon.setIcon(AppUtil.getIcon(appConfig.getBackArrowIconCode()));
+        bind.actionbarCart.setIcon(AppUtil.getIcon(appConfig.getPpCartIconCode()));
         bind.backIcon.setColorFilter(AppUtil.themedTextColor(context, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
         bind.actionbarLike.setColorFilter(AppUtil.themedTextColor(context, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
         bind.actionbarCart.setColorFilter(AppUtil.themedTextColor(context, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
@@ -343,13 +335,13 @@ public class PhysicalProductActivity extends AppCompatActivity {
         bind.actionbarLikeLoading.setIndicatorColor(AppUtil.themedTextColor(context, isDark, "#202020", 5));
         bind.backIcon.setOnClickListener(new BaseAction() {
             @Override
-            public void onSingleClick() {
+            public void a() {
                 HandleBackPress();
             }
         });
         bind.actionbarCart.setOnClickListener(new BaseAction() {
             @Override
-            public void onSingleClick() {
+            public void a() {
                 new ActionRouter(bind.root, activity, rootConfig, offlineDAO).runAction("128", "");
             }
         });
@@ -368,14 +360,14 @@ public class PhysicalProductActivity extends AppCompatActivity {
 
     private void GetPost(int post_id) {
         bind.loading.setIndicator(appConfig.getLoadingModel());
-        LoadingStyler.styleLoading(appConfig, bind.loading);
+        LoadingStyler.applyIndicatorColor(appConfig, bind.loading);
         bind.loadingView.setVisibility(View.VISIBLE);
-        bind.loadingView.setBackgroundColor(AppUtil.themedBackgroundColor(appConfig, context, isDark, appConfig.getLoadingViewBackgroundColor(), 5));
+        bind.loadingView.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getLoadingViewBackgroundColor(), 5));
         bind.collapsingToolbar.setVisibility(View.GONE);
         String uid_in = null;
         if (offlineDAO.isLoggedIn()) uid_in = offlineDAO.getUserId();
 
-        if (AppUtil.isOnline(context)) {
+        if (AppUtil.isNetworkAvailable(context)) {
             onlineDAO.getPost(String.valueOf(post_id), uid_in, new OnlineDAO.PostCallback() {
                 @Override
                 public void onError(SimpleError e) {
@@ -446,22 +438,22 @@ public class PhysicalProductActivity extends AppCompatActivity {
             } else {
                 bind.loadingView.setVisibility(View.GONE);
                 bind.underConstructView.setVisibility(View.VISIBLE);
-                bind.underConstructView.setBackgroundColor(AppUtil.themedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 2));
-                bind.underConstructBackIcon.setIcon(AppUtil.iconFromCode(appConfig.getBackArrowIconCode()));
+                bind.underConstructView.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 2));
+                bind.underConstructBackIcon.setIcon(AppUtil.getIcon(appConfig.getBackArrowIconCode()));
                 bind.underConstructBackIcon.setColorFilter(AppUtil.themedTextColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
                 FontStyler.apply(appConfig, fontHolder, false, bind.underConstructTitle);
-                MainTextColorStyler.apply(appConfig, context, isDark, 5, bind.underConstructTitle);
+                TextColorStyler.apply(appConfig, context, isDark, 5, bind.underConstructTitle);
                 FontStyler.apply(appConfig, fontHolder, false, bind.underConstructDescription);
-                MainTextColorStyler.apply(appConfig, context, isDark, 4, bind.underConstructDescription);
+                TextColorStyler.apply(appConfig, context, isDark, 4, bind.underConstructDescription);
                 bind.underConstructBackIcon.setOnClickListener(new BaseAction() {
                     @Override
-                    public void onSingleClick() {
+                    public void a() {
                         finish();
                     }
                 });
                 bind.underConstructTitle.setText(post.getTitle());
                 bind.underConstructIcon.setColorFilter(AppUtil.themedTextColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 4), PorterDuff.Mode.SRC_IN);
-                bind.underConstructIcon.setIcon(AppUtil.iconFromCode(appConfig.getUnderConstructionIconCode()));
+                bind.underConstructIcon.setIcon(AppUtil.getIcon(appConfig.getUnderConstructionIconCode()));
                 bind.underConstructDescription.setText(appTexts.getProductIsUnderConstruction());
                 // Returning here skips the product build, so the loading view must already be
                 // hidden above.
@@ -493,15 +485,15 @@ public class PhysicalProductActivity extends AppCompatActivity {
             bind.actionbarCartBubble.setVisibility(View.GONE);
         }
         if (post.getIsUserFav() == 1) {
-            bind.actionbarLike.setIcon(AppUtil.iconFromCode(appConfig.getPpLikeFillIconCode()));
+            bind.actionbarLike.setIcon(AppUtil.getIcon(appConfig.getPpLikeFillIconCode()));
             bind.actionbarLike.setColorFilter(AppUtil.parseColor(appConfig.getPpLikeFillColor()));
         } else {
-            bind.actionbarLike.setIcon(AppUtil.iconFromCode(appConfig.getPpLikeIconCode()));
+            bind.actionbarLike.setIcon(AppUtil.getIcon(appConfig.getPpLikeIconCode()));
             bind.actionbarLike.setColorFilter(AppUtil.themedTextColor(context, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
         }
         bind.actionbarLike.setOnClickListener(new BaseAction() {
             @Override
-            public void onSingleClick() {
+            public void a() {
                 if (offlineDAO.isLoggedIn()) {
                     bind.actionbarLike.setVisibility(View.GONE);
                     bind.actionbarLikeLoading.setVisibility(View.VISIBLE);
@@ -525,20 +517,20 @@ public class PhysicalProductActivity extends AppCompatActivity {
         FontStyler.apply(appConfig, fontHolder, false, bind.cat3Title);
         FontStyler.apply(appConfig, fontHolder, false, bind.cat3Data);
         FontStyler.apply(appConfig, fontHolder, true, bind.guaranteeText);
-        MainTextColorStyler.apply(appConfig, context, isDark, 5, bind.title);
-        TransparentTextColorStyler.apply(appConfig, context, isDark, 2, bind.description);
-        TransparentTextColorStyler.apply(appConfig, context, isDark, 4, bind.catTitle);
-        TransparentTextColorStyler.apply(appConfig, context, isDark, 4, bind.cat2Title);
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.title);
+        TextColorStyler.apply(appConfig, context, isDark, 2, bind.description);
+        TextColorStyler.apply(appConfig, context, isDark, 4, bind.catTitle);
+        TextColorStyler.apply(appConfig, context, isDark, 4, bind.cat2Title);
         bind.cat3Title.setTextColor(AppUtil.themedTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 4));
         GradientDrawable gd_cat_txt1 = new GradientDrawable();
         GradientDrawable gd_cat_txt2 = new GradientDrawable();
         GradientDrawable gd_cat_txt3 = new GradientDrawable();
         gd_cat_txt1.setCornerRadius(CornerRadius.fromConfig(appConfig));
-        gd_cat_txt1.setColor(AppUtil.themedBackgroundColor(appConfig, context, isDark, appConfig.getPpCatBoxBgColor(), 2));
+        gd_cat_txt1.setColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getPpCatBoxBgColor(), 2));
         gd_cat_txt2.setCornerRadius(CornerRadius.fromConfig(appConfig));
-        gd_cat_txt2.setColor(AppUtil.themedBackgroundColor(appConfig, context, isDark, appConfig.getPpCatBoxBgColor(), 2));
+        gd_cat_txt2.setColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getPpCatBoxBgColor(), 2));
         gd_cat_txt3.setCornerRadius(CornerRadius.fromConfig(appConfig));
-        gd_cat_txt3.setColor(AppUtil.themedBackgroundColor(appConfig, context, isDark, appConfig.getPpCatBoxBgColor(), 2));
+        gd_cat_txt3.setColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getPpCatBoxBgColor(), 2));
         bind.catData.setTextColor(AppUtil.themedTextColor(context, isDark, appConfig.getPpCatBoxTxtColor(), 4));
         bind.cat2Data.setTextColor(AppUtil.themedTextColor(context, isDark, appConfig.getPpCatBoxTxtColor(), 4));
         bind.cat3Data.setTextColor(AppUtil.themedTextColor(context, isDark, appConfig.getPpCatBoxTxtColor(), 4));
@@ -656,7 +648,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
         } else {
             bind.guaranteeText.setText(post.getPpGuarantee());
             bind.guaranteeText.setTextColor(AppUtil.themedTextColor(context, isDark, appConfig.getPpGuaranteeTxtColor(), 3));
-            bind.guaranteeIcon.setIcon(AppUtil.iconFromCode(appConfig.getPpGuaranteeIconCode()));
+            bind.guaranteeIcon.setIcon(AppUtil.getIcon(appConfig.getPpGuaranteeIconCode()));
             bind.guaranteeIcon.setColorFilter(AppUtil.parseColor(appConfig.getPpGuaranteeIconColor()), PorterDuff.Mode.SRC_IN);
         }
 
@@ -675,7 +667,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             bind.guarantee2Text.setText(appTexts.getPpSecondGuaranteeTxt());
             FontStyler.apply(appConfig, fontHolder, true, bind.guarantee2Text);
             bind.guarantee2Text.setTextColor(AppUtil.themedTextColor(context, isDark, appConfig.getPpSecondGuaranteeTxtColor(), 3));
-            bind.guarantee2Icon.setIcon(AppUtil.iconFromCode(appConfig.getPpSecondGuaranteeIconCode()));
+            bind.guarantee2Icon.setIcon(AppUtil.getIcon(appConfig.getPpSecondGuaranteeIconCode()));
             bind.guarantee2Icon.setColorFilter(AppUtil.parseColor(appConfig.getPpSecondGuaranteeIconColor()), PorterDuff.Mode.SRC_IN);
         }
         if (!appTexts.getPpThirdGuaranteeTxt().equals("")) {
@@ -685,24 +677,24 @@ public class PhysicalProductActivity extends AppCompatActivity {
             bind.guarantee3Text.setText(appTexts.getPpThirdGuaranteeTxt());
             FontStyler.apply(appConfig, fontHolder, true, bind.guarantee3Text);
             bind.guarantee3Text.setTextColor(AppUtil.themedTextColor(context, isDark, appConfig.getPpThirdGuaranteeTxtColor(), 3));
-            bind.guarantee3Icon.setIcon(AppUtil.iconFromCode(appConfig.getPpThirdGuaranteeIconCode()));
+            bind.guarantee3Icon.setIcon(AppUtil.getIcon(appConfig.getPpThirdGuaranteeIconCode()));
             bind.guarantee3Icon.setColorFilter(AppUtil.parseColor(appConfig.getPpThirdGuaranteeIconColor()), PorterDuff.Mode.SRC_IN);
         }
         GradientDrawable guaranteeboxbg = new GradientDrawable();
         guaranteeboxbg.setCornerRadius(CornerRadius.fromConfig(appConfig));
-        guaranteeboxbg.setColor(AppUtil.themedBackgroundColor(appConfig, context, isDark, appConfig.getPpGuaranteeBgColor(), 3));
+        guaranteeboxbg.setColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getPpGuaranteeBgColor(), 3));
         bind.guaranteeBox.setBackground(guaranteeboxbg);
 
         AmazingDiscountHandler();
 
-        bind.rateIcon.setIcon(AppUtil.iconFromCode(appConfig.getPpRatesIcCode()));
-        bind.commentsIcon.setIcon(AppUtil.iconFromCode(appConfig.getPpCommentsIcCode()));
+        bind.rateIcon.setIcon(AppUtil.getIcon(appConfig.getPpRatesIcCode()));
+        bind.commentsIcon.setIcon(AppUtil.getIcon(appConfig.getPpCommentsIcCode()));
         bind.rateIcon.setColorFilter(AppUtil.parseColor(appConfig.getPpRatesIcColor()), PorterDuff.Mode.SRC_IN);
         bind.commentsIcon.setColorFilter(AppUtil.parseColor(appConfig.getPpCommentsIcColor()), PorterDuff.Mode.SRC_IN);
         FontStyler.apply(appConfig, fontHolder, false, bind.rateNumber);
         FontStyler.apply(appConfig, fontHolder, false, bind.commentsNumber);
-        MainTextColorStyler.apply(appConfig, context, isDark, 4, bind.rateNumber);
-        MainTextColorStyler.apply(appConfig, context, isDark, 4, bind.commentsNumber);
+        TextColorStyler.apply(appConfig, context, isDark, 4, bind.rateNumber);
+        TextColorStyler.apply(appConfig, context, isDark, 4, bind.commentsNumber);
 
         // An empty spec table, or a literal "[]", hides the specs entry.
         if (post.getPpSpecTable().trim().equals("[]") || post.getPpSpecTable().trim().equals("")) {
@@ -722,7 +714,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             private FontHolder dialogFontHolder;
 
             @Override
-            public void onSingleClick() {
+            public void a() {
 
                 List<PpSpecTableItem> spec_table = PpSpecTableItem.fromJsonArray(post.getPpSpecTable());
 
@@ -732,7 +724,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
                 txt = rootCfg.getAppText();
                 theme = cfg.getDialogType();
                 darkTheme = d.darkTheme;
-                dialog_theme = AppUtil.dialogThemeRes(theme, darkTheme);
+                dialog_theme = AppUtil.getDialogTheme(theme, darkTheme);
                 dialogActivity = d.activity;
                 dialogBind = DialogAlmelixProductSpecTableBinding.inflate(dialogActivity.getLayoutInflater());
                 if (theme.equals("bottom")) dialog = new BottomSheetDialog(dialogActivity, dialog_theme);
@@ -748,7 +740,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
                 FontStyler.apply(cfg, dialogFontHolder, false, dialogBind.notFound);
                 dialogBind.title.setTextColor(AppUtil.themedTextColor(
                         dialogActivity, darkTheme, cfg.getAppEnvironmentHeaderTextsColor(), 5));
-                DialogTextColorStyler.apply(cfg, dialogActivity, darkTheme, 2, dialogBind.notFound);
+                TextColorStyler.apply(cfg, dialogActivity, darkTheme, 2, dialogBind.notFound);
                 dialogBind.notFound.setText(txt.getNoItemFound());
                 dialogBind.notFound.setVisibility(View.GONE);
                 dialogBind.title.setText(txt.getSpecification());
@@ -756,11 +748,11 @@ public class PhysicalProductActivity extends AppCompatActivity {
                     dialogBind.title.setVisibility(View.GONE);
                 if (cfg.getDialogCloseIconCode().trim().equals(""))
                     dialogBind.close.setVisibility(View.GONE);
-                dialogBind.close.setIcon(AppUtil.iconFromCode(cfg.getDialogCloseIconCode()));
+                dialogBind.close.setIcon(AppUtil.getIcon(cfg.getDialogCloseIconCode()));
                 dialogBind.close.setColorFilter(AppUtil.parseColor(cfg.getDialogCloseIconColor()), PorterDuff.Mode.SRC_IN);
-                dialogBind.close.setOnClickListener(new DialogCloseListener(dialog));
+                dialogBind.close.setOnClickListener(new DismissDialogListener(dialog));
                 dialog.setOnDismissListener(new DialogDismissListener(d));
-                dialogBind.dialogBackground.setBackground(AppUtil.dialogBackground(cfg, dialogActivity, darkTheme));
+                dialogBind.dialogBackground.setBackground(AppUtil.getDialogBackground(cfg, dialogActivity, darkTheme));
                 // A table that fails to parse, or parses to no items, shows the not-found text
                 // instead.
                 if (spec_table != null) {
@@ -774,8 +766,8 @@ public class PhysicalProductActivity extends AppCompatActivity {
 
                                 rbind.key.setText(item.getTitle());
                                 rbind.value.setText(item.getValue());
-                                LoadingStyler.applyTextColor(cfg, dialogActivity, darkTheme, 5, rbind.key);
-                                LoadingStyler.applyTextColor(cfg, dialogActivity, darkTheme, 5, rbind.value);
+                                TextColorStyler.apply(cfg, dialogActivity, darkTheme, 5, rbind.key);
+                                TextColorStyler.apply(cfg, dialogActivity, darkTheme, 5, rbind.value);
 
                                 boolean isBold = false;
                                 // A title without a value is drawn as a bold section header. It is
@@ -825,7 +817,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
         }
         bind.reviewRoot.setOnClickListener(new BaseAction() {
             @Override
-            public void onSingleClick() {
+            public void a() {
                 Intent i = new Intent(activity, PostActivity.class);
                 i.putExtra("for_direct_data_show_only", "1");
                 i.putExtra("direct_data_show_data", post.getData());
@@ -838,7 +830,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
 
         GradientDrawable lab = new GradientDrawable();
         lab.setCornerRadius(CornerRadius.fromConfig(appConfig));
-        lab.setColor(AppUtil.themedBackgroundColor(appConfig, context, isDark, appConfig.getSearchLabelBgColor(), 1));
+        lab.setColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getSearchLabelBgColor(), 1));
         bind.productType.setBackground(lab);
         FontStyler.apply(appConfig, fontHolder, false, bind.productType);
         bind.productType.setTextColor(AppUtil.themedTextColor(context, isDark, appConfig.getSearchLabelTxtColor(), 4));
@@ -869,9 +861,9 @@ public class PhysicalProductActivity extends AppCompatActivity {
         bind.freeShippingText2.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
         GradientDrawable freeShipping = new GradientDrawable();
         freeShipping.setCornerRadius(CornerRadius.fromConfig(appConfig));
-        freeShipping.setColor(AppUtil.themedBackgroundColor(appConfig, context, isDark, appConfig.getPpFreeShippingBgColor(), 3));
+        freeShipping.setColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getPpFreeShippingBgColor(), 3));
         bind.freeShippingBox.setBackground(freeShipping);
-        bind.freeShippingIcon.setIcon(AppUtil.iconFromCode(appConfig.getPpFreeShippingIconCode()));
+        bind.freeShippingIcon.setIcon(AppUtil.getIcon(appConfig.getPpFreeShippingIconCode()));
         bind.freeShippingIcon.setColorFilter(AppUtil.parseColor(appConfig.getPpFreeShippingDataColors()), PorterDuff.Mode.SRC_IN);
         bind.freeShippingText.setText(appTexts.getFreeShipping());
         bind.freeShippingText2.setText(appTexts.getFreeShippingForMoreXCarts());
@@ -880,14 +872,14 @@ public class PhysicalProductActivity extends AppCompatActivity {
 
         FontStyler.apply(appConfig, fontHolder, false, bind.specText);
         bind.specText.setText(appTexts.getSpecification());
-        MainTextColorStyler.apply(appConfig, context, isDark, 5, bind.specText);
-        bind.specic.setIcon(AppUtil.iconFromCode(appConfig.getPpSpecsIconCode()));
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.specText);
+        bind.specic.setIcon(AppUtil.getIcon(appConfig.getPpSpecsIconCode()));
         bind.specic.setColorFilter(AppUtil.themedTextColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
 
         FontStyler.apply(appConfig, fontHolder, false, bind.reviewText);
         bind.reviewText.setText(appTexts.getReview());
-        MainTextColorStyler.apply(appConfig, context, isDark, 5, bind.reviewText);
-        bind.reviewIc.setIcon(AppUtil.iconFromCode(appConfig.getPpSpecsIconCode()));
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.reviewText);
+        bind.reviewIc.setIcon(AppUtil.getIcon(appConfig.getPpSpecsIconCode()));
         bind.reviewIc.setColorFilter(AppUtil.themedTextColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
 
         // Data this short cannot hold a review, so both the entry and its divider are hidden.
@@ -897,11 +889,11 @@ public class PhysicalProductActivity extends AppCompatActivity {
         }
 
         FontStyler.apply(appConfig, fontHolder, false, bind.productId);
-        TransparentTextColorStyler.apply(appConfig, context, isDark, 1, bind.productId);
+        TextColorStyler.apply(appConfig, context, isDark, 1, bind.productId);
         FontStyler.apply(appConfig, fontHolder, false, bind.productBarcode);
-        TransparentTextColorStyler.apply(appConfig, context, isDark, 1, bind.productBarcode);
+        TextColorStyler.apply(appConfig, context, isDark, 1, bind.productBarcode);
 
-        bind.root.setBackgroundColor(AppUtil.themedBackgroundColor(appConfig, context, isDark, PpPageBackgroundColor(), 5));
+        bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, PpPageBackgroundColor(), 5));
 
         GradientDrawable discount_perc = new GradientDrawable();
         discount_perc.setCornerRadius(CornerRadius.fromConfig(appConfig));
@@ -919,7 +911,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
 
         bind.buyBtnCard.setCardBackgroundColor(AppUtil.parseColor(appConfig.getBuyBtnColor()));
         bind.buyBtnCard.setRadius(CornerRadius.fromConfig(appConfig));
-        bind.buyBtnIcon.setIcon(AppUtil.iconFromCode(appConfig.getPpAddToCartIconCode()));
+        bind.buyBtnIcon.setIcon(AppUtil.getIcon(appConfig.getPpAddToCartIconCode()));
         bind.buyBtnIcon.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
         FontStyler.apply(appConfig, fontHolder, true, bind.buyBtnText);
         bind.buyBtnText.setText(appTexts.getAddToCart());
@@ -929,20 +921,20 @@ public class PhysicalProductActivity extends AppCompatActivity {
         bind.buyBtnLoading.setIndicatorColor(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
         FontStyler.apply(appConfig, fontHolder, false, bind.outOfStock);
         bind.outOfStock.setText(appTexts.getOutOfStock());
-        TransparentTextColorStyler.apply(appConfig, context, isDark, 3, bind.outOfStock);
+        TextColorStyler.apply(appConfig, context, isDark, 3, bind.outOfStock);
 
         FontStyler.apply(appConfig, fontHolder, true, bind.outOfStockReplacedText);
         bind.outOfStockReplacedText.setTextColor(AppUtil.themedTextColor(context, isDark, post.getLabelTxtColor(), 3));
         GradientDrawable osrb = new GradientDrawable();
         osrb.setShape(GradientDrawable.RECTANGLE);
-        osrb.setColor(AppUtil.themedBackgroundColor(appConfig, context, isDark, post.getLabelBgColor(), 3));
+        osrb.setColor(AppUtil.resolveColor(appConfig, context, isDark, post.getLabelBgColor(), 3));
         osrb.setCornerRadius(CornerRadius.fromConfig(appConfig));
         bind.outOfStockReplacedBox.setBackground(osrb);
 
-        bind.priceLayoutBackground.setBackgroundColor(AppUtil.themedBackgroundColor(appConfig, context, isDark, PpPageBackgroundColor(), 5));
+        bind.priceLayoutBackground.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, PpPageBackgroundColor(), 5));
 
         bind.loading.setIndicator(appConfig.getLoadingModel());
-        LoadingStyler.styleLoading(appConfig, bind.loading);
+        LoadingStyler.applyIndicatorColor(appConfig, bind.loading);
         bind.mi1.setVisibility(View.GONE);
         bind.mi1Txt.setVisibility(View.GONE);
         bind.mi2.setVisibility(View.GONE);
@@ -958,7 +950,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
         if (!appConfig.getPpMI1Icon().equals("")) {
             bind.mi1.setVisibility(View.VISIBLE);
             bind.mi1Txt.setVisibility(View.VISIBLE);
-            bind.mi1Ic.setIcon(AppUtil.iconFromCode(appConfig.getPpMI1Icon()));
+            bind.mi1Ic.setIcon(AppUtil.getIcon(appConfig.getPpMI1Icon()));
             bind.mi1Txt.setText(appTexts.getPpMiniInfo1());
             FontStyler.apply(appConfig, fontHolder, false, bind.mi1Txt);
             bind.mi1Ic.setColorFilter(AppUtil.themedTextColor(context, isDark, appConfig.getPpMIColor(), 1), PorterDuff.Mode.SRC_IN);
@@ -967,7 +959,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
         if (!appConfig.getPpMI2Icon().equals("")) {
             bind.mi2.setVisibility(View.VISIBLE);
             bind.mi2Txt.setVisibility(View.VISIBLE);
-            bind.mi2Ic.setIcon(AppUtil.iconFromCode(appConfig.getPpMI2Icon()));
+            bind.mi2Ic.setIcon(AppUtil.getIcon(appConfig.getPpMI2Icon()));
             bind.mi2Txt.setText(appTexts.getPpMiniInfo2());
             FontStyler.apply(appConfig, fontHolder, false, bind.mi2Txt);
             bind.mi2Ic.setColorFilter(AppUtil.themedTextColor(context, isDark, appConfig.getPpMIColor(), 1), PorterDuff.Mode.SRC_IN);
@@ -976,7 +968,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
         if (!appConfig.getPpMI3Icon().equals("")) {
             bind.mi3.setVisibility(View.VISIBLE);
             bind.mi3Txt.setVisibility(View.VISIBLE);
-            bind.mi3Ic.setIcon(AppUtil.iconFromCode(appConfig.getPpMI3Icon()));
+            bind.mi3Ic.setIcon(AppUtil.getIcon(appConfig.getPpMI3Icon()));
             bind.mi3Txt.setText(appTexts.getPpMiniInfo3());
             FontStyler.apply(appConfig, fontHolder, false, bind.mi3Txt);
             bind.mi3Ic.setColorFilter(AppUtil.themedTextColor(context, isDark, appConfig.getPpMIColor(), 1), PorterDuff.Mode.SRC_IN);
@@ -985,7 +977,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
         if (!appConfig.getPpMI4Icon().equals("")) {
             bind.mi4.setVisibility(View.VISIBLE);
             bind.mi4Txt.setVisibility(View.VISIBLE);
-            bind.mi4Ic.setIcon(AppUtil.iconFromCode(appConfig.getPpMI4Icon()));
+            bind.mi4Ic.setIcon(AppUtil.getIcon(appConfig.getPpMI4Icon()));
             bind.mi4Txt.setText(appTexts.getPpMiniInfo4());
             FontStyler.apply(appConfig, fontHolder, false, bind.mi4Txt);
             bind.mi4Ic.setColorFilter(AppUtil.themedTextColor(context, isDark, appConfig.getPpMIColor(), 1), PorterDuff.Mode.SRC_IN);
@@ -994,7 +986,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
         if (!appConfig.getPpMI5Icon().equals("")) {
             bind.mi5.setVisibility(View.VISIBLE);
             bind.mi5Txt.setVisibility(View.VISIBLE);
-            bind.mi5Ic.setIcon(AppUtil.iconFromCode(appConfig.getPpMI5Icon()));
+            bind.mi5Ic.setIcon(AppUtil.getIcon(appConfig.getPpMI5Icon()));
             bind.mi5Txt.setText(appTexts.getPpMiniInfo5());
             FontStyler.apply(appConfig, fontHolder, false, bind.mi5Txt);
             bind.mi5Ic.setColorFilter(AppUtil.themedTextColor(context, isDark, appConfig.getPpMIColor(), 1), PorterDuff.Mode.SRC_IN);
@@ -1003,7 +995,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
         if (!appConfig.getPpMI6Icon().equals("")) {
             bind.mi6.setVisibility(View.VISIBLE);
             bind.mi6Txt.setVisibility(View.VISIBLE);
-            bind.mi6Ic.setIcon(AppUtil.iconFromCode(appConfig.getPpMI6Icon()));
+            bind.mi6Ic.setIcon(AppUtil.getIcon(appConfig.getPpMI6Icon()));
             bind.mi6Txt.setText(appTexts.getPpMiniInfo6());
             FontStyler.apply(appConfig, fontHolder, false, bind.mi6Txt);
             bind.mi6Ic.setColorFilter(AppUtil.themedTextColor(context, isDark, appConfig.getPpMIColor(), 1), PorterDuff.Mode.SRC_IN);
@@ -1034,7 +1026,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
 
             bind.amazingDiscountText.setText(appTexts.getAmazingDiscount());
             FontStyler.apply(appConfig, fontHolder, true, bind.amazingDiscountText);
-            bind.amazingDiscountIcon.setIcon(AppUtil.iconFromCode(appConfig.getAmazingDiscountIconCode()));
+            bind.amazingDiscountIcon.setIcon(AppUtil.getIcon(appConfig.getAmazingDiscountIconCode()));
             FontStyler.apply(appConfig, fontHolder, true, bind.amazingDiscountTime);
 
             if (isDark) {
@@ -1056,7 +1048,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
                 bind.amazingDiscountTime.setVisibility(View.GONE);
             } else if (post.getPpIsAmazingDiscount() == 2) {
                 bind.amazingDiscountTime.setVisibility(View.VISIBLE);
-                long remaining = AppUtil.remainingMillis(post.getPpAmazingDiscountDeadline());
+                long remaining = AppUtil.getRemainingTime(post.getPpAmazingDiscountDeadline());
                 bind.amazingDiscountTime.setText(AppUtil.formatRemainingTime(appConfig, remaining));
 
                 // The countdown ticks once a second from the remaining time to the deadline. Ticks
@@ -1095,12 +1087,12 @@ public class PhysicalProductActivity extends AppCompatActivity {
         if (post.getComments() == 1) {
             bind.commentsLayout.setVisibility(View.VISIBLE);
 
-            bind.commentsIc.setIcon(AppUtil.iconFromCode(appConfig.getCommentIconCode()));
+            bind.commentsIc.setIcon(AppUtil.getIcon(appConfig.getCommentIconCode()));
             bind.commentsIc.setColorFilter(AppUtil.parseColor(appConfig.getMainAppElementsColor()), PorterDuff.Mode.SRC_IN);
 
             FontStyler.apply(appConfig, fontHolder, false, bind.commentsTv);
             FontStyler.apply(appConfig, fontHolder, false, bind.commentsTv2);
-            MainTextColorStyler.apply(appConfig, context, isDark, 5, bind.commentsTv);
+            TextColorStyler.apply(appConfig, context, isDark, 5, bind.commentsTv);
             bind.commentsTv2.setTextColor(AppUtil.themedTextColor(context, isDark, appConfig.getAppEnvironmentClickableTextsColor(), 4));
 
             if (post.getCommentsCount() <= 0) {
@@ -1113,7 +1105,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
 
             bind.commentsLayout.setOnClickListener(new BaseAction() {
                 @Override
-                public void onSingleClick() {
+                public void a() {
                     new ActionRouter(bind.root, activity, rootConfig, offlineDAO).runAction("119", String.valueOf(post_id));
                 }
             });
@@ -1133,7 +1125,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
         String variables = post.getPpVariablesList();
         String map = post.getPpVariablesMap();
         FontStyler.apply(appConfig, fontHolder, false, bind.variablesError);
-        TransparentTextColorStyler.apply(appConfig, context, isDark, 3, bind.variablesError);
+        TextColorStyler.apply(appConfig, context, isDark, 3, bind.variablesError);
 
         // Without a variant map there is no price to show, so the price area is hidden before the
         // label or error is shown.
@@ -1178,7 +1170,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             bind.alreadyBoughtRoot.setBackground(gd);
 
             FontStyler.apply(appConfig, fontHolder, false, bind.alreadyBoughtHeader);
-            MainTextColorStyler.apply(appConfig, context, isDark, 5, bind.alreadyBoughtHeader);
+            TextColorStyler.apply(appConfig, context, isDark, 5, bind.alreadyBoughtHeader);
             bind.alreadyBoughtHeader.setText(appTexts.getYouAlreadyPurchasedThisProduct());
 
             bind.virtualIntentBtnCard.setCardBackgroundColor(AppUtil.parseColor(appConfig.getAlreadyBoughtThisProductButtonColor()));
@@ -1187,7 +1179,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             if (post.getPpVirtualIntentBtnIcon().trim().equals("")) {
                 bind.virtualIntentBtnIcon.setVisibility(View.GONE);
             } else {
-                bind.virtualIntentBtnIcon.setIcon(AppUtil.iconFromCode(post.getPpVirtualIntentBtnIcon()));
+                bind.virtualIntentBtnIcon.setIcon(AppUtil.getIcon(post.getPpVirtualIntentBtnIcon()));
                 bind.virtualIntentBtnIcon.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
             }
             FontStyler.apply(appConfig, fontHolder, true, bind.virtualIntentBtnText);
@@ -1199,7 +1191,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             FontApplier.applyButtonTextColor(appConfig, bind.virtualIntentBtnText);
             bind.virtualIntentBtnCard.setOnClickListener(new BaseAction() {
                 @Override
-                public void onSingleClick() {
+                public void a() {
                     new ActionRouter(bind.root, activity, rootConfig, offlineDAO).runAction(post.getPpVirtualIntentType(), post.getPpVirtualIntentData());
                 }
             });
@@ -1209,7 +1201,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
 
         bind.buyBtnCard.setOnClickListener(new BaseAction() {
             @Override
-            public void onSingleClick() {
+            public void a() {
                 // Loading replaces the button's text and icon while the cart request runs.
                 // Restoring them is left to the buy callback.
                 if (offlineDAO.isLoggedIn()) {
@@ -1304,7 +1296,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
         for (int i = 0; i < added_ones.size(); i++) {
             PpVariableListItem item = added_ones.get(i);
             String key = item.getVariable();
-            if (key == null) AppUtil.toast(context, "found");
+            if (key == null) AppUtil.showToast(context, "found");
             if (map.containsKey(key)) {
                 List<PpVariableListItem> list = map.get(key);
                 list.add(item);
@@ -1370,25 +1362,25 @@ public class PhysicalProductActivity extends AppCompatActivity {
             // A variable name missing from the root config's variable map stops building rows.
             // Rows already added stay on screen, and later rows are not built.
             if (map_item == null) {
-                AppUtil.toast(context, "RootConfig Variable Map is Empty!");
+                AppUtil.showToast(context, "RootConfig Variable Map is Empty!");
                 return;
             }
             rowBinding.variableCode.setText(variable_name);
 
             FontStyler.apply(appConfig, fontHolder, true, rowBinding.variableHeaderName);
             rowBinding.variableHeaderName.setText(map_item.getVariableText());
-            MainTextColorStyler.apply(appConfig, context, isDark, 5, rowBinding.variableHeaderName);
+            TextColorStyler.apply(appConfig, context, isDark, 5, rowBinding.variableHeaderName);
 
             FontStyler.apply(appConfig, fontHolder, false, rowBinding.variableHeaderData);
             // The header data starts blank and is filled with the text of the item that is
             // selected by default, if any.
             rowBinding.variableHeaderData.setText("");
-            MainTextColorStyler.apply(appConfig, context, isDark, 5, rowBinding.variableHeaderData);
+            TextColorStyler.apply(appConfig, context, isDark, 5, rowBinding.variableHeaderData);
 
             rowBinding.variableHeaderIcon.setVisibility(View.GONE);
             if (!map_item.getIcon().equals("")) {
                 rowBinding.variableHeaderIcon.setVisibility(View.VISIBLE);
-                rowBinding.variableHeaderIcon.setIcon(AppUtil.iconFromCode(map_item.getIcon()));
+                rowBinding.variableHeaderIcon.setIcon(AppUtil.getIcon(map_item.getIcon()));
                 rowBinding.variableHeaderIcon.setColorFilter(AppUtil.themedTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2), PorterDuff.Mode.SRC_IN);
             }
 
@@ -1401,7 +1393,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
                 itemBinding.variableItemId.setText(String.valueOf(item.getId()));
                 itemBinding.variableItemText.setText(item.getText());
                 FontStyler.apply(appConfig, fontHolder, false, itemBinding.variableItemText);
-                MainTextColorStyler.apply(appConfig, context, isDark, 5, itemBinding.variableItemText);
+                TextColorStyler.apply(appConfig, context, isDark, 5, itemBinding.variableItemText);
                 // Only the "color" variable gets a swatch. The swatch colour comes from the root
                 // color map entry whose code equals the item value. If no entry matches, no swatch
                 // is shown.
@@ -1440,7 +1432,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
                 itemBinding.variableItemRoot.setBackground(gd);
                 itemBinding.variableItemRoot.setOnClickListener(new BaseAction() {
                     @Override
-                    public void onSingleClick() {
+                    public void a() {
                         // The id is read back from the item's hidden text view. The row-level
                         // click handler therefore works from view state, not from the captured
                         // item.

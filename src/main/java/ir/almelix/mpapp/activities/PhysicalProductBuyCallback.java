@@ -46,7 +46,7 @@ public final class PhysicalProductBuyCallback implements OnlineDAO.ResponseCallb
             physicalProductBuyState.host.currentCartItemsCount++;
             physicalProductBuyState.host.bind.actionbarCartBubble.setText(AppUtil.formatNumber(physicalProductBuyState.host.appConfig, physicalProductBuyState.host.currentCartItemsCount));
             physicalProductBuyState.host.bind.actionbarCartBubble.setVisibility(0);
-            AppUtil.showStatusMessage(1, physicalProductBuyState.host.appConfig, physicalProductBuyState.host.activity, physicalProductBuyState.host.bind.root, bs5Response.getFa());
+            AppUtil.showMessage(1, physicalProductBuyState.host.appConfig, physicalProductBuyState.host.activity, physicalProductBuyState.host.bind.root, bs5Response.getFa());
         }
     }
 }

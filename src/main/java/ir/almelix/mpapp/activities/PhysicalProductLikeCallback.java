@@ -40,7 +40,7 @@ public final class PhysicalProductLikeCallback implements OnlineDAO.ResponseCall
             // favorite flag.
             physicalProductLikeState.host.bind.actionbarLike.setVisibility(0);
             physicalProductLikeState.host.bind.actionbarLikeLoading.setVisibility(8);
-            AppUtil.showStatusMessage(0, physicalProductLikeState.host.appConfig, physicalProductLikeState.host.activity, physicalProductLikeState.host.bind.root, error.getErrorMessage());
+            AppUtil.showMessage(0, physicalProductLikeState.host.appConfig, physicalProductLikeState.host.activity, physicalProductLikeState.host.bind.root, error.getErrorMessage());
         }
     }
 }

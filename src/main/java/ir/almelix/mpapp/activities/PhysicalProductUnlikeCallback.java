@@ -28,7 +28,7 @@ public final class PhysicalProductUnlikeCallback implements OnlineDAO.ResponseCa
             physicalProductLikeState.host.bind.actionbarLike.setIcon(AppUtil.getIcon(physicalProductLikeState.host.appConfig.getPpLikeIconCode()));
             // The tint falls back to "#202020" and depends on the dark theme. It is applied with
             // SRC_IN so only the icon shape is tinted.
-            physicalProductLikeState.host.bind.actionbarLike.setColorFilter(AppUtil.getThemeColor(physicalProductLikeState.host.context, physicalProductLikeState.host.isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            physicalProductLikeState.host.bind.actionbarLike.setColorFilter(AppUtil.getThemedColor(physicalProductLikeState.host.context, physicalProductLikeState.host.isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
             // 0 marks the product as not a favorite, so the next tap on the button adds it back.
             physicalProductLikeState.host.post.setIsUserFav(0);
             AppUtil.showMessage(physicalProductLikeState.host.appConfig, physicalProductLikeState.host.activity, physicalProductLikeState.host.bind.root, physicalProductLikeState.host.appTexts.getRemoveFromFavoritesDone());
@@ -43,7 +43,7 @@ public final class PhysicalProductUnlikeCallback implements OnlineDAO.ResponseCa
             // as they were.
             physicalProductLikeState.host.bind.actionbarLike.setVisibility(0);
             physicalProductLikeState.host.bind.actionbarLikeLoading.setVisibility(8);
-            AppUtil.showStatusMessage(0, physicalProductLikeState.host.appConfig, physicalProductLikeState.host.activity, physicalProductLikeState.host.bind.root, error.getErrorMessage());
+            AppUtil.showMessage(0, physicalProductLikeState.host.appConfig, physicalProductLikeState.host.activity, physicalProductLikeState.host.bind.root, error.getErrorMessage());
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import ir.almelix.mpapp.libraries.ActionRouter;
 import ir.almelix.mpapp.libraries.NativeStringParser;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.OfflineDAO;
 
 @SuppressWarnings("ALL")
 public final class PostActivity$IntentHandler$ParsedDataCallback implements NativeStringParser.StringCallback {
@@ -25,7 +25,7 @@ public final class PostActivity$IntentHandler$ParsedDataCallback implements Nati
         PostActivity postActivity = outer.postActivity;
         AppCompatActivity appCompatActivity = postActivity.activity;
         RootConfig rootConfig = postActivity.rootConfig;
-        Sy offlineDAO = postActivity.offlineDAO;
+        OfflineDAO offlineDAO = postActivity.offlineDAO;
         // Routes the parsed string using the post's intent type, so the same text can lead to
         // different actions depending on the post.
         new ActionRouter(postActivity.bind.root,appCompatActivity,rootConfig,offlineDAO).runAction(outer.postActivity.post.getIntentType(), str);

@@ -1,10 +1,10 @@
 package ir.almelix.mpapp.activities;
 
 import ir.almelix.mpapp.libraries.AlmelixSpinner;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 @SuppressWarnings("ALL")
-public final class PostActivity$SpinnerDismisser extends oz {
+public final class PostActivity$SpinnerDismisser extends BaseAction {
     public final AlmelixSpinner spinner;
 
     public PostActivity$SpinnerDismisser(AlmelixSpinner almelixSpinner) {

@@ -147,19 +147,19 @@ import ir.tapsell.plus.O;
 import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.plus.TapsellPlusBannerType;
 import ir.tapsell.plus.V1;
-import ir.tapsell.plus.W1;
+import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
-import ir.tapsell.plus.Z1;
+import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.a3;
 import ir.tapsell.plus.as;
 import ir.tapsell.plus.bP;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.ToastHelper;
 import ir.tapsell.plus.fQ;
 import ir.tapsell.plus.fq;
 import ir.tapsell.plus.is;
@@ -169,12 +169,12 @@ import ir.tapsell.plus.model.TapsellPlusAdModel;
 import ir.tapsell.plus.model.TapsellPlusErrorModel;
 import ir.tapsell.plus.nO;
 import ir.tapsell.plus.ot;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.p7;
 import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.sd;
 import ir.tapsell.plus.sz;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.PrefManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -224,11 +224,11 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
     AppConfig appConfig;
     Context c;
     RootConfig rootConfig;
-    Sy offlineDAO;
-    uG sharedPrefDAO;
+    OfflineDAO offlineDAO;
+    PrefManager sharedPrefDAO;
     OnlineDAO onlineDAO;
     AppText appTexts;
-    cn fontHolder;
+    FontHolder fontHolder;
     NativeStringParser nativeStringParser;
     PostBuilder postBuilder;
     LayoutInflater inflater;
@@ -325,7 +325,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         if (post.getComments() == 1) {
             bind.commentsLayout.setVisibility(View.VISIBLE);
 
-            bind.commentsIc.setIcon(AppUtil.getIconDrawable(appConfig.getCommentIconCode()));
+            bind.commentsIc.setIcon(AppUtil.getIcon(appConfig.getCommentIconCode()));
             bind.commentsIc.setColorFilter(AppUtil.parseColor(appConfig.getMainAppElementsColor()), PorterDuff.Mode.SRC_IN);
 
             X1.a(appConfig, fontHolder, false, bind.commentsTv);
@@ -339,11 +339,11 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 bind.commentsTv.setText(appTexts.getNoCommentsSubmitted());
                 bind.commentsTv2.setText(appTexts.getSendFirstComment());
             } else {
-                bind.commentsTv.setText(AppUtil.formatCount(appConfig, post.getCommentsCount()) + " " + appTexts.getComment());
+                bind.commentsTv.setText(AppUtil.formatNumber(appConfig, post.getCommentsCount()) + " " + appTexts.getComment());
                 bind.commentsTv2.setText(appTexts.getCommentsSeeAll());
             }
 
-            bind.commentsLayout.setOnClickListener(new oz() {
+            bind.commentsLayout.setOnClickListener(new BaseAction() {
                 @Override
                 public void a() {
                     // Action "119" is given this post's id as its argument.
@@ -366,9 +366,9 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             bind.actionbarIcon.setColorFilter(AppUtil.parseColor("#ffffff"), PorterDuff.Mode.SRC_IN);
         }
 
-        AppUtil.applyActionBarStyle(c, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
+        AppUtil.styleActionBar(c, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
 
-        bind.backIcon.setOnClickListener(new oz() {
+        bind.backIcon.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 HandleBackPress();
@@ -393,7 +393,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
     private void FindInPageFunctions() {
         bind.findInPageLayout.setVisibility(View.GONE);
 
-        bind.findInPageClose.setOnClickListener(new oz() {
+        bind.findInPageClose.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 // Hiding the find bar is delayed by 200 ms and runs through the edit text's
@@ -434,7 +434,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             }
         });
 
-        bind.findInPageClearText.setOnClickListener(new oz() {
+        bind.findInPageClearText.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 bind.findInPageEt.setText("");
@@ -576,7 +576,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 CardView cardItem = itemView.findViewById(R.id.card);
                 cardItem.setRadius(Y1.a(appConfig));
                 cardItem.setCardBackgroundColor(AppUtil.parseColor(appConfig.getProPostWarningBackgroundColor()));
-                txt_warning.setTypeface(fontHolder.a(fontHolder.c(appConfig.getFontOfAppEnvironment()), false));
+                txt_warning.setTypeface(fontHolder.getTypeface(fontHolder.c(appConfig.getFontOfAppEnvironment()), false));
                 txt_warning.setText(appTexts.getThisPostIsOnlyForSubscribedUsers());
                 txt_warning.setTextColor(AppUtil.parseColor(appConfig.getProPostWarningTextColor()));
                 bind.postContainer.addView(itemView);
@@ -591,7 +591,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 cardItem.setRadius(Y1.a(appConfig));
 
                 cardItem.setCardBackgroundColor(AppUtil.parseColor(appConfig.getProPostWarningBackgroundColor()));
-                txt_warning.setTypeface(fontHolder.a(fontHolder.c(appConfig.getFontOfAppEnvironment()), false));
+                txt_warning.setTypeface(fontHolder.getTypeface(fontHolder.c(appConfig.getFontOfAppEnvironment()), false));
                 txt_warning.setText(appTexts.getYouAlreadyPurchasedThisProduct());
                 txt_warning.setTextColor(AppUtil.parseColor(appConfig.getProPostWarningTextColor()));
                 bind.postContainer.addView(itemView);
@@ -604,16 +604,16 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
                 // The card appears only when offlineDAO.p() is false. Tapping it runs router
                 // action "105" with an empty argument.
-                if (!offlineDAO.p()) {
+                if (!offlineDAO.isLoggedIn()) {
                     View itemView = inflater.inflate(R.layout.post_item_only_for_pro_users, null);
                     TextView txt_warning = itemView.findViewById(R.id.text);
                     CardView cardItem = itemView.findViewById(R.id.card);
                     cardItem.setRadius(Y1.a(appConfig));
                     N.e(appConfig, cardItem);
-                    txt_warning.setTypeface(fontHolder.a(fontHolder.c(appConfig.getFontOfAppEnvironment()), false));
+                    txt_warning.setTypeface(fontHolder.getTypeface(fontHolder.c(appConfig.getFontOfAppEnvironment()), false));
                     txt_warning.setText(appTexts.getIfYouAlreadyPurchasedThisSinglePostPleaseLogin());
                     txt_warning.setTextColor(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
-                    cardItem.setOnClickListener(new oz() {
+                    cardItem.setOnClickListener(new BaseAction() {
                         @Override
                         public void a() {
                             new ActionRouter(bind.root, activity, rootConfig, offlineDAO)
@@ -639,7 +639,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
                 ShapeAppearanceModel appearanceModel = imageView.getShapeAppearanceModel();
                 ShapeAppearanceModel.Builder builder = appearanceModel.toBuilder();
-                builder.c(AppUtil.parseDpToPx(appConfig.getAppEnvironmentCardRadius()));
+                builder.c(AppUtil.dpStringToPx(appConfig.getAppEnvironmentCardRadius()));
                 ShapeAppearanceModel newAppearanceModel = builder.build();
 
                 imageView.setShapeAppearanceModel(newAppearanceModel);
@@ -659,7 +659,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 // The same post padding is used for the left, right and top margins. The bottom
                 // margin is left as it is.
-                int margin = AppUtil.resolvePadding("", appConfig.getPostPadding());
+                int margin = AppUtil.correctMargin("", appConfig.getPostPadding());
                 layoutParams.rightMargin = margin;
                 layoutParams.leftMargin = margin;
                 layoutParams.topMargin = margin;
@@ -710,7 +710,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             // continue and leave no gap.
             for (int i = 0; i < rowList.a.size(); i++) {
 
-                is jsonRow = AppUtil.toJsonRow(rowList.d(i));
+                is jsonRow = AppUtil.toJsonObject(rowList.d(i));
                 if (jsonRow == null) {
                     AppUtil.showMessage(appConfig, activity, bind.root, "Wrong Json Row at " + i);
                     break;
@@ -756,14 +756,14 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         // The purchase token is sent only when offlineDAO.p() is true. Otherwise the request goes
         // out with null.
         String purchase = null;
-        if (offlineDAO.p()) {
-            purchase = offlineDAO.k();
+        if (offlineDAO.isLoggedIn()) {
+            purchase = offlineDAO.getUserId();
         }
 
         //without network read the post from the local cache
-        if (!AppUtil.isOnline(c)) {
+        if (!AppUtil.isNetworkAvailable(c)) {
             //Read Post By Id
-            Post cachePost = offlineDAO.d(post_id);
+            Post cachePost = offlineDAO.getPost(post_id);
             if (cachePost != null) {
                 post = cachePost;
                 // For posts of type "intent" the loading view is left visible.
@@ -840,7 +840,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                     post = resultPost;
 
                     //cache that post
-                    offlineDAO.f(post_id, resultPost.toJson());
+                    offlineDAO.savePost(post_id, resultPost.toJson());
                     runHandleBackgroundColorOrImage(PostActivity.this, post);
                     ArrayList<String> titles = new ArrayList<>();
                     titles.add(post.getTitle());
@@ -1046,7 +1046,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         if (post.getBackground().length() < 2) {
             bind.collapsingToolbar.setVisibility(View.VISIBLE);
             bind.postsBackgroundImage.setVisibility(View.GONE);
-            bind.root.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, c, isDark, post.getBackgroundColor(), 4));
+            bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, c, isDark, post.getBackgroundColor(), 4));
         } else {
             Do glideRequestManager = (Do) Glide.c(c);
             glideRequestManager.l(AppUtil.getImageRequestOptions(c, appConfig.getImageCaching()));
@@ -1057,7 +1057,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                     bind.loadingView.setVisibility(View.GONE);
                     bind.collapsingToolbar.setVisibility(View.VISIBLE);
                     bind.postsBackgroundImage.setVisibility(View.GONE);
-                    bind.root.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, c, isDark, appConfig.getCategoryBackgroundColor(), 4));
+                    bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, c, isDark, appConfig.getCategoryBackgroundColor(), 4));
                     return false;
                 }
 
@@ -1103,7 +1103,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             bind.jumpToNextLayout.setVisibility(View.GONE);
         }
 
-        bind.nextl.setOnClickListener(new oz() {
+        bind.nextl.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 int goToPos = pos_in_list + 1;
@@ -1121,7 +1121,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 }
             }
         });
-        bind.prevl.setOnClickListener(new oz() {
+        bind.prevl.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 int goToPos = pos_in_list - 1;
@@ -1223,20 +1223,20 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             bind.jumpToNextLayout.setVisibility(View.VISIBLE);
             bind.nextIc.setIcon(AppUtil.getIcon(appConfig.getJumpToNextNextIc()));
             bind.prevIc.setIcon(AppUtil.getIcon(appConfig.getJumpToNextPrevIc()));
-            bind.nextIc.setColorFilter(AppUtil.themedColor(c, isDark, appConfig.getJumpToNextTextColor(), 5), PorterDuff.Mode.SRC_IN);
-            bind.prevIc.setColorFilter(AppUtil.themedColor(c, isDark, appConfig.getJumpToNextTextColor(), 5), PorterDuff.Mode.SRC_IN);
-            bind.nextTv.setTextColor(AppUtil.themedColor(c, isDark, appConfig.getJumpToNextTextColor(), 5));
-            bind.prevTv.setTextColor(AppUtil.themedColor(c, isDark, appConfig.getJumpToNextTextColor(), 5));
-            bind.nextPostTitle.setTextColor(AppUtil.themedColor(c, isDark, appConfig.getJumpToNextTextColor(), 5));
-            bind.prevPostTitle.setTextColor(AppUtil.themedColor(c, isDark, appConfig.getJumpToNextTextColor(), 5));
+            bind.nextIc.setColorFilter(AppUtil.getThemedColor(c, isDark, appConfig.getJumpToNextTextColor(), 5), PorterDuff.Mode.SRC_IN);
+            bind.prevIc.setColorFilter(AppUtil.getThemedColor(c, isDark, appConfig.getJumpToNextTextColor(), 5), PorterDuff.Mode.SRC_IN);
+            bind.nextTv.setTextColor(AppUtil.getThemedColor(c, isDark, appConfig.getJumpToNextTextColor(), 5));
+            bind.prevTv.setTextColor(AppUtil.getThemedColor(c, isDark, appConfig.getJumpToNextTextColor(), 5));
+            bind.nextPostTitle.setTextColor(AppUtil.getThemedColor(c, isDark, appConfig.getJumpToNextTextColor(), 5));
+            bind.prevPostTitle.setTextColor(AppUtil.getThemedColor(c, isDark, appConfig.getJumpToNextTextColor(), 5));
             bind.nextTv.setTypeface(fontHolder.b(appConfig.getFontDefault(), false));
             bind.prevTv.setTypeface(fontHolder.b(appConfig.getFontDefault(), false));
             bind.nextPostTitle.setTypeface(fontHolder.b(appConfig.getFontDefault(), false));
             bind.prevPostTitle.setTypeface(fontHolder.b(appConfig.getFontDefault(), false));
             bind.nextTv.setText(appTexts.getJumpToNextNext());
             bind.prevTv.setText(appTexts.getJumpToNextPrev());
-            bind.nextl.setCardBackgroundColor(AppUtil.themedBackgroundColor(appConfig, c, isDark, appConfig.getJumpToNextBackgroundColor(), 2));
-            bind.prevl.setCardBackgroundColor(AppUtil.themedBackgroundColor(appConfig, c, isDark, appConfig.getJumpToNextBackgroundColor(), 2));
+            bind.nextl.setCardBackgroundColor(AppUtil.resolveColor(appConfig, c, isDark, appConfig.getJumpToNextBackgroundColor(), 2));
+            bind.prevl.setCardBackgroundColor(AppUtil.resolveColor(appConfig, c, isDark, appConfig.getJumpToNextBackgroundColor(), 2));
             bind.nextl.setRadius(AppUtil.dpToPx(AppUtil.toInt(appConfig.getJumpToNextCardRadius())));
             bind.prevl.setRadius(AppUtil.dpToPx(AppUtil.toInt(appConfig.getJumpToNextCardRadius())));
 
@@ -1254,7 +1254,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
     }
 
     private void HandlePriceAndBuyForProduct(boolean isUserAlreadyPurchased) {
-        bind.priceLayoutBackground.setBackgroundColor(AppUtil.themedBackgroundColor(appConfig, c, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
+        bind.priceLayoutBackground.setBackgroundColor(AppUtil.resolveColor(appConfig, c, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
         GradientDrawable discountBg = new GradientDrawable();
         discountBg.setCornerRadius(Y1.a(appConfig));
         discountBg.setColor(AppUtil.parseColor(appConfig.getDiscountPercentBgColor()));
@@ -1265,10 +1265,10 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         X1.a(appConfig, fontHolder, false,bind.priceOld);
         X1.a(appConfig, fontHolder, true,bind.discount);
 
-        bind.priceOld.setTextColor(AppUtil.themedColor(c, isDark, appConfig.getPriceOldTextColor(), 2));
-        bind.price.setTextColor(AppUtil.themedColor(c, isDark, appConfig.getPriceTextColor(), 5));
+        bind.priceOld.setTextColor(AppUtil.getThemedColor(c, isDark, appConfig.getPriceOldTextColor(), 2));
+        bind.price.setTextColor(AppUtil.getThemedColor(c, isDark, appConfig.getPriceTextColor(), 5));
         Lh.c(appConfig, bind.currencySymbol);
-        bind.currencySymbol.setColorFilter(AppUtil.themedColor(c, isDark, appConfig.getPriceTextColor(), 5), PorterDuff.Mode.SRC_IN);
+        bind.currencySymbol.setColorFilter(AppUtil.getThemedColor(c, isDark, appConfig.getPriceTextColor(), 5), PorterDuff.Mode.SRC_IN);
 
         // A positive priceOff means the post is discounted. The discounted price is shown as the
         // price and the full price is struck through as the old price.
@@ -1279,7 +1279,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             bind.priceOld.setText(AppUtil.formatPrice(appConfig, post.getPrice())); // old price
             // discount percent
             int percent = AppUtil.discountPercent(post.getPrice(), post.getPriceOff());
-            bind.discount.setText(AppUtil.localizeNumbers(appConfig, String.valueOf(percent)) + "%");
+            bind.discount.setText(AppUtil.localizeDigits(appConfig, String.valueOf(percent)) + "%");
             bind.discount.setVisibility(View.VISIBLE);
         } else {
             bind.price.setVisibility(View.VISIBLE);
@@ -1310,7 +1310,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         FontApplier.applyButtonTextColor(appConfig, bind.buyBtnText);
         bind.buyBtnIcon.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
 
-        bind.buyBtnCard.setOnClickListener(new oz() {
+        bind.buyBtnCard.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 if(isUserAlreadyPurchased) {
@@ -1381,7 +1381,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
     private void HandleTheDirectDataShowMode() {
         // Direct modes strip the post chrome: icon, comments, loading view, price, jump bar,
         // likes, views, date and last update.
-        bind.root.setBackgroundColor(AppUtil.themedBackgroundColor(appConfig, c, isDark, "#ffffff", 4));
+        bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, c, isDark, "#ffffff", 4));
         bind.actionbarIcon.setVisibility(View.GONE);
         bind.commentsLayout.setVisibility(View.GONE);
         bind.loadingView.setVisibility(View.GONE);
@@ -1409,7 +1409,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
     private void HandleTheDirectFormPresent(String formId) {
         // change main interface style
-        bind.root.setBackgroundColor(AppUtil.themedBackgroundColor(appConfig, c, isDark, "#ffffff", 4));
+        bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, c, isDark, "#ffffff", 4));
         bind.actionbarIcon.setVisibility(View.GONE);
         bind.commentsLayout.setVisibility(View.GONE);
         bind.loadingView.setVisibility(View.GONE);
@@ -1432,7 +1432,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
     private void HandleTheDirectPollPresent(String pollId) {
         // change main interface style
-        bind.root.setBackgroundColor(AppUtil.themedBackgroundColor(appConfig, c, isDark, "#ffffff", 4));
+        bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, c, isDark, "#ffffff", 4));
         bind.actionbarIcon.setVisibility(View.GONE);
         bind.commentsLayout.setVisibility(View.GONE);
         bind.loadingView.setVisibility(View.GONE);
@@ -1468,7 +1468,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             if(appConfig.getShowLikesOfPost().equals("1")){
                 bind.likesLayout.setVisibility(View.VISIBLE);
 
-                bind.viewsIc.setColorFilter(AppUtil.resolveColor(c,isDark,"#0000005F",3), PorterDuff.Mode.SRC_IN);
+                bind.viewsIc.setColorFilter(AppUtil.getThemedColor(c,isDark,"#0000005F",3), PorterDuff.Mode.SRC_IN);
                 bind.likesTv.setText(AppUtil.formatCounter(appConfig, post.getLikeCounter()));
                 V1.b(appConfig,c,isDark,5,bind.likesTv);
                 X1.a(appConfig,this.fontHolder,false,bind.likesTv);
@@ -1482,23 +1482,23 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 }else{
                     isLikedFromStart = false;
                     bind.likesIc.setIcon(new fq(activity, MaterialDesignIcon.a.mdi_heart_outline));
-                    bind.likesIc.setColorFilter(AppUtil.resolveColor(c,isDark,"#0000005F",3), PorterDuff.Mode.SRC_IN);
+                    bind.likesIc.setColorFilter(AppUtil.getThemedColor(c,isDark,"#0000005F",3), PorterDuff.Mode.SRC_IN);
                 }
 
                 // A tap flips the liked state. It changes the icon, adds or removes the local
                 // liked_posts row, updates the shown count and sends the matching request. The
                 // request callbacks do not change the icon or the count, so the UI flips even if
                 // the request fails.
-                bind.likesLayout.setOnClickListener(new oz() {
+                bind.likesLayout.setOnClickListener(new BaseAction() {
                     @Override
                     public void a() {
                         if(offlineDAO.c(post_id)){
                             bind.likesIc.setIcon(new fq(activity, MaterialDesignIcon.a.mdi_heart_outline));
-                            bind.likesIc.setColorFilter(AppUtil.resolveColor(c,isDark,"#0000005F",3), PorterDuff.Mode.SRC_IN);
+                            bind.likesIc.setColorFilter(AppUtil.getThemedColor(c,isDark,"#0000005F",3), PorterDuff.Mode.SRC_IN);
                             // If the database is not open, the row is left as is, but the icon and
                             // count still change. The next tap then checks the unchanged row and
                             // takes the same branch again.
-                            SQLiteDatabase database = offlineDAO.a.j;
+                            SQLiteDatabase database = offlineDAO.database;
                             if(database.isOpen()){
                                 database.delete("liked_posts", "post_id=" + post_id, null);
                             }
@@ -1520,7 +1520,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                         }else{
                             bind.likesIc.setIcon(new fq(activity, MaterialDesignIcon.a.mdi_heart));
                             bind.likesIc.setColorFilter(AppUtil.parseColor(appConfig.getLikeIconColor()), PorterDuff.Mode.SRC_IN);
-                            SQLiteDatabase database = offlineDAO.a.j;
+                            SQLiteDatabase database = offlineDAO.database;
                             if(database.isOpen()){
                                 ContentValues values = new ContentValues();
                                 values.put("post_id", Integer.valueOf(post_id));
@@ -1551,7 +1551,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 bind.viewsLayout.setVisibility(View.VISIBLE);
 
                 bind.viewsIc.setIcon(new fq(activity, MaterialDesignIcon.a.mdi_eye));
-                bind.viewsIc.setColorFilter(AppUtil.resolveColor(c,isDark,"#0000005F",3), PorterDuff.Mode.SRC_IN);
+                bind.viewsIc.setColorFilter(AppUtil.getThemedColor(c,isDark,"#0000005F",3), PorterDuff.Mode.SRC_IN);
                 bind.viewsTv.setText(AppUtil.formatCounter(appConfig, post.getViewCounter()));
                 V1.b(appConfig,c,isDark,5,bind.viewsTv);
                 X1.a(appConfig,this.fontHolder,false,bind.viewsTv);
@@ -1564,7 +1564,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 bind.dateLayout.setVisibility(View.VISIBLE);
                 bind.dateTv.setText(AppUtil.formatDate(appConfig, post.getDate()));
                 bind.dateIc.setIcon(new fq(activity, MaterialDesignIcon.a.mdi_calendar));
-                bind.dateIc.setColorFilter(AppUtil.resolveColor(c,isDark,"#0000005F",3), PorterDuff.Mode.SRC_IN);
+                bind.dateIc.setColorFilter(AppUtil.getThemedColor(c,isDark,"#0000005F",3), PorterDuff.Mode.SRC_IN);
 
                 V1.b(appConfig,c,isDark,5,bind.dateTv);
                 X1.a(appConfig,this.fontHolder,false,bind.dateTv);
@@ -1581,7 +1581,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                     bind.lastUpdateTv.setText(AppUtil.formatDate(appConfig, post.getDateUpdated()));
                     bind.lastUpdateTvText.setText(appTexts.getLastUpdateAt());
 
-                    bind.lastUpdateIc.setColorFilter(AppUtil.resolveColor(c,isDark,"#0000005F",3), PorterDuff.Mode.SRC_IN);
+                    bind.lastUpdateIc.setColorFilter(AppUtil.getThemedColor(c,isDark,"#0000005F",3), PorterDuff.Mode.SRC_IN);
                     V1.b(appConfig,c,isDark,5,bind.lastUpdateTv);
                     V1.b(appConfig,c,isDark,4,bind.lastUpdateTvText);
                     X1.a(appConfig,this.fontHolder,false,bind.lastUpdateTv);
@@ -1661,8 +1661,8 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 linearLayout1.setOrientation(LinearLayout.VERTICAL);
                 // The margin from the block JSON is resolved against the config defaults. It is
                 // then applied as padding on the wrapper, on both sides and at the bottom.
-                int verticalM = AppUtil.resolveBottomMargin(audioVal.getMarginBottom(),appConfig.getPostPageItemsVerticalSpacing());
-                int horizontalM = AppUtil.resolveSideMargin(audioVal.getMargin(),appConfig.getPostPadding());
+                int verticalM = AppUtil.correctMargin(audioVal.getMarginBottom(),appConfig.getPostPageItemsVerticalSpacing());
+                int horizontalM = AppUtil.correctMargin(audioVal.getMargin(),appConfig.getPostPadding());
                 linearLayout1.addView(mp3Player);
                 linearLayout1.setPadding(horizontalM,0,horizontalM,verticalM);
                 linearLayout.addView(linearLayout1);
@@ -1731,7 +1731,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 view = inflater.inflate(R.layout.post_item_text, null);
                 TextView tv = view.findViewById(R.id.text);
                 tv.setText("Not Supported Type Key: " + key);
-                tv.setTextColor(AppUtil.resolveColor(c,isDark,appConfig.getAppEnvironmentTextColor(),5));
+                tv.setTextColor(AppUtil.getThemedColor(c,isDark,appConfig.getAppEnvironmentTextColor(),5));
             }
             if(!key.equals("audio")){
                 linearLayout.addView(view);
@@ -1756,7 +1756,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
     }
 
     private void OptionsMenuClickHandler(){
-        bind.actionbarIcon.setOnClickListener(new oz() {
+        bind.actionbarIcon.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 MenuDialog();
@@ -1799,9 +1799,9 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
     private void SetLoadingBackgroundAndModel() {
         bind.loading.setIndicator(appConfig.getLoadingModel());
-        W1.c(appConfig, bind.loading);
-        bind.loadingView.setBackgroundColor(AppUtil.resolveThemeColor(appConfig, c, isDark, appConfig.getLoadingViewBackgroundColor(), 4));
-        bind.pleaseWatchFullAdView.setBackgroundColor(AppUtil.resolveThemeColor(appConfig, c, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 2));
+        LoadingStyler.applyIndicatorColor(appConfig, bind.loading);
+        bind.loadingView.setBackgroundColor(AppUtil.resolveColor(appConfig, c, isDark, appConfig.getLoadingViewBackgroundColor(), 4));
+        bind.pleaseWatchFullAdView.setBackgroundColor(AppUtil.resolveColor(appConfig, c, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 2));
         X1.a(appConfig, fontHolder, false, bind.pleaseWatchFullAdText);
         V1.b(appConfig, c, isDark, 5, bind.pleaseWatchFullAdText);
         bind.pleaseWatchFullAdText.setText(appTexts.getPleaseWatchFullAdToOpenPost());
@@ -1810,10 +1810,10 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         bind.pleaseWatchFullAdButton.setText(appTexts.getWatchAdAndShowPost());
         GradientDrawable gd = new GradientDrawable();
         gd.setCornerRadius(Y1.a(appConfig));
-        M1.b(appConfig, gd);
+        FontApplier.applyButtonColor(appConfig, gd);
         bind.subscribeLayoutPreview.setBackground(gd);
         bind.pleaseWatchFullAdButton.setBackground(gd);
-        bind.pleaseWatchFullAdButton.setOnClickListener(new oz() {
+        bind.pleaseWatchFullAdButton.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 startRewardedAd(PostActivity.this);
@@ -1828,7 +1828,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             i = 1;
         if (post.getSingleBuy() == 1)
             i = 2;
-        if (AppUtil.hasContent(post.getSubscribeIds()))
+        if (AppUtil.hasSubscribeIds(post.getSubscribeIds()))
             i = 3;
         if (appConfig.getTapsellBannerKey().trim().length() < 1)
             i = 4;
@@ -1882,7 +1882,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         for (int i = 0; i < findInPageModels.size(); i++) {
             PostRowModel model = findInPageModels.get(i);
             if (model.getStringData().contains(searchText)) {
-                findedTimes += AppUtil.countOccurrences(model.getStringData(), searchText);
+                findedTimes += AppUtil.countMatches(model.getStringData(), searchText);
 
                 if (model.getTextView() != null) {
                     TextView tempTv = model.getTextView();
@@ -1939,7 +1939,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
      */
     private void Step0_CheckForUnderConstruction() {
         if (post.getIsUnderConstruction() != 0) {
-            if (offlineDAO.p() && offlineDAO.l().getUserObject() != null && offlineDAO.l().getUserObject().getIsAdmin() == 1) {
+            if (offlineDAO.isLoggedIn() && offlineDAO.getRootConfig().getUserObject() != null && offlineDAO.getRootConfig().getUserObject().getIsAdmin() == 1) {
                 String msg = appTexts.getPostIsUnderConstruction() +
                         "\n" +
                         appTexts.getYouHaveAccessToThisAsAnAdmin();
@@ -1947,22 +1947,22 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             } else {
                 bind.loadingView.setVisibility(View.GONE);
                 bind.underConstructView.setVisibility(View.VISIBLE);
-                bind.underConstructView.setBackgroundColor(AppUtil.resolveThemeColor(appConfig, c, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 2));
-                bind.underConstructBackIcon.setIcon(AppUtil.getIconByCode(appConfig.getBackArrowIconCode()));
-                bind.underConstructBackIcon.setColorFilter(AppUtil.resolveColor(c, isDark, appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
+                bind.underConstructView.setBackgroundColor(AppUtil.resolveColor(appConfig, c, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 2));
+                bind.underConstructBackIcon.setIcon(AppUtil.getIcon(appConfig.getBackArrowIconCode()));
+                bind.underConstructBackIcon.setColorFilter(AppUtil.getThemedColor(c, isDark, appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
                 X1.a(appConfig, fontHolder, false, bind.underConstructTitle);
                 V1.b(appConfig, c, isDark, 5, bind.underConstructTitle);
                 X1.a(appConfig, fontHolder, false, bind.underConstructDescription);
                 V1.b(appConfig, c, isDark, 4, bind.underConstructDescription);
-                bind.underConstructBackIcon.setOnClickListener(new oz() {
+                bind.underConstructBackIcon.setOnClickListener(new BaseAction() {
                     @Override
                     public void a() {
                         finish();
                     }
                 });
                 bind.underConstructTitle.setText(post.getTitle());
-                bind.underConstructIcon.setColorFilter(AppUtil.resolveColor(c, isDark, appConfig.getAppEnvironmentTextColor(), 4), PorterDuff.Mode.SRC_IN);
-                bind.underConstructIcon.setIcon(AppUtil.getIconByCode(appConfig.getUnderConstructionIconCode()));
+                bind.underConstructIcon.setColorFilter(AppUtil.getThemedColor(c, isDark, appConfig.getAppEnvironmentTextColor(), 4), PorterDuff.Mode.SRC_IN);
+                bind.underConstructIcon.setIcon(AppUtil.getIcon(appConfig.getUnderConstructionIconCode()));
                 bind.underConstructDescription.setText(appTexts.getPostIsUnderConstruction());
                 return;
             }
@@ -1975,9 +1975,9 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         if (post.getPasswordProtected().trim().length() > 0) {
             bind.loadingView.setVisibility(View.GONE);
             bind.passwordView.setVisibility(View.VISIBLE);
-            bind.passwordView.setBackgroundColor(AppUtil.resolveThemeColor(appConfig, c, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 2));
-            bind.passwordLayoutBackIcon.setIcon(AppUtil.getIconByCode(appConfig.getBackArrowIconCode()));
-            bind.passwordLayoutBackIcon.setColorFilter(AppUtil.resolveColor(c, isDark, appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
+            bind.passwordView.setBackgroundColor(AppUtil.resolveColor(appConfig, c, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 2));
+            bind.passwordLayoutBackIcon.setIcon(AppUtil.getIcon(appConfig.getBackArrowIconCode()));
+            bind.passwordLayoutBackIcon.setColorFilter(AppUtil.getThemedColor(c, isDark, appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
             X1.a(appConfig, fontHolder, false, bind.passwordLayoutTitle);
             V1.b(appConfig, c, isDark, 5, bind.passwordLayoutTitle);
             X1.a(appConfig, fontHolder, false, bind.passwordLayoutDescription);
@@ -1987,7 +1987,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             X1.a(appConfig, fontHolder, true, bind.passwordLayoutSubmitText);
             FontApplier.applyButtonTextColor(appConfig, bind.passwordLayoutSubmitText);
 
-            bind.passwordLayoutBackIcon.setOnClickListener(new oz() {
+            bind.passwordLayoutBackIcon.setOnClickListener(new BaseAction() {
                 @Override
                 public void a() {
                     finish();
@@ -1997,16 +1997,16 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             bind.passwordLayoutSubmitCard.setCardBackgroundColor(AppUtil.parseColor(appConfig.getMainAppElementsColor()));
             GradientDrawable gd = new GradientDrawable();
             gd.setCornerRadius(Y1.a(appConfig));
-            gd.setColor(AppUtil.resolveThemeColor(appConfig, c, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 4));
+            gd.setColor(AppUtil.resolveColor(appConfig, c, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 4));
             bind.passwordLayoutPasswordEt.setHint(appTexts.getPassword());
-            bind.passwordLayoutPasswordEt.setHintTextColor(AppUtil.resolveColor(c, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2));
+            bind.passwordLayoutPasswordEt.setHintTextColor(AppUtil.getThemedColor(c, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2));
             O.c(appConfig, fontHolder, false, bind.passwordLayoutPasswordEt);
             p7.b(appConfig, c, isDark, 4, bind.passwordLayoutPasswordEt);
             bind.passwordLayoutPasswordEt.setBackground(gd);
             if (!sharedPrefDAO.a("post_password" + post.getId()).equals(""))
                 bind.passwordLayoutPasswordEt.setText(sharedPrefDAO.a("post_password" + post.getId()));
 
-            bind.passwordLayoutSubmitCard.setOnClickListener(new oz() {
+            bind.passwordLayoutSubmitCard.setOnClickListener(new BaseAction() {
                 @Override
                 public void a() {
                     nativeStringParser.decryptAsync(post.getPasswordProtected().trim(), new PostPasswordCallback(this));
@@ -2028,7 +2028,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
     private void Step2_ForceLoginNeeded() {
         if (post.getOnlyForLogedinUsers() == 1)
-            if (!offlineDAO.p()) {
+            if (!offlineDAO.isLoggedIn()) {
                 bind.loadingView.setVisibility(View.GONE);
                 new AppDialogs(bind.root, activity, rootConfig, offlineDAO).showLoginDialog(appTexts.getYouNeedLoginToAccessThis(), true);
                 return;
@@ -2043,7 +2043,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         if (AppUtil.isNotEmpty(post.getSubscribeIds())) {
             boolean showSubscribeView = true;
             boolean weHasExpiredSubscribe = false;
-            if (offlineDAO.p()) {
+            if (offlineDAO.isLoggedIn()) {
                 String sub = rootConfig.getSubscribeOrders();
                 List<SubscribeOrderItem> pars = AppUtil.parseSubscribeOrders(nativeStringParser,sub);
 
@@ -2067,9 +2067,9 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 bind.loadingView.setVisibility(View.GONE);
                 bind.subscribeView.setVisibility(View.VISIBLE);
 
-                bind.subscribeView.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig,c,isDark,appConfig.getAppEnvironmentMainBackgroundColor(),2));
+                bind.subscribeView.setBackgroundColor(AppUtil.resolveColor(appConfig,c,isDark,appConfig.getAppEnvironmentMainBackgroundColor(),2));
 
-                bind.subscribeLayoutBackIcon.setIcon(AppUtil.getIconFromCode(appConfig.getBackArrowIconCode()));
+                bind.subscribeLayoutBackIcon.setIcon(AppUtil.getIcon(appConfig.getBackArrowIconCode()));
                 bind.subscribeLayoutBackIcon.setColorFilter(AppUtil.resolveTextColor(c,isDark,appConfig.getAppEnvironmentTextColor(),5), PorterDuff.Mode.SRC_IN);
 
                 X1.a(appConfig,fontHolder,false,bind.subscribeLayoutTitle);
@@ -2094,7 +2094,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 bind.subscribeLayoutSubscribeExpired.setBackground(gdCardBackground);
 
 
-                bind.subscribeLayoutBackIcon.setOnClickListener(new oz() {
+                bind.subscribeLayoutBackIcon.setOnClickListener(new BaseAction() {
                     @Override
                     public void a() {
                         finish();
@@ -2111,9 +2111,9 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
                     GradientDrawable gd_bt_rl_profile_order = new GradientDrawable();
                     gd_bt_rl_profile_order.setCornerRadius(Y1.a(appConfig));
-                    M1.b(appConfig, gd_bt_rl_profile_order);
+                    FontApplier.applyButtonColor(appConfig, gd_bt_rl_profile_order);
                     bind.subscribeLayoutWatchAd.setBackground(gd_bt_rl_profile_order);
-                    bind.subscribeLayoutWatchAd.setOnClickListener(new oz() {
+                    bind.subscribeLayoutWatchAd.setOnClickListener(new BaseAction() {
                         @Override
                         public void a() {
                             PostActivity.startRewardedAd(PostActivity.this);
@@ -2142,11 +2142,11 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
                             ItemSubscribeForPostBinding ibind = ItemSubscribeForPostBinding.inflate(inflater);
 
-                            ibind.card.setCardBackgroundColor(AppUtil.resolveBackgroundColor(appConfig,c,isDark,appConfig.getAppEnvironmentBoxesBackgroundColor(),3));
+                            ibind.card.setCardBackgroundColor(AppUtil.resolveColor(appConfig,c,isDark,appConfig.getAppEnvironmentBoxesBackgroundColor(),3));
                             ibind.card.setRadius(Y1.a(appConfig));
 
 
-                            ibind.icon.setIcon(AppUtil.getIconFromCode(subscribes.get(i).getIconCode()));
+                            ibind.icon.setIcon(AppUtil.getIcon(subscribes.get(i).getIconCode()));
                             ibind.icon.setColorFilter(AppUtil.parseColor(subscribes.get(i).getIconColor()), PorterDuff.Mode.SRC_IN);
 
                             X1.a(appConfig,fontHolder,false,ibind.title);
@@ -2178,7 +2178,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 }
 
 
-                if (offlineDAO.p()) {
+                if (offlineDAO.isLoggedIn()) {
                     bind.subscribeLayoutIfAlreadyPurchasedLogin.setVisibility(View.GONE);
                     bind.subscribeLayoutLogin.setVisibility(View.GONE);
                 } else {
@@ -2195,10 +2195,10 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
                     GradientDrawable gdBtProfileLogin = new GradientDrawable();
                     gdBtProfileLogin.setCornerRadius(Y1.a(appConfig));
-                    M1.b(appConfig, gdBtProfileLogin);
+                    FontApplier.applyButtonColor(appConfig, gdBtProfileLogin);
                     bind.subscribeLayoutLogin.setBackground(gdBtProfileLogin);
 
-                    bind.subscribeLayoutLogin.setOnClickListener(new oz() {
+                    bind.subscribeLayoutLogin.setOnClickListener(new BaseAction() {
                         @Override
                         public void a() {
                             new ActionRouter(bind.root, activity, rootConfig, offlineDAO).runAction("105", "");
@@ -2228,7 +2228,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                     bind.previewWarningText.setText(appTexts.getYouAreInPreview());
                     FontApplier.applyButtonTextColor(appConfig,bind.previewWarningText);
 
-                    bind.subscribeLayoutPreview.setOnClickListener(new oz() {
+                    bind.subscribeLayoutPreview.setOnClickListener(new BaseAction() {
                         @Override
                         public void a() {
                             bind.subscribeView.setVisibility(View.GONE);
@@ -2239,7 +2239,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                         }
                     });
 
-                    bind.previewWarningReturn.setOnClickListener(new oz() {
+                    bind.previewWarningReturn.setOnClickListener(new BaseAction() {
                         @Override
                         public void a() {
                             bind.actionbar.setVisibility(View.GONE);
@@ -2259,13 +2259,13 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
 
                 bind.subscribeLayoutTitle.setText(post.getTitle());
-                bind.passwordLayoutBackIcon.setOnClickListener(new oz() {
+                bind.passwordLayoutBackIcon.setOnClickListener(new BaseAction() {
                     @Override
                     public void a() {
                         finish();
                     }
                 });
-                bind.subscribeLayoutBuyLayout.setOnClickListener(new oz() {
+                bind.subscribeLayoutBuyLayout.setOnClickListener(new BaseAction() {
                     @Override
                     public void a() {
                         new ActionRouter(bind.root, activity, rootConfig, offlineDAO).runAction("104", post.getSubscribeIds());
@@ -2286,7 +2286,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
     private void Step4_CheckForNeedOfSingleBuy() {
         if (post.getSingleBuy()==1){
-            if (offlineDAO.p()) {
+            if (offlineDAO.isLoggedIn()) {
                 String ar = rootConfig.getPurchases();
                 List<Purchase> pars = new ArrayList<>();
                 if (ar.trim().length() > 1) {
@@ -2346,7 +2346,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 List<QuizKeyModel>pars = offlineDAO.a(post.getDependedQuizData().getId());
                 if (pars!=null){
                     //user took this quiz before
-                    int correctedCount = AppUtil.calculateQuizScore(3,nativeStringParser,post.getDependedQuizData().getQuizKey() , pars);
+                    int correctedCount = AppUtil.calculateScore(3,nativeStringParser,post.getDependedQuizData().getQuizKey() , pars);
                     if (correctedCount>=post.getDependedQuizData().getMinPercentToPass()){
                         Step6_CheckIfRewardedAdMustShowUp();
                     }else{
@@ -2367,7 +2367,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 AskUserToTakeDependedQuizFirst();
             }
             else if (decision.equals("server_have_answer")){
-                int correctedCount = AppUtil.calculateQuizScore(post.getDependedQuizData().getNegativeMark() , nativeStringParser , post.getDependedQuizData().getQuizKey() , QuizKeyModel.fromJsonArray(nativeStringParser.decrypt(post.getDependedQuizData().getQuizUserAnswer())));
+                int correctedCount = AppUtil.calculateScore(post.getDependedQuizData().getNegativeMark() , nativeStringParser , post.getDependedQuizData().getQuizKey() , QuizKeyModel.fromJsonArray(nativeStringParser.decrypt(post.getDependedQuizData().getQuizUserAnswer())));
                 if (correctedCount>=post.getDependedQuizData().getMinPercentToPass()){
                     Step6_CheckIfRewardedAdMustShowUp();
                 }else{
@@ -2393,7 +2393,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         if (!appConfig.getTapsellInterstitialAdsActive().equals("1")) {
             D = false;
         }
-        if (AppUtil.isSubscribed(post.getSubscribeIds())) {
+        if (AppUtil.hasSubscribeIds(post.getSubscribeIds())) {
             D = false;
         }
 
@@ -2472,7 +2472,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             if (!appConfig.getTapsellRewardedAdsActive().equals("1")) {
                 F = false;
             }
-            if (AppUtil.isSubscribed(post.getSubscribeIds())) {
+            if (AppUtil.hasSubscribeIds(post.getSubscribeIds())) {
                 F = false;
             }
             if (appConfig.getTapsellRewardedKey().trim().length() < 1) {
@@ -2622,7 +2622,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
      */
     private void StickyAudioFunctions() {
         bind.stickyVoiceLayout.setVisibility(View.GONE);
-        bind.stickyVoiceClose.setOnClickListener(new oz() {
+        bind.stickyVoiceClose.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
 
@@ -2635,7 +2635,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 bind.stickyVoiceLayout.setVisibility(View.GONE);
             }
         });
-        bind.stickyVoiceLayout.setOnClickListener(new oz() {
+        bind.stickyVoiceLayout.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 bind.postContainerScrollview.post(new PostLoadRunnable(this));
@@ -2643,7 +2643,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             }
         });
 
-        bind.stickyVoicePlaypause.setOnClickListener(new oz() {
+        bind.stickyVoicePlaypause.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 if (getMusicServiceBound(PostActivity.this) && getMusicService(PostActivity.this).player != null) {
@@ -2662,7 +2662,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             }
         });
 
-        bind.stickyVoiceSkipNext.setOnClickListener(new oz() {
+        bind.stickyVoiceSkipNext.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 // Skipping is ignored when there are fewer than two voice players.
@@ -2681,7 +2681,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 }
             }
         });
-        bind.stickyVoiceSkipPrevious.setOnClickListener(new oz() {
+        bind.stickyVoiceSkipPrevious.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 if (vps.size() > 1) {
@@ -2820,7 +2820,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 // dividing by zero.
                 if (width > 0 && height > 0) {
 
-                    int verticalPad = AppUtil.marginToPx(video.getMargin()) * 2;
+                    int verticalPad = AppUtil.dpStringToPx(video.getMargin()) * 2;
                     int screenWidth = activity.getResources().getDisplayMetrics().widthPixels - verticalPad;
 
 
@@ -2850,7 +2850,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         // One fullscreen flag is added per video in creation order, matching the pos used to index
         // it below.
         videsoFullScreenFlags.add(false);
-        fullscreenButton.setOnClickListener(new oz() {
+        fullscreenButton.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 getCurrentPlayingVideoPos(PostActivity.this);
@@ -2873,8 +2873,8 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         });
 
 
-        int verticalPad = AppUtil.resolveBottomMargin(video.getMarginBottom(), appConfig.getPostPageItemsVerticalSpacing());
-        int horizontalPad = AppUtil.resolveSideMargin(video.getMargin(), appConfig.getPostPadding());
+        int verticalPad = AppUtil.correctMargin(video.getMarginBottom(), appConfig.getPostPageItemsVerticalSpacing());
+        int horizontalPad = AppUtil.correctMargin(video.getMargin(), appConfig.getPostPadding());
         root.setPadding(horizontalPad, 0, horizontalPad, verticalPad);
 
         // The player and its values are added together, keeping videos and videoVals index-aligned
@@ -3048,7 +3048,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Activity activity = this.activity;
         AppConfig appConfig = this.appConfig;
-        uG sp = new uG(activity);
+        PrefManager sp = new PrefManager(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         // The first branch follows the stored preference flag; otherwise a config value of "1"
@@ -3089,7 +3089,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         }
         // FLAG_SECURE and FLAG_KEEP_SCREEN_ON are each set or cleared in both branches, so leaving
         // fullscreen always reapplies the configured state.
-        if (S1.a(appConfig, "1")) {
+        if (SecureFlagHelper.isEnabled(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -3163,7 +3163,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
 
         //upload
-        onlineDAO.uploadFile(offlineDAO.k(), file, new OnlineDAO.UploadCallback() {
+        onlineDAO.uploadFile(offlineDAO.getUserId(), file, new OnlineDAO.UploadCallback() {
             @Override
             public void onSuccess(String returnVal) {
                 file_val.setText(returnVal);
@@ -3180,7 +3180,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 file_loading.setVisibility(View.GONE);
                 file_text.setText(appTexts.getSelectFile());
                 tv_file_ic.setVisibility(View.VISIBLE);
-                AppUtil.toast(c, msg);
+                AppUtil.showToast(c, msg);
                 file_wrapper.setEnabled(true);
                 file_text_wrapper.setGravity(Gravity.START);
             }
@@ -3250,7 +3250,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         _handler.postDelayed(new Runnable() {
             public final void run() {
                 if (!activity.isDestroyed()) {
-                    sharedPrefDAO.c();
+                    sharedPrefDAO.markRestarted();
                     activity.recreate();
                 }
             }
@@ -3259,9 +3259,9 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
     private void showPermissionResult(Boolean isGranted) {
         if (isGranted) {
-            AppUtil.toast(this, "Permission Granted. Now You Can Get Your Location");
+            AppUtil.showToast(this, "Permission Granted. Now You Can Get Your Location");
         } else {
-            AppUtil.toast(this, "Permission denied. Can't get your location.");
+            AppUtil.showToast(this, "Permission denied. Can't get your location.");
         }
     }
 
@@ -3281,7 +3281,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         b.col2.setLayoutParams(params2);
         //root background=============================================
         GradientDrawable shape = new GradientDrawable();
-        shape.setCornerRadius(AppUtil.dpToPxFloat(row.getRadius()));
+        shape.setCornerRadius(AppUtil.parseRadius(row.getRadius()));
         if (!row.getBackgroundColor().equals("")) {
             int mColor = AppUtil.resolveColor(appConfig, c, isDark, row.getBackgroundColor(), 4);
             shape.setColor(mColor);
@@ -3386,8 +3386,8 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             }
         }
         //===========margin and padding==========================
-        int directional_spacing = AppUtil.resolveBottomSpacing(row.getMarginBottom(), appConfig.getPostPageItemsVerticalSpacing());
-        int paddings_lr = AppUtil.resolveSidePadding(row.getMargin(), appConfig.getPostPadding());
+        int directional_spacing = AppUtil.correctMargin(row.getMarginBottom(), appConfig.getPostPageItemsVerticalSpacing());
+        int paddings_lr = AppUtil.correctMargin(row.getMargin(), appConfig.getPostPadding());
         b.root.setPadding(paddings_lr, b.root.getPaddingTop(), paddings_lr, directional_spacing);
         return b.getRoot();
     }
@@ -3492,8 +3492,8 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         m_go_up_tv.setText(this.appTexts.getGoToTop());
         m_go_down_tv.setText(this.appTexts.getGoToBottom());
         save_settings_tv.setText(this.appTexts.getSubmitChanges());
-        int final_text_color = AppUtil.resolveThemeColor(this.c, this.isDark, this.appConfig.getFloatingSettingsTextColor(), 5);
-        int final_icon_color = AppUtil.resolveThemeColor(this.c, this.isDark, this.appConfig.getFloatingSettingsIconsColor(), 1);
+        int final_text_color = AppUtil.getThemedColor(this.c, this.isDark, this.appConfig.getFloatingSettingsTextColor(), 5);
+        int final_icon_color = AppUtil.getThemedColor(this.c, this.isDark, this.appConfig.getFloatingSettingsIconsColor(), 1);
         m_font_tv.setTextColor(final_text_color);
         m_fontsize_tv.setTextColor(final_text_color);
         m_fontsize_curr_tv.setTextColor(final_text_color);
@@ -3583,7 +3583,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 fonts_text.add(AppUtil.getFontTitle(this.appTexts, "dana"));
             }
             spinner.setup(this.offlineDAO, this.rootConfig, this.bind.root, this.activity, fonts_text, this.appTexts.getSelectFont(), "", this.isDark);
-            spinner.setTypeface(this.fontHolder.a(this.appConfig.getFontOfAppEnvironment(), false));
+            spinner.setTypeface(this.fontHolder.getTypeface(this.appConfig.getFontOfAppEnvironment(), false));
             String default_font = this.fontHolder.c(this.appConfig.getFontDefault());
             // indexOf returns -1 when the default font is not among the active fonts, so the
             // spinner receives -1 in that case.
@@ -3615,7 +3615,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         if (Build.VERSION.SDK_INT >= 29 && this.sharedPrefDAO.h()) {
             cb.setEnabled(false);
         }
-        m_night.setOnClickListener(new oz() {
+        m_night.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 if (Build.VERSION.SDK_INT >= 29 && PostActivity.this.sharedPrefDAO.h()) {
@@ -3702,7 +3702,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        save_settings_card.setOnClickListener(new oz() {
+        save_settings_card.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 PostActivity.runDismissQuickSettings(PostActivity.this);
@@ -3724,7 +3724,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         if (!this.appConfig.getAddToFavoritePosts().equals("1")) {
             m_add_to_fav.setVisibility(View.GONE);
         }
-        m_share.setOnClickListener(new oz() {
+        m_share.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 PostActivity.runDismissQuickSettings(PostActivity.this);
@@ -3737,7 +3737,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 PostActivity.this.startActivity(Intent.createChooser(sharingIntent, PostActivity.this.appTexts.getShare()));
             }
         });
-        m_findinpage.setOnClickListener(new oz() {
+        m_findinpage.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 PostActivity.runDismissQuickSettings(PostActivity.this);
@@ -3749,11 +3749,11 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 PostActivity.this.bind.findInPageEt.postDelayed(new PostFindShowKeyboardRunnable(this), 200);
             }
         });
-        m_add_to_fav.setOnClickListener(new oz() {
+        m_add_to_fav.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 // Without a logged-in user a login prompt is shown and no request is made.
-                if (!PostActivity.this.offlineDAO.p()) {
+                if (!PostActivity.this.offlineDAO.isLoggedIn()) {
                     new AppDialogs(PostActivity.this.bind.root, PostActivity.this.activity, PostActivity.this.rootConfig, PostActivity.this.offlineDAO).showCustomDialog(true, PostActivity.this.appTexts.getError(), PostActivity.this.appTexts.getYouNeedLoginToAccessThis(), PostActivity.this.appTexts.getLogin(), PostActivity.this.appTexts.getCancel(), "", new PostSupportDialogListener(this));
                     return;
                 }
@@ -3765,9 +3765,9 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 // The request chosen depends on the favorite state loaded with the post; the
                 // callbacks are expected to update it.
                 if (PostActivity.this.post.getIsUserFav() == 1) {
-                    PostActivity.this.onlineDAO.removePostFromFav(PostActivity.this.offlineDAO.k(), "post", String.valueOf(PostActivity.this.post_id), new PostFavoriteRemoveCallback(this));
+                    PostActivity.this.onlineDAO.removePostFromFav(PostActivity.this.offlineDAO.getUserId(), "post", String.valueOf(PostActivity.this.post_id), new PostFavoriteRemoveCallback(this));
                 } else {
-                    PostActivity.this.onlineDAO.addPostToFav(PostActivity.this.offlineDAO.k(), "post", String.valueOf(PostActivity.this.post_id), new PostFavoriteAddCallback(this));
+                    PostActivity.this.onlineDAO.addPostToFav(PostActivity.this.offlineDAO.getUserId(), "post", String.valueOf(PostActivity.this.post_id), new PostFavoriteAddCallback(this));
                 }
             }
         });
@@ -3775,7 +3775,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             m_go_down.setVisibility(View.GONE);
             m_go_up.setVisibility(View.GONE);
         }
-        m_go_up.setOnClickListener(new oz() {
+        m_go_up.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 PostActivity.runDismissQuickSettings(PostActivity.this);
@@ -3783,7 +3783,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 new Handler().postDelayed(new PostScrollTopRunnable(this), 300);
             }
         });
-        m_go_down.setOnClickListener(new oz() {
+        m_go_down.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 PostActivity.runDismissQuickSettings(PostActivity.this);
@@ -3853,7 +3853,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                         TextView file_text = file_wrapper.findViewById(R.id.file_text);
                         AVLoadingIndicatorView file_loading = file_wrapper.findViewById(R.id.file_loading);
                         IconicsImageView file_ic = file_wrapper.findViewById(R.id.file_ic);
-                        file_text.setText(AppUtil.formatFileName(AppUtil.getFileNameFromUri(activity, uri)));
+                        file_text.setText(AppUtil.formatFileName(AppUtil.getFileName(activity, uri)));
                         file_ic.setVisibility(View.GONE);
                         file_loading.setVisibility(View.VISIBLE);
                         // The picker button stays disabled and the spinner shown while the upload
@@ -3879,11 +3879,11 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         super.onCreate(savedInstanceState);
         activity = this;
         c = this;
-        offlineDAO = new Sy(this);
-        sharedPrefDAO = new uG(c);
-        fontHolder = new cn(c);
+        offlineDAO = new OfflineDAO(this);
+        sharedPrefDAO = new PrefManager(c);
+        fontHolder = new FontHolder(c);
 
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
 
@@ -3897,7 +3897,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         from_list = false;
 
         // Init Dark Mode
-        uG themePrefs = J1.b(activity, activity);
+        PrefManager themePrefs = J1.b(activity, activity);
         String changedByUser = themePrefs.a("DarkThemeChangedByUser");
         if (changedByUser.equals("") || changedByUser.equals("0")) {
             String appStartWithDarkTheme = appConfig.getAppStartWithDarkTheme();
@@ -3958,7 +3958,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         }
 
         // Status bar and navigation bar colors
-        uG barPrefs = new uG(activity);
+        PrefManager barPrefs = new PrefManager(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (barPrefs.g()) {
@@ -3989,7 +3989,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         }
 
         // Secure window and keep screen on
-        if (S1.a(appConfig, "1")) {
+        if (SecureFlagHelper.isEnabled(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -4022,7 +4022,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         } else {
             L1.b(activity, 0);
         }
-        AppUtil.applySavedSettings(sharedPrefDAO, activity);
+        AppUtil.applyActivitySettings(sharedPrefDAO, activity);
 
         vals = new nO();
         purchase = rootConfig.getSubscribeOrders().trim();
@@ -4086,7 +4086,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
             @Override
             public final void onError(String error) {
-                Z1.c("Error: ", error, PostActivity.this.c);
+                ToastHelper.show("Error: ", error, PostActivity.this.c);
             }
         });
     }
@@ -4095,7 +4095,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
     public void onDestroy() {
         super.onDestroy();
         if (offlineDAO != null) {
-            offlineDAO.i();
+            offlineDAO.close();
         }
 
         UnregisterListeners();
@@ -4187,10 +4187,10 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 int current_minute = (int) progress / 60;
                 progress = (int) progress % 60;
 
-                String duration_minuteText = AppUtil.formatTwoDigits(duration_minute);
-                String duration_secondText = AppUtil.formatTwoDigits(duration_second);
-                String current_minuteText = AppUtil.formatTwoDigits(current_minute);
-                String current_secondText = AppUtil.formatTwoDigits(progress);
+                String duration_minuteText = AppUtil.twoDigits(duration_minute);
+                String duration_secondText = AppUtil.twoDigits(duration_second);
+                String current_minuteText = AppUtil.twoDigits(current_minute);
+                String current_secondText = AppUtil.twoDigits(progress);
 
                 String sTime = duration_minuteText + ":" + duration_secondText;
                 String cTime = current_minuteText + ":" + current_secondText;
@@ -4218,8 +4218,8 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         int duration_minute = (int) duration_second / 60;
         duration_second = duration_second % 60;
 
-        String duration_minuteText = AppUtil.formatTwoDigits(duration_minute);
-        String duration_secondText = AppUtil.formatTwoDigits(duration_second);
+        String duration_minuteText = AppUtil.twoDigits(duration_minute);
+        String duration_secondText = AppUtil.twoDigits(duration_second);
 
         String sTime = ir.tapsell.plus.O.a(duration_minuteText, ":", duration_secondText);
 

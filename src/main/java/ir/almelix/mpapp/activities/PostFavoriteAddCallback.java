@@ -27,7 +27,7 @@ public final class PostFavoriteAddCallback implements OnlineDAO.ResponseCallback
                 postFavoriteState.icon.setVisibility(0);
                 postFavoriteState.loading.setVisibility(8);
             }
-            AppUtil.showStatusMessage(0, postFavoriteState.host.appConfig, postFavoriteState.host.activity, postFavoriteState.host.bind.root, error.getErrorMessage());
+            AppUtil.showMessage(0, postFavoriteState.host.appConfig, postFavoriteState.host.activity, postFavoriteState.host.bind.root, error.getErrorMessage());
         }
     }
 

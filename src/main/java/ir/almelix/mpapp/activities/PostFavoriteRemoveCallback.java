@@ -30,7 +30,7 @@ public final class PostFavoriteRemoveCallback implements OnlineDAO.ResponseCallb
                 postFavoriteState.loading.setVisibility(8);
             }
             // The error goes to the activity root because the dialog may be closed.
-            AppUtil.showStatusMessage(0, postFavoriteState.host.appConfig, postFavoriteState.host.activity, postFavoriteState.host.bind.root, error.getErrorMessage());
+            AppUtil.showMessage(0, postFavoriteState.host.appConfig, postFavoriteState.host.activity, postFavoriteState.host.bind.root, error.getErrorMessage());
         }
     }
 

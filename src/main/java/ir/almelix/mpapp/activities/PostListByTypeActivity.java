@@ -45,16 +45,11 @@ import ir.tapsell.plus.FontStyler;
 import ir.tapsell.plus.LayoutDirectionHelper;
 import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.MapBuilder;
-import ir.tapsell.plus.NavBarLegacyStyleHelper;
 import ir.tapsell.plus.NavBarLegacyStyler;
-import ir.tapsell.plus.NavBarStyleHelper;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.OfflineDAO;
-import ir.tapsell.plus.PrefFactory;
 import ir.tapsell.plus.PrefManager;
-import ir.tapsell.plus.PrefWriter;
 import ir.tapsell.plus.SecureFlagHelper;
-import ir.tapsell.plus.StatusBarStyleHelper;
 import ir.tapsell.plus.StatusBarStyler;
 import ir.tapsell.plus.ToastHelper;
 
@@ -111,7 +106,7 @@ public class PostListByTypeActivity extends AppCompatActivity {
         inflater = activity.getLayoutInflater();
 
         //initial dark theme setting while the user has not changed it
-        PrefManager themePrefs = PrefFactory.create(activity, activity);
+        PrefManager themePrefs = new PrefManager(activity);
         String changedByUser = themePrefs.getString("DarkThemeChangedByUser");
         // Seeds the theme preferences only while the user has not picked a theme; an empty or "0"
         // flag means the configured default still applies.
@@ -163,10 +158,10 @@ public class PostListByTypeActivity extends AppCompatActivity {
             // preference.
             if (!darkThemeByOS.equals("") && !darkThemeByOS.equals("0")) {
                 if (activity.getResources().getString(R.string.night_mode).equals("night")) {
-                    PrefWriter.putString(preferences, "DarkTheme", "1");
+                    PrefManager.putString(preferences, "DarkTheme", "1");
                     isDark = true;
                 } else {
-                    PrefWriter.putString(preferences, "DarkTheme", "0");
+                    PrefManager.putString(preferences, "DarkTheme", "0");
                     isDark = false;
                 }
             }
@@ -182,7 +177,7 @@ public class PostListByTypeActivity extends AppCompatActivity {
             insetsController.setAppearanceLightStatusBars(true);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            StatusBarStyleHelper.applyConfigColor(insetsController, false, appConfig, window);
+            StatusBarStyler.applyConfigColor(insetsController, false, appConfig, window);
         }
         // API 27 is where light navigation bar icons can be requested; below it only the bar color
         // is set, using a gray instead of white when light mode is set so the icons stay visible.
@@ -193,18 +188,18 @@ public class PostListByTypeActivity extends AppCompatActivity {
                 insetsController.setAppearanceLightNavigationBars(true);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                NavBarStyleHelper.applyConfigColor(insetsController, false, appConfig, window);
+                NavBarStyler.applyConfigColor(insetsController, false, appConfig, window);
             }
         } else if (windowPrefs.isDarkTheme()) {
             NavBarLegacyStyler.applyDarkTheme(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
             window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
-            NavBarLegacyStyleHelper.applyConfigColor(appConfig, window);
+            NavBarLegacyStyler.applyConfigColor(appConfig, window);
         }
         // FLAG_SECURE blocks screenshots and screen recording; it is cleared explicitly so the
         // window reflects the current config either way.
-        if (SecureFlagHelper.matches(appConfig, "1")) {
+        if (SecureFlagHelper.isEnabled(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -232,11 +227,11 @@ public class PostListByTypeActivity extends AppCompatActivity {
         }
 
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            LayoutDirectionHelper.setDirection(activity, 1);
+            LayoutDirectionHelper.setLayoutDirection(activity, 1);
         } else {
-            LayoutDirectionHelper.setDirection(activity, 0);
+            LayoutDirectionHelper.setLayoutDirection(activity, 0);
         }
-        AppUtil.applyActivityPreferences(sharedPrefDAO,activity);
+        AppUtil.applyActivitySettings(sharedPrefDAO,activity);
 
         bind = ActivityPostListBinding.inflate(getLayoutInflater());
         setContentView(bind.getRoot());
@@ -332,13 +327,13 @@ public class PostListByTypeActivity extends AppCompatActivity {
         AppUtil.styleActionBar(context,appConfig,fontHolder,isDark,bind.backIcon,bind.actionbarTitle,bind.actionbar);
         bind.backIcon.setOnClickListener(new BaseAction() {
             @Override
-            public void execute() {
+            public void a() {
                 BackPressDecide();
             }
         });
 
         if(appConfig.getLightActionBar().equals("1")){
-            bind.actionbarIcon.setColorFilter(AppUtil.resolveColor(context,isDark,"#202020",5), PorterDuff.Mode.SRC_IN);
+            bind.actionbarIcon.setColorFilter(AppUtil.getThemedColor(context,isDark,"#202020",5), PorterDuff.Mode.SRC_IN);
         }else {
             bind.actionbarIcon.setColorFilter(AppUtil.parseColor("#ffffff"), PorterDuff.Mode.SRC_IN);
         }
@@ -562,29 +557,29 @@ public class PostListByTypeActivity extends AppCompatActivity {
 
     private void LoadListPostBackground() {
         bind.loading.setIndicator(appConfig.getLoadingModel());
-        bind.loading.setIndicatorColor(AppUtil.resolveColor(context,isDark,appConfig.getLoadingColor(),4));
-        bind.loadingView.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig,context,isDark,appConfig.getLoadingViewBackgroundColor(),4));
+        bind.loading.setIndicatorColor(AppUtil.getThemedColor(context,isDark,appConfig.getLoadingColor(),4));
+        bind.loadingView.setBackgroundColor(AppUtil.resolveColor(appConfig,context,isDark,appConfig.getLoadingViewBackgroundColor(),4));
 
         //page background depends on the list type
         if(type.startsWith("amazing_discount")){
-            bind.root.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig,context,isDark,appConfig.getListPageAmazingDiscountPageBackgroundColor(),4));
+            bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig,context,isDark,appConfig.getListPageAmazingDiscountPageBackgroundColor(),4));
         }else {
-            bind.root.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig,context,isDark,appConfig.getListPageOtherTypesPageBackgroundColor(),4));
+            bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig,context,isDark,appConfig.getListPageOtherTypesPageBackgroundColor(),4));
         }
     }
 
     private void HandleLoadingAnd404ViewFontsAndBackground() {
         bind.nothingFoundIcon.setIcon(AppUtil.getIcon(appConfig.getNothingFoundIconCode()));
-        bind.nothingFoundIcon.setColorFilter(AppUtil.resolveColor(context,isDark,appConfig.getNothingFoundIconColor(),1), PorterDuff.Mode.SRC_IN);
+        bind.nothingFoundIcon.setColorFilter(AppUtil.getThemedColor(context,isDark,appConfig.getNothingFoundIconColor(),1), PorterDuff.Mode.SRC_IN);
 
         bind.nothingFoundText.setText(appTexts.getNothingFound());
-        bind.nothingFoundText.setTextColor(AppUtil.resolveColor(context,isDark,appConfig.getNothingFoundTextColor(),2));
+        bind.nothingFoundText.setTextColor(AppUtil.getThemedColor(context,isDark,appConfig.getNothingFoundTextColor(),2));
         FontStyler.apply(appConfig,fontHolder,false,bind.nothingFoundText);
 
-        bind.loadingView.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig,context,isDark,appConfig.getLoadingViewBackgroundColor(),4));
-        bind.nothingFoundView.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig,context,isDark,appConfig.getNothingFoundBackgroundColor(),4));
+        bind.loadingView.setBackgroundColor(AppUtil.resolveColor(appConfig,context,isDark,appConfig.getLoadingViewBackgroundColor(),4));
+        bind.nothingFoundView.setBackgroundColor(AppUtil.resolveColor(appConfig,context,isDark,appConfig.getNothingFoundBackgroundColor(),4));
         bind.loading.setIndicator(this.appConfig.getLoadingModel());
-        LoadingStyler.style(appConfig,bind.loading);
+        LoadingStyler.applyIndicatorColor(appConfig,bind.loading);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package ir.almelix.mpapp.activities;
 
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 // Starts the purchase of the owner's sku
 
-public final class PurchaseClickListener extends oz {
+public final class PurchaseClickListener extends BaseAction {
 
     private final GatewayButtons owner;
 

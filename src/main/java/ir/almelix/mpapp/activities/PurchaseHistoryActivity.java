@@ -39,15 +39,15 @@ import ir.tapsell.plus.O1;
 import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.U1;
-import ir.tapsell.plus.W1;
+import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.X1;
-import ir.tapsell.plus.Z1;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.oz;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.ToastHelper;
+import ir.tapsell.plus.LoadingStyler;
+import ir.tapsell.plus.BaseAction;
+import ir.tapsell.plus.PrefManager;
 import ir.tapsell.plus.yz;
 
 import java.util.HashMap;
@@ -65,11 +65,11 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
     RootConfig rootConfig;
     AppConfig appConfig;
     AppText appTexts;
-    Sy offlineDAO;
-    uG sharedPrefDAO;
+    OfflineDAO offlineDAO;
+    PrefManager sharedPrefDAO;
     OnlineDAO onlineDAO;
     StringParser stringParser;
-    cn fontHolder;
+    FontHolder fontHolder;
     LayoutInflater inflater;
     boolean isDark;
 
@@ -78,10 +78,10 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = PurchaseHistoryActivity.this;
         context = PurchaseHistoryActivity.this;
-        offlineDAO = new Sy(PurchaseHistoryActivity.this);
-        sharedPrefDAO = new uG(context);
-        fontHolder = new cn(context);
-        rootConfig = offlineDAO.l();
+        offlineDAO = new OfflineDAO(PurchaseHistoryActivity.this);
+        sharedPrefDAO = new PrefManager(context);
+        fontHolder = new FontHolder(context);
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
@@ -89,7 +89,7 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
 
 
         //Initial dark theme setting, unless the user has changed it
-        uG themePrefs = J1.b(activity, activity);
+        PrefManager themePrefs = J1.b(activity, activity);
         String changedByUser = themePrefs.a("DarkThemeChangedByUser");
         // Only seeds the theme while the user has never chosen one; an empty or "0" flag means no
         // user choice yet.
@@ -151,7 +151,7 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
         }
 
         //Status bar, navigation bar and window flags
-        uG windowPrefs = new uG(activity);
+        PrefManager windowPrefs = new PrefManager(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
@@ -182,7 +182,7 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
             R1.a(appConfig, window);
         }
         //FLAG_SECURE
-        if (S1.a(appConfig, "1")) {
+        if (SecureFlagHelper.isEnabled(appConfig, "1")) {
             // 8192 is FLAG_SECURE; it blocks screenshots and screen recording of this screen.
             window.addFlags(8192);
         } else {
@@ -243,19 +243,19 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
 
             @Override
             public void onError(String Error) {
-                Z1.c("Error: ", Error,context);
+                ToastHelper.show("Error: ", Error,context);
             }
         });
     }
 
     private void ColorsAndBackgroundsHandler() {
-        bind.root.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig,context,isDark,appConfig.getAccountBackgroundColor(), 5));
+        bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig,context,isDark,appConfig.getAccountBackgroundColor(), 5));
         bind.loading.setIndicator(appConfig.getLoadingModel());
-        W1.c(appConfig,bind.loading);
-        bind.nothingFoundIcon.setIcon(AppUtil.iconFromCode(appConfig.getNothingFoundIconCode()));
-        bind.nothingFoundIcon.setColorFilter(AppUtil.resolveColor(context,isDark,appConfig.getNothingFoundIconColor(), 1), PorterDuff.Mode.SRC_IN);
+        LoadingStyler.applyIndicatorColor(appConfig,bind.loading);
+        bind.nothingFoundIcon.setIcon(AppUtil.getIcon(appConfig.getNothingFoundIconCode()));
+        bind.nothingFoundIcon.setColorFilter(AppUtil.getThemedColor(context,isDark,appConfig.getNothingFoundIconColor(), 1), PorterDuff.Mode.SRC_IN);
         bind.nothingFoundText.setText(appTexts.getNoPurchaseHasFound());
-        bind.nothingFoundText.setTextColor(AppUtil.resolveColor(context,isDark,appConfig.getNothingFoundTextColor(), 2));
+        bind.nothingFoundText.setTextColor(AppUtil.getThemedColor(context,isDark,appConfig.getNothingFoundTextColor(), 2));
         X1.a(appConfig,fontHolder,false, bind.nothingFoundText);
         // The empty-state views start hidden and are shown only when the server returns no
         // purchases.
@@ -267,7 +267,7 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
     private void CreateActionBar() {
         bind.actionbarTitle.setText(appTexts.getYourPurchaseHistory());
         AppUtil.styleActionBar(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
-        bind.backIcon.setOnClickListener(new oz() {
+        bind.backIcon.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 finish();
@@ -287,7 +287,7 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
     {
         // Without a login the purchases cannot be fetched; the dialog offers action "105" or
         // closes the screen on cancel.
-        if(offlineDAO.p())
+        if(offlineDAO.isLoggedIn())
         {
             ListPurchases();
         }
@@ -315,7 +315,7 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
 
     private void ListPurchases() {
         bind.loading.setVisibility(View.VISIBLE);
-        String userId = offlineDAO.k();
+        String userId = offlineDAO.getUserId();
         Object callback = new Object() {
             public void onError(SimpleError error) {
 
@@ -382,6 +382,6 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
         super.onDestroy();
         // Released on destroy; the null check covers a destroy before onCreate finished assigning
         // it.
-        if(offlineDAO != null) offlineDAO.i();
+        if(offlineDAO != null) offlineDAO.close();
     }
 }

@@ -44,14 +44,14 @@ import ir.tapsell.plus.O1;
 import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.X1;
-import ir.tapsell.plus.Z1;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.SecureFlagHelper;
+import ir.tapsell.plus.ToastHelper;
+import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.PrefManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,7 +74,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
     // basic resources
     AppCompatActivity activity;
     Context context;
-    uG sharedPrefDAO;
+    PrefManager sharedPrefDAO;
     LayoutInflater inflater;
 
     public ActivityQuizDescriptiveAnswersBinding bind;
@@ -92,9 +92,9 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
     boolean isDark;
 
     //DAOs
-    public Sy offlineDAO;
+    public OfflineDAO offlineDAO;
     OnlineDAO onlineDAO;
-    cn fontHolder;
+    FontHolder fontHolder;
     NativeStringParser stringParser;
 
 
@@ -111,16 +111,16 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         context = this;
-        offlineDAO = new Sy(this);
-        sharedPrefDAO = new uG(context);
-        fontHolder = new cn(context);
-        rootConfig = offlineDAO.l();
+        offlineDAO = new OfflineDAO(this);
+        sharedPrefDAO = new PrefManager(context);
+        fontHolder = new FontHolder(context);
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
 
         // dark theme, unless the user already changed it
-        uG themePrefs = J1.b(activity, activity);
+        PrefManager themePrefs = J1.b(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         if (darkThemeChangedByUser.equals("") || darkThemeChangedByUser.equals("0")) {
             String appStartWithDarkTheme = appConfig.getAppStartWithDarkTheme();
@@ -175,7 +175,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
         }
 
         // status bar and navigation bar
-        uG barPrefs = new uG(activity);
+        PrefManager barPrefs = new PrefManager(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (barPrefs.g()) {
@@ -204,7 +204,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
         }
 
         // secure window and keep screen on
-        if (S1.a(appConfig, "1")) {
+        if (SecureFlagHelper.isEnabled(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -268,7 +268,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 
             @Override
             public void onError(String err) {
-                Z1.c("Error: ", err, context);
+                ToastHelper.show("Error: ", err, context);
             }
         });
 
@@ -279,7 +279,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (mPlayer != null) mPlayer.release();
-        if(offlineDAO!= null) offlineDAO.i();
+        if(offlineDAO!= null) offlineDAO.close();
     }
 
     @Override
@@ -300,7 +300,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
                 bind.actionbarTitle,
                 bind.actionbar
         );
-        bind.backIcon.setOnClickListener(new oz() {
+        bind.backIcon.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 HandleBackPress();
@@ -435,8 +435,8 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
     private void HandleNextPreviousButtons() {
 
         //colors and texts
-        bind.nextCard.setRadius(AppUtil.dpToPx(AppUtil.parseIntWithDefault(15, appConfig.getAppEnvironmentCardRadius())));
-        bind.prevoiusCard.setRadius(AppUtil.dpToPx(AppUtil.parseIntWithDefault(15, appConfig.getAppEnvironmentCardRadius())));
+        bind.nextCard.setRadius(AppUtil.dpToPx(AppUtil.toIntOrDefault(15, appConfig.getAppEnvironmentCardRadius())));
+        bind.prevoiusCard.setRadius(AppUtil.dpToPx(AppUtil.toIntOrDefault(15, appConfig.getAppEnvironmentCardRadius())));
         bind.nextButton.setBackgroundColor(AppUtil.parseColor(appConfig.getNextQuestionBackgroundColor()));
         bind.previousButton.setBackgroundColor(AppUtil.parseColor(appConfig.getPreviousQuestionBackgroundColor()));
         X1.a(appConfig,fontHolder,true,bind.nextButtonText);
@@ -453,7 +453,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
         bind.prevoiusCard.setVisibility(View.VISIBLE);
         bind.nextButtonIcon.setIcon(AppUtil.getIcon(appConfig.getNextQuestionIconCode()));
         bind.previousButtonIcon.setIcon(AppUtil.getIcon(appConfig.getPreviousQuestionIconCode()));
-        bind.nextButton.setOnClickListener(new oz() {
+        bind.nextButton.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 // On the last question the next button acts as "return", going back to the list or
@@ -462,7 +462,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
                 else GotoNextQuestion();
             }
         });
-        bind.previousButton.setOnClickListener(new oz() {
+        bind.previousButton.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 GotoPreviousQuestion();
@@ -493,7 +493,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
         bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getQuizActivityQuizHostingBackgroundColor(), 4));
         bind.imageZoomRoot.setVisibility(View.GONE);
         bind.imageZoomRoot.setBackgroundColor(AppUtil.parseColor(appConfig.getQuizActivityImageZoomBackgroundColor()));
-        bind.imageZoomClose.setOnClickListener(new oz() {
+        bind.imageZoomClose.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 showingImageZoom = false;

@@ -42,18 +42,18 @@ import ir.tapsell.plus.O1;
 import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.V1;
-import ir.tapsell.plus.W1;
+import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.Yd;
-import ir.tapsell.plus.Z1;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.ToastHelper;
+import ir.tapsell.plus.TextColorStyler;
+import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.PrefManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,15 +64,15 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
     AppCompatActivity activity;
     Context context;
     boolean isDark;
-    Sy offlineDAO;
+    OfflineDAO offlineDAO;
     OnlineDAO onlineDAO;
     NativeStringParser stringParser;
     RootConfig rootConfig;
     AppConfig appConfig;
     AppText appTexts;
-    cn fontHolder;
+    FontHolder fontHolder;
     LayoutInflater inflater;
-    uG sharedPrefDAO;
+    PrefManager sharedPrefDAO;
     ActivityQuizKeyCompareBinding bind;
 
     // Intent Data
@@ -100,20 +100,20 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
         context = QuizKeyCompareActivity.this;
 
         // Offline DataBase
-        offlineDAO = new Sy(activity);
+        offlineDAO = new OfflineDAO(activity);
         // Preferences
-        sharedPrefDAO = new uG(context);
+        sharedPrefDAO = new PrefManager(context);
         // Fonts
-        fontHolder = new cn(context);
+        fontHolder = new FontHolder(context);
         // App Configuration
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
 
         inflater = activity.getLayoutInflater();
 
         // Start With Dark Theme Or Not
-        uG themePrefs = J1.b(activity, activity);
+        PrefManager themePrefs = J1.b(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         if (darkThemeChangedByUser.equals("") || darkThemeChangedByUser.equals("0")) {
             String appStartWithDarkTheme = appConfig.getAppStartWithDarkTheme();
@@ -174,7 +174,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
         }
 
         // Status Bar And Navigation Bar Colors
-        uG windowPrefs = new uG(activity);
+        PrefManager windowPrefs = new PrefManager(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         // The dark theme takes precedence over the light status bar setting.
@@ -206,7 +206,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
         }
 
         // Secure Screen
-        if (S1.a(appConfig, "1")) {
+        if (SecureFlagHelper.isEnabled(appConfig, "1")) {
             // FLAG_SECURE blocks screenshots and hides the content in the recent apps list.
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
@@ -283,7 +283,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
             @Override
             public void onError(String error) {
                 // A start failure only reports the error; no key is parsed and no rows are built.
-                Z1.c("Error: ", error, context);
+                ToastHelper.show("Error: ", error, context);
             }
         });
 
@@ -603,7 +603,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
             // Order of the summary is correct, incorrect, unanswered, each count followed by its
             // configured label.
             String html = correctAnswersCounter + " " + appTexts.getCorrectAnswer() + " " + wrongAnswersCounter + " " + appTexts.getIncorrectAnswer() + " " + unansweredAnswersCounter + " " + appTexts.getUnansweredQuestion();
-            bind.summery.setText(AppUtil.formatText(appConfig, html));
+            bind.summery.setText(AppUtil.localizeDigits(appConfig, html));
         } else {
             bind.summery.setVisibility(View.GONE);
         }
@@ -612,11 +612,11 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
     private void SetBackgroundAndColors() {
 
         // Background
-        bind.root.setBackgroundColor(AppUtil.getBackgroundColor(appConfig, context, isDark, appConfig.getQuizActivityResultsBackgroundColor(), 4));
+        bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getQuizActivityResultsBackgroundColor(), 4));
 
         // Title
         X1.a(appConfig, fontHolder, true, bind.quizTitle);
-        W1.b(appConfig, activity, isDark, 5, bind.quizTitle);
+        TextColorStyler.apply(appConfig, activity, isDark, 5, bind.quizTitle);
         bind.quizTitle.setText(title);
 
         // Close Btn Text
@@ -634,7 +634,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
         N.e(appConfig, bind.confirmBtnCard);
         // Both the confirm button and the back icon simply close this screen; no result is
         // returned to the caller.
-        bind.confirmBtnCard.setOnClickListener(new oz() {
+        bind.confirmBtnCard.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 // Finish Activity
@@ -644,14 +644,14 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
 
         // KeyComparedWithYourLastAnswers
         X1.a(appConfig, fontHolder, false, bind.keyComparedWithYourLastAnswers);
-        W1.b(appConfig, activity, isDark, 5, bind.keyComparedWithYourLastAnswers);
+        TextColorStyler.apply(appConfig, activity, isDark, 5, bind.keyComparedWithYourLastAnswers);
         bind.keyComparedWithYourLastAnswers.setText(appTexts.getKeyComparedWithYourLastAnswer());
         // Hidden by default; shown later only when more than one answer is compared.
         bind.keyComparedWithYourLastAnswers.setVisibility(View.GONE);
 
         // negativeMarksExplain
         X1.a(appConfig, fontHolder, false, bind.negativeMarksExplain);
-        W1.b(appConfig, activity, isDark, 5, bind.negativeMarksExplain);
+        TextColorStyler.apply(appConfig, activity, isDark, 5, bind.negativeMarksExplain);
         // 0 means no negative marking, so the explanation is hidden; otherwise the count is passed
         // as an Integer into the configured format text.
         if (negativeMark == 0) {
@@ -659,12 +659,12 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
         } else {
             bind.negativeMarksExplain.setVisibility(View.VISIBLE);
             String text = String.format(appTexts.getEveryXInccorectAnswerWillRemove1Correct(), Integer.valueOf(negativeMark));
-            bind.negativeMarksExplain.setText(AppUtil.formatText(appConfig, text));
+            bind.negativeMarksExplain.setText(AppUtil.localizeDigits(appConfig, text));
         }
 
         // summery
         X1.a(appConfig, fontHolder, false, bind.summery);
-        W1.b(appConfig, activity, isDark, 5, bind.summery);
+        TextColorStyler.apply(appConfig, activity, isDark, 5, bind.summery);
         // Hidden until the comparison produces at least one count.
         bind.summery.setVisibility(View.GONE);
 
@@ -738,10 +738,10 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
         bind.actionbarTitle.setText(appTexts.getQuizKeyCompareTable());
 
         // Set Actionbar Background Color And ...
-        AppUtil.setupActionbar(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
+        AppUtil.styleActionBar(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
 
         // Set Actionbar Back Icon Action
-        bind.backIcon.setOnClickListener(new oz() {
+        bind.backIcon.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 // Finish Activity
@@ -777,7 +777,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
         super.onDestroy();
         // The check covers the case where creation stopped before the store was opened.
         if(offlineDAO!=null){
-            offlineDAO.i();
+            offlineDAO.close();
         }
     }
 }

@@ -48,26 +48,26 @@ import ir.tapsell.plus.PI;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
 import ir.tapsell.plus.RJ;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.Ts;
 import ir.tapsell.plus.U1;
 import ir.tapsell.plus.UA;
 import ir.tapsell.plus.Us;
-import ir.tapsell.plus.W1;
+import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.Wa;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.a6;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.TextColorStyler;
 import ir.tapsell.plus.iA;
 import ir.tapsell.plus.oG;
 import ir.tapsell.plus.oO;
 import ir.tapsell.plus.ob;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.tO;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.PrefManager;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -80,10 +80,10 @@ public class QuizResultsActivity extends AppCompatActivity {
 
     AppCompatActivity activity;
     Context context;
-    Sy offlineDAO;
-    uG sharedPrefDAO;
+    OfflineDAO offlineDAO;
+    PrefManager sharedPrefDAO;
     OnlineDAO onlineDAO;
-    cn fontHolder;
+    FontHolder fontHolder;
     RootConfig rootConfig;
     AppConfig appConfig;
     AppText appTexts;
@@ -110,10 +110,10 @@ public class QuizResultsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         context = this;
-        offlineDAO = new Sy(this);
-        sharedPrefDAO = new uG(context);
-        fontHolder = new cn(context);
-        rootConfig = offlineDAO.l();
+        offlineDAO = new OfflineDAO(this);
+        sharedPrefDAO = new PrefManager(context);
+        fontHolder = new FontHolder(context);
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
@@ -136,7 +136,7 @@ public class QuizResultsActivity extends AppCompatActivity {
             }
         }
         //Status bar, navigation bar and window flags
-        uG windowPrefs = new uG(activity);
+        PrefManager windowPrefs = new PrefManager(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
@@ -167,7 +167,7 @@ public class QuizResultsActivity extends AppCompatActivity {
         }
         // Both FLAG_SECURE and FLAG_KEEP_SCREEN_ON are set or cleared each time, so the window
         // state always matches the config and never keeps a leftover flag.
-        if (S1.a(appConfig, "1")) {
+        if (SecureFlagHelper.isEnabled(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -235,7 +235,7 @@ public class QuizResultsActivity extends AppCompatActivity {
         } else {
             bind.actionbar.setBackgroundColor(AppUtil.parseColor(appConfig.getActionBarColor()));
         }
-        bind.backIcon.setOnClickListener(new oz() {
+        bind.backIcon.setOnClickListener(new BaseAction() {
             @Override
             public final void a() {
                 finish();
@@ -449,7 +449,7 @@ public class QuizResultsActivity extends AppCompatActivity {
                     } else {
                         // The score text stays empty and the status text is not set here, because
                         // SetBackgroundAndColors cleared the score earlier.
-                        AppUtil.showErrorMessage(appConfig, activity, bind.root, "User Answer Not Found");
+                        AppUtil.showMessage(appConfig, activity, bind.root, "User Answer Not Found");
                     }
                 } else {
                     //There is newUserAnswer, Use that
@@ -477,7 +477,7 @@ public class QuizResultsActivity extends AppCompatActivity {
                     }
                     GreatResultHandler(score);
                 } else {
-                    AppUtil.showErrorMessage(appConfig, activity, bind.root, "User Answer Not Found In DataBase");
+                    AppUtil.showMessage(appConfig, activity, bind.root, "User Answer Not Found In DataBase");
                 }
             }
         }
@@ -510,7 +510,7 @@ public class QuizResultsActivity extends AppCompatActivity {
                         allUserAnswersList.add(QuizKeyModel.fromJsonArray(newUserAnswer));
                     }
                 } catch (Exception e) {
-                    AppUtil.showErrorMessage(appConfig, activity, bind.root, "Wrong User Answers From Server");
+                    AppUtil.showMessage(appConfig, activity, bind.root, "Wrong User Answers From Server");
                     return;
                 }
             } else {
@@ -649,26 +649,26 @@ public class QuizResultsActivity extends AppCompatActivity {
             return AppUtil.formatUniversalGrade(appConfig, score);
         } else if (type.equals("custom")) {
             if (customGradeStr == null || customGradeStr.trim().equals("")) {
-                AppUtil.showErrorMessage(appConfig, activity, bind.root, "Quiz Custom Grade Is Empty!");
+                AppUtil.showMessage(appConfig, activity, bind.root, "Quiz Custom Grade Is Empty!");
                 // Every fallback shows the raw score with a percent sign, for example "75 %".
                 return score +" %";
             } else {
                 try {
                     return AppUtil.getCustomGradeLabel(score, QuizCustomGrade.fromJsonArray(customGradeStr));
                 } catch (Exception e) {
-                    AppUtil.showErrorMessage(appConfig, activity, bind.root, "Quiz Custom Grade has Wrong Json!");
+                    AppUtil.showMessage(appConfig, activity, bind.root, "Quiz Custom Grade has Wrong Json!");
                     return score +" %";
                 }
             }
         } else {
-            AppUtil.showErrorMessage(appConfig, activity, bind.root, "Quiz Grade Type is Not Supported [" + type + "]");
+            AppUtil.showMessage(appConfig, activity, bind.root, "Quiz Grade Type is Not Supported [" + type + "]");
             return score +" %";
         }
     }
 
     //Applies the configured start theme unless the user has changed the theme
     private void SetupDarkTheme() {
-        uG darkThemePrefs = J1.b(activity, activity);
+        PrefManager darkThemePrefs = J1.b(activity, activity);
         String darkThemeChangedByUser = darkThemePrefs.a("DarkThemeChangedByUser");
         // Only runs while the user has not changed the theme by hand; an empty value counts as not
         // changed.
@@ -716,18 +716,18 @@ public class QuizResultsActivity extends AppCompatActivity {
         bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getQuizActivityResultsBackgroundColor(), 4));
 
         X1.a(appConfig, fontHolder, true, bind.quizTitle);
-        W1.b(appConfig, activity, isDark, 5, bind.quizTitle);
+        TextColorStyler.apply(appConfig, activity, isDark, 5, bind.quizTitle);
         bind.quizTitle.setText(title);
         X1.a(appConfig, fontHolder, false, bind.yourScore);
-        W1.b(appConfig, activity, isDark, 4, bind.yourScore);
+        TextColorStyler.apply(appConfig, activity, isDark, 4, bind.yourScore);
         bind.yourScore.setText(appTexts.getYourScore());
         X1.a(appConfig, fontHolder, true, bind.score);
-        W1.b(appConfig, activity, isDark, 4, bind.score);
+        TextColorStyler.apply(appConfig, activity, isDark, 4, bind.score);
         // Cleared so nothing stays visible when scoring fails or the completion callback never
         // runs.
         bind.score.setText("");
         X1.a(appConfig, fontHolder, false, bind.thereIsNoResultYet);
-        W1.b(appConfig, activity, isDark, 5, bind.thereIsNoResultYet);
+        TextColorStyler.apply(appConfig, activity, isDark, 5, bind.thereIsNoResultYet);
         bind.thereIsNoResultYet.setText(appTexts.getQuizResultsAreNotAvailableYet());
         // Hidden by default; SetScoreAndData shows it only when the result cannot be shown.
         bind.thereIsNoResultYet.setVisibility(View.GONE);
@@ -740,13 +740,13 @@ public class QuizResultsActivity extends AppCompatActivity {
         X1.a(appConfig, fontHolder, false, bind.resultTableMinPercentData);
         X1.a(appConfig, fontHolder, false, bind.resultTableYourStatusData);
 
-        W1.b(appConfig, activity, isDark, 4, bind.resultTableBestResultText);
-        W1.b(appConfig, activity, isDark, 4, bind.resultTableMinPercentText);
-        W1.b(appConfig, activity, isDark, 4, bind.resultTableYourStatusText);
+        TextColorStyler.apply(appConfig, activity, isDark, 4, bind.resultTableBestResultText);
+        TextColorStyler.apply(appConfig, activity, isDark, 4, bind.resultTableMinPercentText);
+        TextColorStyler.apply(appConfig, activity, isDark, 4, bind.resultTableYourStatusText);
 
-        W1.b(appConfig, activity, isDark, 4, bind.resultTableBestResultData);
-        W1.b(appConfig, activity, isDark, 4, bind.resultTableMinPercentData);
-        W1.b(appConfig, activity, isDark, 4, bind.resultTableYourStatusData);
+        TextColorStyler.apply(appConfig, activity, isDark, 4, bind.resultTableBestResultData);
+        TextColorStyler.apply(appConfig, activity, isDark, 4, bind.resultTableMinPercentData);
+        TextColorStyler.apply(appConfig, activity, isDark, 4, bind.resultTableYourStatusData);
 
         bind.resultTableBestResultText.setText(appTexts.getYourBestResult());
         bind.resultTableMinPercentText.setText(appTexts.getMinimumGradeToPassTheExam());
@@ -763,14 +763,14 @@ public class QuizResultsActivity extends AppCompatActivity {
         // threshold. Until the callback runs, the layout stays visible.
         bind.greatResultLayout.setVisibility(View.VISIBLE);
         X1.a(appConfig, fontHolder, false, bind.yourResultsChart);
-        W1.b(appConfig, activity, isDark, 4, bind.yourResultsChart);
+        TextColorStyler.apply(appConfig, activity, isDark, 4, bind.yourResultsChart);
         bind.yourResultsChart.setText(appTexts.getYourScoresChart());
         //Great Result
         X1.a(appConfig, fontHolder, true, bind.greatResultCongratulations);
-        W1.b(appConfig, activity, isDark, 5, bind.greatResultCongratulations);
+        TextColorStyler.apply(appConfig, activity, isDark, 5, bind.greatResultCongratulations);
         bind.greatResultCongratulations.setText(appTexts.getCangrulations());
         X1.a(appConfig, fontHolder, false, bind.greatResultExplain);
-        W1.b(appConfig, activity, isDark, 4, bind.greatResultExplain);
+        TextColorStyler.apply(appConfig, activity, isDark, 4, bind.greatResultExplain);
         bind.greatResultExplain.setText(appTexts.getYouGotAGreatResults());
         X1.a(appConfig, fontHolder, false, bind.confirmBtnText);
         FontApplier.applyButtonTextColor(appConfig, bind.confirmBtnText);
@@ -790,7 +790,7 @@ public class QuizResultsActivity extends AppCompatActivity {
             bind.greatResultIcon.setColorFilter(AppUtil.parseColor(appConfig.getQuizCelebrateIconColor()), PorterDuff.Mode.SRC_IN);
         }
 
-        bind.confirmBtnCard.setOnClickListener(new oz() {
+        bind.confirmBtnCard.setOnClickListener(new BaseAction() {
             @Override
             public final void a() {
                 finish();
@@ -807,7 +807,7 @@ public class QuizResultsActivity extends AppCompatActivity {
             bind.konfetti.a.clear();
         }
         if (offlineDAO != null) {
-            offlineDAO.i();
+            offlineDAO.close();
         }
     }
 }

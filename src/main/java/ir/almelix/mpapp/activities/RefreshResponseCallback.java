@@ -27,12 +27,12 @@ public final class RefreshResponseCallback implements OnlineDAO.ConfigCallback {
         owner.rootConfig = response;
         // The new config is both used in memory and saved offline, so the next launch starts with
         // it.
-        owner.offlineDAO.h(response);
+        owner.offlineDAO.saveRootConfig(response);
 
         // A forced logout from the server clears the stored login right after the message is
         // shown.
         if (response.getForceLogout() == 1) {
-            AppUtil.Y(owner.appConfig, owner.activity,
+            AppUtil.showMessage(owner.appConfig, owner.activity,
                     owner.bind.drawerLayout, owner.appTexts.getForceLogoutHappened());
             owner.offlineDAO.q("");
         }
@@ -52,7 +52,7 @@ public final class RefreshResponseCallback implements OnlineDAO.ConfigCallback {
         // On error the old config stays in place; only the spinner stops and the message is shown.
         if (owner.activity.isDestroyed()) return;
         owner.bind.main.swipeLayout.setRefreshing(false);
-        AppUtil.Y(owner.appConfig, owner.activity, owner.bind.drawerLayout,
+        AppUtil.showMessage(owner.appConfig, owner.activity, owner.bind.drawerLayout,
                 owner.appTexts.getError() + " " + SimpleError.getErrorMessage());
     }
 }

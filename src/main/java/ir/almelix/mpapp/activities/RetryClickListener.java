@@ -1,11 +1,11 @@
 package ir.almelix.mpapp.activities;
 
 import ir.almelix.mpapp.libraries.ActionRouter;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 // Runs action 132, then hands over to the gateway activity
 
-public final class RetryClickListener extends oz {
+public final class RetryClickListener extends BaseAction {
 
     private final GatewayButtons owner;
 

@@ -31,7 +31,7 @@ public final class SaveProfileResponseHandler implements OnlineDAO.ResponseCallb
             r.owner.owner.bind.saveLoading.setVisibility(View.GONE);
             r.owner.owner.bind.saveText.setVisibility(View.VISIBLE);
 
-            AppUtil.X(
+            AppUtil.showMessage(
                 1,
                 r.owner.owner.appConfig,
                 r.owner.owner.activity,
@@ -44,7 +44,7 @@ public final class SaveProfileResponseHandler implements OnlineDAO.ResponseCallb
 
             // Copies the values that were just submitted into the locally cached root config and
             // writes it back as JSON, so other screens can read them without fetching again.
-            RootConfig rc = r.owner.owner.offlineDAO.l();
+            RootConfig rc = r.owner.owner.offlineDAO.getRootConfig();
             rc.getUserObject().setName(r.owner.name);
             rc.getUserObject().setProvince(r.owner.province);
             rc.getUserObject().setCity(r.owner.city);
@@ -52,7 +52,7 @@ public final class SaveProfileResponseHandler implements OnlineDAO.ResponseCallb
             rc.getUserObject().setPostalCode(r.owner.postalCode);
             rc.getUserObject().setMelliCode(r.owner.melliCode);
             rc.getUserObject().setCreditCardNumber(r.owner.creditCardNumber);
-            r.owner.owner.offlineDAO.a.i(rc.toJson());
+            r.owner.owner.offlineDAO.saveRootConfig(rc);
         }
     }
 
@@ -66,7 +66,7 @@ public final class SaveProfileResponseHandler implements OnlineDAO.ResponseCallb
             r.owner.owner.bind.saveText.setVisibility(View.VISIBLE);
 
             EditProfileActivity ef = r.owner.owner;
-            AppUtil.X(
+            AppUtil.showMessage(
                 0,
                 ef.appConfig,
                 ef.activity,

@@ -53,18 +53,18 @@ import ir.tapsell.plus.P;
 import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.U1;
 import ir.tapsell.plus.V1;
-import ir.tapsell.plus.W1;
+import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
-import ir.tapsell.plus.Z1;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.ToastHelper;
+import ir.tapsell.plus.LoadingStyler;
+import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.PrefManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -80,11 +80,11 @@ public class SearchActivity extends AppCompatActivity {
     AppConfig appConfig;
     RootConfig rootConfig;
     LayoutInflater inflater;
-    Sy offlineDAO;
+    OfflineDAO offlineDAO;
     OnlineDAO onlineDAO;
-    uG sharedPrefDAO;
+    PrefManager sharedPrefDAO;
     boolean isDark;
-    cn fontHolder;
+    FontHolder fontHolder;
     String cat_id;
     boolean search_in_titles = true;
     boolean searchInProgress = false;
@@ -103,18 +103,18 @@ public class SearchActivity extends AppCompatActivity {
         activity = this;
         context = this;
 
-        offlineDAO = new Sy(context);
-        sharedPrefDAO = new uG(context);
-        fontHolder = new cn(context);
+        offlineDAO = new OfflineDAO(context);
+        sharedPrefDAO = new PrefManager(context);
+        fontHolder = new FontHolder(context);
 
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
         stringParser = new StringParser();
 
         // Set the stored dark theme state from the config unless the user changed it
-        uG themePrefs = J1.b(activity, activity);
+        PrefManager themePrefs = J1.b(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         if (darkThemeChangedByUser.equals("") || darkThemeChangedByUser.equals("0")) {
             String appStartWithDarkTheme = appConfig.getAppStartWithDarkTheme();
@@ -174,7 +174,7 @@ public class SearchActivity extends AppCompatActivity {
         }
 
         // Status bar and navigation bar colors
-        uG barPrefs = new uG(activity);
+        PrefManager barPrefs = new PrefManager(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (barPrefs.g()) {
@@ -203,7 +203,7 @@ public class SearchActivity extends AppCompatActivity {
         } else {
             R1.a(appConfig, window);
         }
-        if (S1.a(appConfig, "1")) {
+        if (SecureFlagHelper.isEnabled(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -240,7 +240,7 @@ public class SearchActivity extends AppCompatActivity {
         } else {
             L1.b(activity, 0);
         }
-        AppUtil.applyActivityPreferences(sharedPrefDAO, activity);
+        AppUtil.applyActivitySettings(sharedPrefDAO, activity);
 
         bind = ActivitySearchBinding.inflate(getLayoutInflater());
         setContentView(bind.getRoot());
@@ -269,7 +269,7 @@ public class SearchActivity extends AppCompatActivity {
             public void onError(String errorMsg) {
                 // On failure the search handlers are never attached, so the screen stays usable
                 // only for clearing text and going back.
-                Z1.c("Error: ", errorMsg, context);
+                ToastHelper.show("Error: ", errorMsg, context);
             }
         });
 
@@ -298,7 +298,7 @@ public class SearchActivity extends AppCompatActivity {
             }
         });
 
-        bind.cleanUpSearch.setOnClickListener(new oz() {
+        bind.cleanUpSearch.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 // Clearing also hides results, loading and nothing-found views so the screen
@@ -317,15 +317,15 @@ public class SearchActivity extends AppCompatActivity {
 
     private void ColorsAndBackgroundsHandler() {
 
-        bind.root.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
+        bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
 
         bind.loading.setIndicator(appConfig.getLoadingModel());
-        W1.c(appConfig, bind.loading);
+        LoadingStyler.applyIndicatorColor(appConfig, bind.loading);
 
-        bind.nothingFoundIcon.setIcon(AppUtil.getIconFromCode(appConfig.getNothingFoundIconCode()));
-        bind.nothingFoundIcon.setColorFilter(AppUtil.resolveColor(context, isDark, appConfig.getNothingFoundIconColor(), 1), PorterDuff.Mode.SRC_IN);
+        bind.nothingFoundIcon.setIcon(AppUtil.getIcon(appConfig.getNothingFoundIconCode()));
+        bind.nothingFoundIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getNothingFoundIconColor(), 1), PorterDuff.Mode.SRC_IN);
         bind.nothingFoundText.setText(appTexts.getNothingFoundForYourSearch());
-        bind.nothingFoundText.setTextColor(AppUtil.resolveColor(context, isDark, appConfig.getNothingFoundTextColor(), 3));
+        bind.nothingFoundText.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getNothingFoundTextColor(), 3));
         X1.a(appConfig, fontHolder, false, bind.nothingFoundText);
         bind.nothingFoundView.setVisibility(View.GONE);
         bind.nothingFoundIcon.setVisibility(View.GONE);
@@ -346,23 +346,23 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     private void CreateActionBar() {
-        bind.backIcon.setIcon(AppUtil.getIconFromCode(appConfig.getBackArrowIconCode()));
+        bind.backIcon.setIcon(AppUtil.getIcon(appConfig.getBackArrowIconCode()));
         bind.actionbarTitle.setText(appTexts.getSearch());
         X1.a(appConfig, fontHolder, true, bind.actionbarTitle);
         X1.a(appConfig, fontHolder, false, bind.actionbarWhere);
         ir.tapsell.plus.O.c(appConfig, fontHolder, false, bind.searchEt);
 
-        bind.searchEt.setHintTextColor(AppUtil.resolveColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2));
+        bind.searchEt.setHintTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2));
         bind.searchEt.setHint(appTexts.getEnterTextToSearch());
 
         GradientDrawable drawableForSearchBoxEt = new GradientDrawable();
         drawableForSearchBoxEt.setCornerRadius(Y1.a(appConfig));
-        drawableForSearchBoxEt.setColor(AppUtil.resolveBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentSearchBoxEtBackgroundColor(), 4));
+        drawableForSearchBoxEt.setColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAppEnvironmentSearchBoxEtBackgroundColor(), 4));
         bind.actionbarWhere.setBackground(drawableForSearchBoxEt);
 
-        bind.searchIcon.setIcon(AppUtil.getIconFromCode(appConfig.getSearchActivityIcon()));
-        bind.cleanUpSearch.setIcon(AppUtil.getIconFromCode(appConfig.getSearchActivityClearTextIcon()));
-        bind.go.setIcon(AppUtil.getIconFromCode(appConfig.getSearchActivityGoIcon()));
+        bind.searchIcon.setIcon(AppUtil.getIcon(appConfig.getSearchActivityIcon()));
+        bind.cleanUpSearch.setIcon(AppUtil.getIcon(appConfig.getSearchActivityClearTextIcon()));
+        bind.go.setIcon(AppUtil.getIcon(appConfig.getSearchActivityGoIcon()));
         bind.go.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
 
         bind.searchInTitles.setText(appTexts.getSearchInTitles());
@@ -372,14 +372,14 @@ public class SearchActivity extends AppCompatActivity {
 
         if (appConfig.getLightActionBar().equals("1")) {
 
-            bind.backIcon.setColorFilter(AppUtil.resolveColor(context, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            bind.backIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
 
-            bind.actionbarTitle.setTextColor(AppUtil.resolveColor(context, isDark, "#202020", 5));
-            bind.actionbarWhere.setTextColor(AppUtil.resolveColor(context, isDark, "#202020", 5));
+            bind.actionbarTitle.setTextColor(AppUtil.getThemedColor(context, isDark, "#202020", 5));
+            bind.actionbarWhere.setTextColor(AppUtil.getThemedColor(context, isDark, "#202020", 5));
 
-            bind.searchEt.setTextColor(AppUtil.resolveColor(context, isDark, "#202020", 5));
-            bind.searchIcon.setColorFilter(AppUtil.resolveColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2), PorterDuff.Mode.SRC_IN);
-            bind.cleanUpSearch.setColorFilter(AppUtil.resolveColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2), PorterDuff.Mode.SRC_IN);
+            bind.searchEt.setTextColor(AppUtil.getThemedColor(context, isDark, "#202020", 5));
+            bind.searchIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2), PorterDuff.Mode.SRC_IN);
+            bind.cleanUpSearch.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2), PorterDuff.Mode.SRC_IN);
 
 
         } else {
@@ -404,7 +404,7 @@ public class SearchActivity extends AppCompatActivity {
 
         GradientDrawable drawablesearchBoxView = new GradientDrawable();
         drawablesearchBoxView.setCornerRadius(Y1.a(appConfig));
-        drawablesearchBoxView.setColor(AppUtil.resolveBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentSearchBoxEtBackgroundColor(), 4));
+        drawablesearchBoxView.setColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAppEnvironmentSearchBoxEtBackgroundColor(), 4));
         bind.searchBoxView.setBackground(drawablesearchBoxView);
 
         GradientDrawable goDrawable = new GradientDrawable();
@@ -414,14 +414,14 @@ public class SearchActivity extends AppCompatActivity {
 
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(Y1.a(appConfig));
-        drawable.setColor(AppUtil.resolveBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 2));
+        drawable.setColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 2));
         bind.searchSwitchBox.setBackground(drawable);
         if (appConfig.getSearchSwitchBetweenTitlesContents().equals("0")) {
             bind.searchSwitchBox.setVisibility(View.GONE);
         }
         GradientDrawable drawableForSearchInTitle = new GradientDrawable();
         drawableForSearchInTitle.setCornerRadius(Y1.a(appConfig));
-        M1.b(appConfig, drawableForSearchInTitle);
+        FontApplier.applyButtonColor(appConfig, drawableForSearchInTitle);
         bind.searchInTitles.setBackground(drawableForSearchInTitle);
         FontApplier.applyButtonTextColor(appConfig, bind.searchInTitles);
 
@@ -436,12 +436,12 @@ public class SearchActivity extends AppCompatActivity {
         } else {
             // A non-numeric cat_id does not fail: the label shows a fixed placeholder instead of a
             // category name.
-            bind.actionbarWhere.setText(appTexts.getIn() + " " + (AppUtil.isInteger(cat_id) ? (AppUtil.getCategoryName(AppUtil.parseIntOrDefault(0, cat_id), rootConfig.getCategories())) : "id_is_not_integer"));
+            bind.actionbarWhere.setText(appTexts.getIn() + " " + (AppUtil.isNumeric(cat_id) ? (AppUtil.categoryName(AppUtil.parseIntOrDefault(0, cat_id), rootConfig.getCategories())) : "id_is_not_integer"));
         }
 
         V1.b(appConfig, context, isDark, 3, bind.searchInContents);
 
-        bind.backIcon.setOnClickListener(new oz() {
+        bind.backIcon.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 finish();
@@ -478,7 +478,7 @@ public class SearchActivity extends AppCompatActivity {
                 return false;
             }
         });
-        bind.go.setOnClickListener(new oz() {
+        bind.go.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 AppUtil.hideKeyboard(activity);
@@ -648,7 +648,7 @@ public class SearchActivity extends AppCompatActivity {
 
     private void SwitchBoxListeners() {
 
-        bind.searchInTitles.setOnClickListener(new oz() {
+        bind.searchInTitles.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 // Switching mode while a request is pending is ignored, so the two search kinds
@@ -656,7 +656,7 @@ public class SearchActivity extends AppCompatActivity {
                 if (!searchInProgress) {
                     GradientDrawable searchInTitlesBackGd = new GradientDrawable();
                     searchInTitlesBackGd.setCornerRadius(Y1.a(appConfig));
-                    M1.b(appConfig, searchInTitlesBackGd);
+                    FontApplier.applyButtonColor(appConfig, searchInTitlesBackGd);
                     bind.searchInTitles.setBackground(searchInTitlesBackGd);
                     search_in_titles = true;
                     FontApplier.applyButtonTextColor(appConfig, bind.searchInTitles);
@@ -671,13 +671,13 @@ public class SearchActivity extends AppCompatActivity {
             }
         });
 
-        bind.searchInContents.setOnClickListener(new oz() {
+        bind.searchInContents.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 if (!searchInProgress) {
                     GradientDrawable searchInContentsBackGd = new GradientDrawable();
                     searchInContentsBackGd.setCornerRadius(Y1.a(appConfig));
-                    M1.b(appConfig, searchInContentsBackGd);
+                    FontApplier.applyButtonColor(appConfig, searchInContentsBackGd);
                     bind.searchInContents.setBackground(searchInContentsBackGd);
                     search_in_titles = false;
                     FontApplier.applyButtonTextColor(appConfig, bind.searchInContents);
@@ -697,7 +697,7 @@ public class SearchActivity extends AppCompatActivity {
         super.onDestroy();
         // Releases the offline store opened in onCreate.
         if (offlineDAO != null) {
-            offlineDAO.i();
+            offlineDAO.close();
         }
     }
 }

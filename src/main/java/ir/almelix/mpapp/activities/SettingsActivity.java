@@ -38,22 +38,22 @@ import ir.tapsell.plus.O1;
 import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.oz;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.SecureFlagHelper;
+import ir.tapsell.plus.BaseAction;
+import ir.tapsell.plus.PrefManager;
 
 import java.util.ArrayList;
 
 public class SettingsActivity extends AppCompatActivity {
 
     ActivitySettingsBinding bind;
-    uG sharedPrefDAO;
+    PrefManager sharedPrefDAO;
     AppCompatActivity activity;
-    Sy offlineDAO;
+    OfflineDAO offlineDAO;
     RootConfig rootConfig;
     AppConfig appConfig;
     AppText appTexts;
@@ -61,7 +61,7 @@ public class SettingsActivity extends AppCompatActivity {
     Context context;
     LayoutInflater inflater;
     StringParser stringParser;
-    cn fontHolder;
+    FontHolder fontHolder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -69,18 +69,18 @@ public class SettingsActivity extends AppCompatActivity {
         activity = this;
         context = SettingsActivity.this;
 
-        offlineDAO = new Sy(SettingsActivity.this);
-        sharedPrefDAO = new uG(context);
-        fontHolder = new cn(context);
+        offlineDAO = new OfflineDAO(SettingsActivity.this);
+        sharedPrefDAO = new PrefManager(context);
+        fontHolder = new FontHolder(context);
 
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
         stringParser = new StringParser();
 
         // Apply the configured start-up theme as long as the user has not changed it
-        uG themePrefs = J1.b(activity, activity);
+        PrefManager themePrefs = J1.b(activity, activity);
         String changedByUser = themePrefs.a("DarkThemeChangedByUser");
         // A user choice overrides the configured start-up theme. An empty value means nothing was
         // ever stored, and it is treated the same as "0".
@@ -141,7 +141,7 @@ public class SettingsActivity extends AppCompatActivity {
         }
 
         // Status bar, navigation bar and window flags
-        uG windowPrefs = new uG(activity);
+        PrefManager windowPrefs = new PrefManager(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
@@ -172,7 +172,7 @@ public class SettingsActivity extends AppCompatActivity {
         }
         // FLAG_SECURE keeps the window out of screenshots and screen recordings. It is cleared
         // explicitly, so the config decides either way.
-        if (S1.a(appConfig, "1")) {
+        if (SecureFlagHelper.isEnabled(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -210,7 +210,7 @@ public class SettingsActivity extends AppCompatActivity {
         }
 
         // User settings are applied before the layout is inflated at line 202.
-        AppUtil.applyUserSettings(sharedPrefDAO, activity);
+        AppUtil.applyActivitySettings(sharedPrefDAO, activity);
 
         bind = ActivitySettingsBinding.inflate(getLayoutInflater());
         setContentView(bind.getRoot());
@@ -221,13 +221,13 @@ public class SettingsActivity extends AppCompatActivity {
 
     //Extra Functions
     private void ColorsAndBackgroundsHandler() {
-        bind.root.setBackgroundColor(AppUtil.getBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
+        bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
 
         // A single drawable is shared by all six setting rows, so any later change to it shows on
         // every row at once.
         GradientDrawable gd = new GradientDrawable();
         gd.setCornerRadius(Y1.a(appConfig));
-        gd.setColor(AppUtil.getBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
+        gd.setColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
 
         bind.nightByOsLayout.setBackground(gd);
 
@@ -345,7 +345,7 @@ public class SettingsActivity extends AppCompatActivity {
 
             bind.spinner.setup(offlineDAO, rootConfig, bind.root, activity, fontNames, appTexts.getSelectFont(), "", isDark);
 
-            bind.spinner.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
+            bind.spinner.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
 
             // If the configured default font is not among the active fonts, the first listed font
             // is shown as selected.
@@ -356,7 +356,7 @@ public class SettingsActivity extends AppCompatActivity {
                 bind.spinner.setSelectedIndex(0);
             }
 
-            bind.fontLayout.setOnClickListener(new oz() {
+            bind.fontLayout.setOnClickListener(new BaseAction() {
                 @Override
                 public void a() {
                     bind.spinner.show();
@@ -382,7 +382,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         //Listeners
 
-        bind.nightLayout.setOnClickListener(new oz() {
+        bind.nightLayout.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 if (Build.VERSION.SDK_INT >= 29) {
@@ -435,7 +435,7 @@ public class SettingsActivity extends AppCompatActivity {
                     // which was fixed at creation. This stops a recreate loop when the switch is
                     // set to the state already shown.
                     if (wantedDark != isDark) {
-                        sharedPrefDAO.c();
+                        sharedPrefDAO.markRestarted();
 
                         activity.recreate();
                     }
@@ -443,7 +443,7 @@ public class SettingsActivity extends AppCompatActivity {
             }
         });
 
-        bind.nightByOsLayout.setOnClickListener(new oz() {
+        bind.nightByOsLayout.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 // The row click only flips the switch. Saving and re-theming are done in the
@@ -490,7 +490,7 @@ public class SettingsActivity extends AppCompatActivity {
                     // from the last stored theme. Turning the mode off keeps the current look.
                     if (sharedPrefDAO.h()) {
                         if (wantedDark != lastMode) {
-                            sharedPrefDAO.c();
+                            sharedPrefDAO.markRestarted();
                             activity.recreate();
                         }
                     }
@@ -518,7 +518,7 @@ public class SettingsActivity extends AppCompatActivity {
             AppUtil.tintSwitch(context, bind.keepLightToggle, false, appConfig.getMainAppElementsColor());
         }
 
-        bind.keeplightLayout.setOnClickListener(new oz() {
+        bind.keeplightLayout.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 // Both the row click and the switch listener write the same KeepLight value. The
@@ -605,9 +605,9 @@ public class SettingsActivity extends AppCompatActivity {
     private void CreateActionBar() {
         bind.actionbarTitle.setText(appTexts.getSettings());
 
-        AppUtil.setupActionBar(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
+        AppUtil.styleActionBar(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
 
-        bind.backIcon.setOnClickListener(new oz() {
+        bind.backIcon.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 SettingsActivity.this.finish();
@@ -621,7 +621,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         // The null check guards onDestroy in case creation did not get as far as line 73.
         if (offlineDAO != null) {
-            offlineDAO.i();
+            offlineDAO.close();
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.OfflineDAO;
 
 /**
  * Entry router with no layout of its own. It always starts exactly one activity and finishes,
@@ -19,7 +19,7 @@ public class SplashScreen extends AppCompatActivity {
     Context context;
     AppCompatActivity activity;
     RootConfig mainRootConfig;
-    Sy offlineDAO;
+    OfflineDAO offlineDAO;
 
     /**
      * Empty by default, so that the forwarding checks below skip putting extras when no deep link
@@ -44,8 +44,8 @@ public class SplashScreen extends AppCompatActivity {
         getIntentExtra();
         context = this;
         activity = this;
-        offlineDAO = new Sy(this);
-        mainRootConfig = offlineDAO.l();
+        offlineDAO = new OfflineDAO(this);
+        mainRootConfig = offlineDAO.getRootConfig();
         // Without a complete cached config, the app falls back to StarterActivity. MainActivity
         // opens only when turbo load is "1" and shouldOpenStarter returns false.
         if (mainRootConfig != null &&

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import ir.almelix.mpapp.databinding.DialogSendNewCommentBinding;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.tapsell.plus.P;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 /**
  * Checks the send dialog's fields and captcha, then encodes the comment text and hands it to
  * SendCommentCallback with the show name.
  */
-public final class SubmitCommentClickListener extends oz {
+public final class SubmitCommentClickListener extends BaseAction {
 
     public final Dialog dialog;
 

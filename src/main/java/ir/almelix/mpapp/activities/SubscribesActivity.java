@@ -33,20 +33,14 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SubscribeOrderItem;
 import ir.almelix.mpapp.models.SubscribesItem;
-import ir.tapsell.plus.PrefFactory;
-import ir.tapsell.plus.PrefWriter;
 import ir.tapsell.plus.LayoutDirectionHelper;
 import ir.tapsell.plus.CurrencySymbolStyler;
 import ir.tapsell.plus.NavBarStyler;
-import ir.tapsell.plus.NavBarStyleHelper;
 import ir.tapsell.plus.StatusBarStyler;
 import ir.tapsell.plus.TextColorStyler;
-import ir.tapsell.plus.StatusBarStyleHelper;
 import ir.tapsell.plus.NavBarLegacyStyler;
-import ir.tapsell.plus.StatusBarLegacyStyler;
 import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.OfflineDAO;
-import ir.tapsell.plus.TitleStyler;
 import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.FontStyler;
 import ir.tapsell.plus.CornerRadius;
@@ -111,7 +105,7 @@ public class SubscribesActivity extends AppCompatActivity {
         appTexts=rootConfig.getAppText();
         inflater=activity.getLayoutInflater();
 
-        PrefManager themePrefs = PrefFactory.create(activity, activity);
+        PrefManager themePrefs = new PrefManager(activity);
         String darkChangedByUser = themePrefs.getString("DarkThemeChangedByUser");
 
         // Until the user picks a theme, the starting theme follows the app config
@@ -177,12 +171,12 @@ public class SubscribesActivity extends AppCompatActivity {
 
                 if (activity.getResources().getString(R.string.night_mode).equals("night")) {
 
-                    PrefWriter.putString(defaultPrefs, "DarkTheme", "1");
+                    PrefManager.putString(defaultPrefs, "DarkTheme", "1");
                     isDark = true;
 
                 } else {
 
-                    PrefWriter.putString(defaultPrefs, "DarkTheme", "0");
+                    PrefManager.putString(defaultPrefs, "DarkTheme", "0");
                     isDark = false;
                 }
             }
@@ -194,39 +188,39 @@ public class SubscribesActivity extends AppCompatActivity {
 
         // The status bar is chosen in priority order: dark theme first, then the config's light
         // mode (white bar with dark icons), then the default styling.
-        if (windowPrefs.isDarkTheme()) StatusBarStyler.styleStatusBarDark(wic, false, appConfig, w);
+        if (windowPrefs.isDarkTheme()) StatusBarStyler.applyDarkTheme(wic, false, appConfig, w);
         else if (appConfig.getNotificationbarLightMode().equals("1")) {
 
             wic.setAppearanceLightStatusBars(true);
             w.setStatusBarColor(Color.WHITE);
 
-        } else StatusBarStyleHelper.styleStatusBar(wic, false, appConfig, w);
+        } else StatusBarStyler.applyConfigColor(wic, false, appConfig, w);
 
         // Before API 27 the light navigation-bar appearance is not applied. A light grey bar is
         // used instead of white, presumably so default light icons stay visible.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
 
-            if (windowPrefs.isDarkTheme()) NavBarStyler.styleNavBarDark(wic, false, appConfig, w);
+            if (windowPrefs.isDarkTheme()) NavBarStyler.applyDarkTheme(wic, false, appConfig, w);
 
             else if (appConfig.getNavigationbarLightMode().equals("1")) {
 
                 wic.setAppearanceLightNavigationBars(true);
                 w.setNavigationBarColor(Color.WHITE);
 
-            } else NavBarStyleHelper.styleNavBar(wic, false, appConfig, w);
+            } else NavBarStyler.applyConfigColor(wic, false, appConfig, w);
 
         } else {
 
-            if (windowPrefs.isDarkTheme()) NavBarLegacyStyler.styleNavBarDarkLegacy(appConfig, w);
+            if (windowPrefs.isDarkTheme()) NavBarLegacyStyler.applyDarkTheme(appConfig, w);
 
             else if (appConfig.getNavigationbarLightMode().equals("1"))
                 w.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
-            else StatusBarLegacyStyler.styleNavBarLegacy(appConfig, w);
+            else NavBarLegacyStyler.applyConfigColor(appConfig, w);
         }
 
         // When the config flag is "1", screenshots and screen recording of this screen are
         // blocked. Otherwise the flag is explicitly cleared.
-        if (SecureFlagHelper.isSecureFlagSet(appConfig, "1")) w.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        if (SecureFlagHelper.isEnabled(appConfig, "1")) w.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         else w.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
         if (windowPrefs.isKeepScreenOn()) w.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -311,16 +305,16 @@ public class SubscribesActivity extends AppCompatActivity {
 
     private void ColorsAndBackgroundsHandler() {
 
-        bind.root.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 5));
+        bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 5));
 
         bind.loading.setIndicator(appConfig.getLoadingModel());
-        LoadingStyler.applyLoadingColor(appConfig, bind.loading);
+        LoadingStyler.applyIndicatorColor(appConfig, bind.loading);
 
         bind.nothingFoundIcon.setIcon(AppUtil.getIcon(appConfig.getNothingFoundIconCode()));
         bind.nothingFoundIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getNothingFoundIconColor(), 1), PorterDuff.Mode.SRC_IN);
         bind.nothingFoundText.setText(appTexts.getNoSubscribeHasFound());
         bind.nothingFoundText.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getNothingFoundTextColor(), 2));
-        FontStyler.applyFont(appConfig, fontHolder, false, bind.nothingFoundText);
+        FontStyler.apply(appConfig, fontHolder, false, bind.nothingFoundText);
 
         // The empty-state views start hidden. ListSubscribes shows them only when the config has
         // no subscribes at all.
@@ -333,11 +327,11 @@ public class SubscribesActivity extends AppCompatActivity {
 
         bind.actionbarTitle.setText(appTexts.getSubscribePurchaseOrExtension());
 
-        AppUtil.setupActionBar(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
+        AppUtil.styleActionBar(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
 
         bind.backIcon.setOnClickListener(new BaseAction() {
             @Override
-            public void run() {
+            public void a() {
 
                 finish();
             }
@@ -407,7 +401,7 @@ public class SubscribesActivity extends AppCompatActivity {
 
                          if(AppUtil.isNumeric(text)){
 
-                             subIds.add(AppUtil.toInt(0, text));
+                             subIds.add(AppUtil.toIntOrDefault(0, text));
 
                          }else{
 
@@ -420,7 +414,7 @@ public class SubscribesActivity extends AppCompatActivity {
 
                      if(AppUtil.isNumeric(ids)){
 
-                         subIds.add(AppUtil.toInt(0, ids));
+                         subIds.add(AppUtil.toIntOrDefault(0, ids));
 
                      }else{
 
@@ -482,22 +476,22 @@ public class SubscribesActivity extends AppCompatActivity {
                     if(ids.equals("")||subIds.contains(item.getId())){
 
                         ItemSubscribeForPurchaseBinding itemBind=ItemSubscribeForPurchaseBinding.inflate(inflater);
-                        itemBind.card.setCardBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getAppEnvironmentBoxesBackgroundColor(), 3));
-                        itemBind.card.setRadius(CornerRadius.getRadius(this.appConfig));
+                        itemBind.card.setCardBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAppEnvironmentBoxesBackgroundColor(), 3));
+                        itemBind.card.setRadius(CornerRadius.fromConfig(this.appConfig));
 
-                        FontStyler.applyFont(appConfig, fontHolder, false, itemBind.description);
-                        FontStyler.applyFont(appConfig, fontHolder, true, itemBind.durationText);
+                        FontStyler.apply(appConfig, fontHolder, false, itemBind.description);
+                        FontStyler.apply(appConfig, fontHolder, true, itemBind.durationText);
                         FontApplier.applyButtonTextColor(appConfig, itemBind.durationText);
                         itemBind.durationIcon.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
 
-                        TextColorStyler.applyTextColor(appConfig, context, isDark, 2, itemBind.description);
-                        FontStyler.applyFont(appConfig, fontHolder, true, itemBind.intentButton);
+                        TextColorStyler.apply(appConfig, context, isDark, 2, itemBind.description);
+                        FontStyler.apply(appConfig, fontHolder, true, itemBind.intentButton);
                         itemBind.intentButton.setTextColor(AppUtil.getThemedColor(context, isDark,appConfig.getLowFocusButtonTextColor(), 5));
 
                         itemBind.intentButton.setText(item.getIntentButtonText());
 
                         GradientDrawable discountBg=new GradientDrawable();
-                        discountBg.setCornerRadius(CornerRadius.getRadius(this.appConfig));
+                        discountBg.setCornerRadius(CornerRadius.fromConfig(this.appConfig));
                         discountBg.setColor(AppUtil.parseColor(appConfig.getDiscountPercentBgColor()));
 
                         itemBind.discount.setTextColor(AppUtil.parseColor(appConfig.getDiscountPercentTxtColor()));
@@ -505,13 +499,13 @@ public class SubscribesActivity extends AppCompatActivity {
 
                         itemBind.priceOld.setPaintFlags(itemBind.priceOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-                        FontStyler.applyFont(appConfig, fontHolder, true, itemBind.price);
-                        FontStyler.applyFont(appConfig, fontHolder, false, itemBind.priceOld);
-                        FontStyler.applyFont(appConfig, fontHolder, true, itemBind.discount);
+                        FontStyler.apply(appConfig, fontHolder, true, itemBind.price);
+                        FontStyler.apply(appConfig, fontHolder, false, itemBind.priceOld);
+                        FontStyler.apply(appConfig, fontHolder, true, itemBind.discount);
                         itemBind.priceOld.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getPriceOldTextColor(), 2));
                         itemBind.price.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getPriceTextColor(), 5));
 
-                        CurrencySymbolStyler.applyCurrencySymbol(appConfig, itemBind.currencySymbol);
+                        CurrencySymbolStyler.apply(appConfig, itemBind.currencySymbol);
                         itemBind.currencySymbol.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getPriceTextColor(), 5), PorterDuff.Mode.SRC_IN);
 
                         // Human-readable duration: 24 hours a day, 730 hours a month, 8760 hours a year
@@ -587,7 +581,7 @@ public class SubscribesActivity extends AppCompatActivity {
                             itemBind.intentButton.setVisibility(View.VISIBLE);
                             itemBind.intentButton.setOnClickListener(new BaseAction() {
                                 @Override
-                                public void run() {
+                                public void a() {
 
                                     new ActionRouter(bind.root, activity, rootConfig, offlineDAO).runAction(item.getIntentType(), item.getIntentData() );
 
@@ -600,13 +594,13 @@ public class SubscribesActivity extends AppCompatActivity {
                         }
 
                         GradientDrawable intentBtnBg=new GradientDrawable();
-                        intentBtnBg.setCornerRadius(CornerRadius.getRadius(this.appConfig));
+                        intentBtnBg.setCornerRadius(CornerRadius.fromConfig(this.appConfig));
                         intentBtnBg.setColor(AppUtil.parseColor(appConfig.getLowFocusButtonColor()));
                         itemBind.intentButton.setBackground(intentBtnBg);
 
                         GradientDrawable durationViewBg=new GradientDrawable();
-                        durationViewBg.setCornerRadius(CornerRadius.getRadius(this.appConfig));
-                        NavBarStyler.applyButtonColor(appConfig, durationViewBg);
+                        durationViewBg.setCornerRadius(CornerRadius.fromConfig(this.appConfig));
+                        FontApplier.applyButtonColor(appConfig, durationViewBg);
                         itemBind.durationView.setBackground(durationViewBg);
 
                         // A positive priceOff is the sale price. The normal price is then shown
@@ -619,7 +613,7 @@ public class SubscribesActivity extends AppCompatActivity {
                             itemBind.price.setText(AppUtil.formatPrice(appConfig,item.getPriceOff()));
                             itemBind.priceOld.setVisibility(View.VISIBLE);
 
-                            int discount=AppUtil.getDiscountPercent(item.getPrice(), item.getPriceOff());
+                            int discount=AppUtil.discountPercent(item.getPrice(), item.getPriceOff());
 
                             itemBind.discount.setText(AppUtil.formatNumber(appConfig,String.valueOf(discount))+"%");
                             itemBind.discount.setVisibility(View.VISIBLE);
@@ -644,12 +638,12 @@ public class SubscribesActivity extends AppCompatActivity {
                         }
 
                         itemBind.buyBtnCard.setCardBackgroundColor(AppUtil.parseColor(appConfig.getBuyBtnColor()));
-                        itemBind.buyBtnCard.setRadius(CornerRadius.getRadius(this.appConfig));
+                        itemBind.buyBtnCard.setRadius(CornerRadius.fromConfig(this.appConfig));
 
                         itemBind.buyBtnIcon.setIcon(AppUtil.getIcon(appConfig.getBuyBtnIcon()));
                         itemBind.buyBtnIcon.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
 
-                        FontStyler.applyFont(appConfig, fontHolder, true, itemBind.buyBtnText);
+                        FontStyler.apply(appConfig, fontHolder, true, itemBind.buyBtnText);
                         itemBind.buyBtnText.setText(appTexts.getBuySubscribe());
                         FontApplier.applyButtonTextColor(appConfig, itemBind.buyBtnText);
 
@@ -666,8 +660,8 @@ public class SubscribesActivity extends AppCompatActivity {
                             itemBind.icon.setVisibility(View.GONE);
                         }
 
-                        FontStyler.applyFont(appConfig, fontHolder, false, itemBind.title);
-                        TitleStyler.applyTitleColor(appConfig, context, isDark, 5, itemBind.title);
+                        FontStyler.apply(appConfig, fontHolder, false, itemBind.title);
+                        TextColorStyler.apply(appConfig, context, isDark, 5, itemBind.title);
                         itemBind.title.setText(item.getName());
 
                         // A non-extendable subscribe that was already ordered gets a dimmed buy button
@@ -704,7 +698,7 @@ public class SubscribesActivity extends AppCompatActivity {
                         final int index=i;
                         itemBind.buyBtnCard.setOnClickListener(new BaseAction() {
                                @Override
-                               public void run() {
+                               public void a() {
 
                                    SubscribesItem subscribesItem=item;
 

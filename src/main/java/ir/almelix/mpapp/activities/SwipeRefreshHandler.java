@@ -19,14 +19,14 @@ public final class SwipeRefreshHandler implements SwipeRefreshLayout.OnRefreshLi
     @Override
     public void onRefresh() {
         MainActivity activity = owner;
-        String user_id = activity.offlineDAO.k();
+        String user_id = activity.offlineDAO.getUserId();
         // Without a connection no request is made, so the spinner must be stopped here or it would
         // keep turning.
-        if (AppUtil.I0(activity.c)) {
+        if (AppUtil.isNetworkAvailable(activity.c)) {
             activity.onlineDAO.getAppConfig(user_id, new RefreshResponseCallback(this));
         } else {
             activity.bind.main.swipeLayout.setRefreshing(false);
-            AppUtil.Y(activity.appConfig, activity.activity, activity.bind.drawerLayout, activity.appTexts.getErrorNoInternet());
+            AppUtil.showMessage(activity.appConfig, activity.activity, activity.bind.drawerLayout, activity.appTexts.getErrorNoInternet());
         }
     }
 

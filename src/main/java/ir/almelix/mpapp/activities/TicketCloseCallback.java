@@ -34,7 +34,7 @@ public final class TicketCloseCallback implements OnlineDAO.ResponseCallback {
         ticketCloseResult.this$0.bind.closeTicketCard.setVisibility(View.GONE);
         ticketCloseResult.this$0.bind.closeExplainText.setVisibility(View.VISIBLE);
         TicketShowActivity activity = ticketCloseResult.this$0;
-        AppUtil.Y(activity.appConfig, activity.activity, activity.bind.root, response.getFa());
+        AppUtil.showMessage(activity.appConfig, activity.activity, activity.bind.root, response.getFa());
         // RESULT_OK tells the caller the ticket is now closed, so it can refresh its list.
         ticketCloseResult.this$0.setResult(Activity.RESULT_OK);
         final GradientDrawable statusGrad = new GradientDrawable();
@@ -42,7 +42,7 @@ public final class TicketCloseCallback implements OnlineDAO.ResponseCallback {
         // status.
         statusGrad.setCornerRadius(Y1.a(ticketCloseResult.this$0.appConfig));
         ticketCloseResult.this$0.bind.statusValue.setText(ticketCloseResult.this$0.appTexts.getClosed());
-        statusGrad.setColor(AppUtil.m(ticketCloseResult.this$0.appConfig.getTicketStatusColorClosed()));
+        statusGrad.setColor(AppUtil.parseColor(ticketCloseResult.this$0.appConfig.getTicketStatusColorClosed()));
         ticketCloseResult.this$0.bind.statusValue.setBackground(statusGrad);
         ticketCloseResult.this$0.bind.statusValue.setVisibility(View.VISIBLE);
     }
@@ -59,7 +59,7 @@ public final class TicketCloseCallback implements OnlineDAO.ResponseCallback {
         ticketCloseResult.this$0.bind.closeTicketCard.setVisibility(View.VISIBLE);
         ticketCloseResult.this$0.bind.statusValue.setVisibility(View.VISIBLE);
         TicketShowActivity activity = ticketCloseResult.this$0;
-        AppUtil.Y(activity.appConfig, activity.activity, activity.bind.root, error.getErrorMessage());
+        AppUtil.showMessage(activity.appConfig, activity.activity, activity.bind.root, error.getErrorMessage());
 
     }
 }

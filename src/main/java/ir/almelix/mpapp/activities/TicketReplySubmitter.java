@@ -34,7 +34,7 @@ public final class TicketReplySubmitter implements NativeStringParser.StringCall
     public void onSuccess(String parsedReq)
     {
         OnlineDAO onlineDAO = dialog.ticketActivity.onlineDAO;
-        String userId = dialog.ticketActivity.offlineDAO.k();
+        String userId = dialog.ticketActivity.offlineDAO.getUserId();
         String ticketId = dialog.ticketActivity.ticket_id;
         OnlineDAO.ResponseCallback callback = new OnlineDAO.ResponseCallback()
         {

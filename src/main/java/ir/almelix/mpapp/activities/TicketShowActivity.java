@@ -60,21 +60,22 @@ import ir.tapsell.plus.P;
 import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.U1;
 import ir.tapsell.plus.V1;
-import ir.tapsell.plus.W1;
+import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.Yd;
-import ir.tapsell.plus.Z1;
+import ir.tapsell.plus.ToastHelper;
 import ir.tapsell.plus.a3;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.LoadingStyler;
+import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.p7;
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.TextColorStyler;
 
 import java.io.File;
 import java.io.IOException;
@@ -86,15 +87,15 @@ public class TicketShowActivity extends AppCompatActivity {
     RootConfig rootConfig;
     AppConfig appConfig;
     AppText appTexts;
-    Sy offlineDAO;
-    uG sharedPrefDAO;
+    OfflineDAO offlineDAO;
+    PrefManager sharedPrefDAO;
     ActivityTicketShowBinding bind;
     LayoutInflater inflater;
     AppCompatActivity activity;
     NativeStringParser stringParser;
     String ticket_subject, ticket_id;
     Context context;
-    cn fontHolder;
+    FontHolder fontHolder;
     boolean isDark;
     DialogAddReplyOnTicketBinding dialogBind;
     OnlineDAO onlineDAO;
@@ -110,7 +111,7 @@ public class TicketShowActivity extends AppCompatActivity {
                 if (data != null) {
                     Uri data_uri = data.getData();
 
-                    int max_file_size = AppUtil.parseIntOr(50, appConfig.getTicketsAttachmentMaxSize());
+                    int max_file_size = AppUtil.toIntOrDefault(50, appConfig.getTicketsAttachmentMaxSize());
                     // Converts the configured limit from megabytes to bytes. If the setting is
                     // missing or unparsable it falls back to 50, which gives 50 * 1048576 =
                     // 52,428,800 bytes.
@@ -156,16 +157,16 @@ public class TicketShowActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         context = this;
-        offlineDAO = new Sy(this);
-        sharedPrefDAO = new uG(context);
-        fontHolder = new cn(context);
-        rootConfig = offlineDAO.l();
+        offlineDAO = new OfflineDAO(this);
+        sharedPrefDAO = new PrefManager(context);
+        fontHolder = new FontHolder(context);
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = getLayoutInflater();
 
         // follow the configured start theme as long as the user has not picked one
-        uG themePrefs = J1.b(activity, activity);
+        PrefManager themePrefs = J1.b(activity, activity);
         String changedByUser = themePrefs.a("DarkThemeChangedByUser");
         // An empty or "0" value means the user never chose a theme, so the configured start theme
         // is written into the preferences.
@@ -224,7 +225,7 @@ public class TicketShowActivity extends AppCompatActivity {
         }
 
         //status bar, navigation bar and window flags
-        uG windowPrefs = new uG(activity);
+        PrefManager windowPrefs = new PrefManager(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
@@ -253,7 +254,7 @@ public class TicketShowActivity extends AppCompatActivity {
         }
         // FLAG_SECURE is set or cleared explicitly each time, so the window always matches the
         // current config.
-        if (S1.a(appConfig, "1")) {
+        if (SecureFlagHelper.isEnabled(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -300,7 +301,7 @@ public class TicketShowActivity extends AppCompatActivity {
                 new OnlineDAO.CompletionCallback() {
                     @Override
                     public void onError(String message) {
-                        Z1.c("Error: ", message, context);
+                        ToastHelper.show("Error: ", message, context);
                     }
 
                     @Override
@@ -324,11 +325,11 @@ public class TicketShowActivity extends AppCompatActivity {
         super.onDestroy();
         // Releases the offline store opened in onCreate.
         if (offlineDAO != null) {
-            offlineDAO.i();
+            offlineDAO.close();
         }
     }
     private void CreateActionBar() {
-        bind.backIcon.setIcon(AppUtil.getIconFromCode(appConfig.getBackArrowIconCode()));
+        bind.backIcon.setIcon(AppUtil.getIcon(appConfig.getBackArrowIconCode()));
         bind.actionbarTitle.setText(appTexts.getTicket());
         X1.a(appConfig, fontHolder, true, bind.actionbarTitle);
         bind.actionbarSubject.setText(ticket_subject);
@@ -360,7 +361,7 @@ public class TicketShowActivity extends AppCompatActivity {
             bind.actionbar.setBackgroundColor(AppUtil.parseColor(appConfig.getActionBarColor()));
 
         //events
-        bind.backIcon.setOnClickListener(new oz() {
+        bind.backIcon.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 finish();
@@ -377,10 +378,10 @@ public class TicketShowActivity extends AppCompatActivity {
         ));
 
         bind.loading.setIndicator((appConfig.getLoadingModel()));
-        W1.c(appConfig, bind.loading);
+        LoadingStyler.applyIndicatorColor(appConfig, bind.loading);
 
         bind.loadingStatus.setIndicator((appConfig.getLoadingModel()));
-        W1.c(appConfig, bind.loadingStatus);
+        LoadingStyler.applyIndicatorColor(appConfig, bind.loadingStatus);
 
         // Initially hidden
         bind.refresh.setVisibility(View.GONE);
@@ -447,7 +448,7 @@ public class TicketShowActivity extends AppCompatActivity {
     }
     private void GetTicketReplies() {
         // Without a login, a dialog offers to log in. Cancelling it closes this screen.
-        if (offlineDAO.p()) {
+        if (offlineDAO.isLoggedIn()) {
             bind.loading.setVisibility(View.VISIBLE);
             bind.recyclerview.setVisibility(View.GONE);
 
@@ -482,7 +483,7 @@ public class TicketShowActivity extends AppCompatActivity {
                 }
             };
             // Each ticket request carries the package name, the stored user id and the ticket id.
-            HashMap map = U1.a("packagename", "com.example.app", "user_id", offlineDAO.k());
+            HashMap map = U1.a("packagename", "com.example.app", "user_id", offlineDAO.getUserId());
             map.put("ticket_id", ticket_id);
             MajorRequestJson json = new MajorRequestJson(onlineDAO.engineKey, "Ticket", "get_ticket_replys", map);
             onlineDAO.apiService.sendRequest(json).enqueue(new Cz(onlineDAO, callback));
@@ -555,7 +556,7 @@ public class TicketShowActivity extends AppCompatActivity {
     private void uploadFile(Uri uri) {
         File file = AppUtil.uriToFile(activity, uri);
         onlineDAO.uploadFile(
-                offlineDAO.k(),
+                offlineDAO.getUserId(),
                 file,
                 new OnlineDAO.UploadCallback() {
                     @Override
@@ -617,12 +618,12 @@ public class TicketShowActivity extends AppCompatActivity {
         if (appConfig.getDialogCloseIconCode().trim().equals("")) {
             dialogBind.close.setVisibility(View.GONE);
         }
-        dialogBind.close.setIcon(AppUtil.getIconFromCode(appConfig.getDialogCloseIconCode()));
+        dialogBind.close.setIcon(AppUtil.getIcon(appConfig.getDialogCloseIconCode()));
         dialogBind.close.setColorFilter(
                 AppUtil.parseColor(appConfig.getDialogCloseIconColor()),
                 PorterDuff.Mode.SRC_IN
         );
-        dialogBind.close.setOnClickListener(new oz() {
+        dialogBind.close.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 dialog.dismiss();
@@ -632,7 +633,7 @@ public class TicketShowActivity extends AppCompatActivity {
         GradientDrawable bg = new GradientDrawable();
         if (dialog_type.equals("bottom")) {
             float bottom_sheet_radius = AppUtil.dpToPx(
-                    AppUtil.parseIntOr(10, appConfig.getDialogCornerRadius())
+                    AppUtil.toIntOrDefault(10, appConfig.getDialogCornerRadius())
             );
             // Eight values give x/y radii for top-left, top-right, bottom-right and bottom-left.
             // Only the top corners of a bottom sheet are rounded. With the fallback of 10, each
@@ -644,7 +645,7 @@ public class TicketShowActivity extends AppCompatActivity {
             });
         } else {
             bg.setCornerRadius(
-                    AppUtil.dpToPx(AppUtil.parseIntOr(10, appConfig.getDialogCornerRadius()
+                    AppUtil.dpToPx(AppUtil.toIntOrDefault(10, appConfig.getDialogCornerRadius()
                     )));
         }
         bg.setColor(AppUtil.resolveColor(
@@ -658,7 +659,7 @@ public class TicketShowActivity extends AppCompatActivity {
 
         //loading
         dialogBind.loading.setIndicator((appConfig.getLoadingModel()));
-        W1.c(appConfig, dialogBind.loading);
+        LoadingStyler.applyIndicatorColor(appConfig, dialogBind.loading);
         dialogBind.loading.setVisibility(View.GONE);
 
         //headerTv
@@ -713,7 +714,7 @@ public class TicketShowActivity extends AppCompatActivity {
         dialogBind.fileUploadCheck.setColorFilter(AppUtil.parseColor("#00d004"), PorterDuff.Mode.SRC_IN);
         dialogBind.fileDelete.setColorFilter(AppUtil.parseColor("#e60000"), PorterDuff.Mode.SRC_IN);
         X1.a(appConfig, fontHolder, false, dialogBind.fileText);
-        W1.b(appConfig, activity, isDark, 4, dialogBind.fileText);
+        TextColorStyler.apply(appConfig, activity, isDark, 4, dialogBind.fileText);
         dialogBind.fileWrapper.setBackground(attachmentBg);
         dialogBind.fileLoading.setIndicator((appConfig.getLoadingModel()));
         dialogBind.fileLoading.setIndicatorColor(AppUtil.resolveTextColor(
@@ -738,7 +739,7 @@ public class TicketShowActivity extends AppCompatActivity {
         }
         dialogBind.fileLimits.setText(attachmentLimitText);
 
-        dialogBind.fileWrapper.setOnClickListener(new oz() {
+        dialogBind.fileWrapper.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -765,7 +766,7 @@ public class TicketShowActivity extends AppCompatActivity {
             }
         });
 
-        dialogBind.fileDelete.setOnClickListener(new oz() {
+        dialogBind.fileDelete.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 // Clearing fileVal means a later submit sends an empty file URL, so no attachment
@@ -787,7 +788,7 @@ public class TicketShowActivity extends AppCompatActivity {
         rand2 = AppUtil.randomInt(1, 7);
         //captcha tv
         X1.a(appConfig, fontHolder, false, dialogBind.captchaTv);
-        dialogBind.captchaTv.setText(AppUtil.localizeText(
+        dialogBind.captchaTv.setText(AppUtil.localizeDigits(
                 appConfig,
                 String.format(appTexts.getMultiplyXInXIs(), rand1, rand2)
         ));
@@ -855,14 +856,14 @@ public class TicketShowActivity extends AppCompatActivity {
         X1.a(appConfig, fontHolder, false, dialogBind.submitText);
 
         //events
-        dialogBind.submitCard.setOnClickListener(new oz() {
+        dialogBind.submitCard.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 AppUtil.hideKeyboard(activity);
-                boolean ticket_txt_ok = AppUtil.isNotEmpty(dialogBind.replyEt);
+                boolean ticket_txt_ok = AppUtil.hasText(dialogBind.replyEt);
                 // Both the reply text and the captcha answer must be non-empty before anything is
                 // checked or sent.
-                boolean fields_ok = ticket_txt_ok && AppUtil.isNotEmpty(dialogBind.captchaEt);
+                boolean fields_ok = ticket_txt_ok && AppUtil.hasText(dialogBind.captchaEt);
                 if (fields_ok != true) {
                     AppUtil.showSnackbar(
                             appConfig,
@@ -914,7 +915,7 @@ public class TicketShowActivity extends AppCompatActivity {
     }
     private void GetSingleTicket() {
         // Without a login nothing is requested, and the status stays hidden.
-        if (offlineDAO.p()) {
+        if (offlineDAO.isLoggedIn()) {
             bind.statusValue.setVisibility(View.GONE);
             bind.loadingStatus.setVisibility(View.VISIBLE);
 
@@ -937,7 +938,7 @@ public class TicketShowActivity extends AppCompatActivity {
                     }
                 }
             };
-            HashMap map = U1.a("packagename", "com.example.app", "user_id", offlineDAO.k());
+            HashMap map = U1.a("packagename", "com.example.app", "user_id", offlineDAO.getUserId());
             map.put("ticket_id", ticket_id);
             map.put("device_name", AppUtil.getDeviceName());
             map.put("device_id", AppUtil.getDeviceId(onlineDAO.context));
@@ -985,7 +986,7 @@ public class TicketShowActivity extends AppCompatActivity {
         // The title gains the ticket id in localized digits, and the subject from the server
         // replaces the one passed in the intent.
         bind.actionbarTitle.setText(
-                appTexts.getTicket() + " #" + AppUtil.localizeNumber(appConfig, item.getId())
+                appTexts.getTicket() + " #" + AppUtil.formatNumber(appConfig, item.getId())
         );
         bind.actionbarSubject.setText(item.getSubject());
     }
@@ -1004,7 +1005,7 @@ public class TicketShowActivity extends AppCompatActivity {
             bind.closeTicketCard.setVisibility(View.VISIBLE);
         }
 
-        bind.closeTicketCard.setOnClickListener(new oz() {
+        bind.closeTicketCard.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 // Hiding the close button right away prevents sending a second close request while
@@ -1014,14 +1015,14 @@ public class TicketShowActivity extends AppCompatActivity {
                 bind.statusValue.setVisibility(View.GONE);
 
                 TicketCloseHandler closeHandler = new TicketCloseHandler(this);
-                HashMap map = U1.a("packagename", "com.example.app", "user_id", offlineDAO.k());
+                HashMap map = U1.a("packagename", "com.example.app", "user_id", offlineDAO.getUserId());
                 map.put("ticket_id", ticket_id);
                 MajorRequestJson json = new MajorRequestJson(onlineDAO.engineKey, "Ticket", "close_ticket", map);
                 onlineDAO.apiService.sendRequest(json).enqueue(new CloseTicketResponseHandler(onlineDAO, closeHandler));
             }
         });
 
-        bind.newReplyCard.setOnClickListener(new oz() {
+        bind.newReplyCard.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 AddReplyOnTicket();
@@ -1029,7 +1030,7 @@ public class TicketShowActivity extends AppCompatActivity {
         });
     }
     private void HandleRefreshButton() {
-        bind.refresh.setOnClickListener(new oz() {
+        bind.refresh.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 // Both the replies and the status are reloaded. Refresh stays hidden until the

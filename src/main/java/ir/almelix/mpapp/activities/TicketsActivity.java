@@ -55,20 +55,21 @@ import ir.tapsell.plus.P;
 import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.V1;
-import ir.tapsell.plus.W1;
+import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.Yd;
-import ir.tapsell.plus.Z1;
+import ir.tapsell.plus.TextColorStyler;
 import ir.tapsell.plus.a3;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.SecureFlagHelper;
+import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.p7;
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.ToastHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -86,27 +87,27 @@ public class TicketsActivity extends AppCompatActivity {
     DialogSendCreateNewTicketBinding dialogBind;
     LayoutInflater inflater;
 
-    Sy offlineDAO;
+    OfflineDAO offlineDAO;
     OnlineDAO onlineDAO;
 
-    uG sharedPrefDAO;
+    PrefManager sharedPrefDAO;
     boolean isDark;
-    cn fontHolder;
+    FontHolder fontHolder;
     String post_id;
     RootConfig rootConfig;
     NativeStringParser stringParser;
 
     private void ColorsAndBackgroundsHandler() {
-        bind.root.setBackgroundColor(AppUtil.getConfigColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
+        bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
         bind.loading.setIndicator(appConfig.getLoadingModel());
-        W1.c(appConfig, bind.loading);
+        LoadingStyler.applyIndicatorColor(appConfig, bind.loading);
         bind.nothingFoundIcon.setIcon(AppUtil.getIcon(appConfig.getNothingFoundIconCode()));
-        bind.nothingFoundIcon.setColorFilter(AppUtil.getThemeColor(context, isDark, appConfig.getNothingFoundIconColor(), 1), PorterDuff.Mode.SRC_IN);
+        bind.nothingFoundIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getNothingFoundIconColor(), 1), PorterDuff.Mode.SRC_IN);
         bind.nothingFoundText.setText(appTexts.getNoTicketHasFounded());
-        bind.nothingFoundText.setTextColor(AppUtil.getThemeColor(context, isDark, appConfig.getNothingFoundTextColor(), 3));
+        bind.nothingFoundText.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getNothingFoundTextColor(), 3));
         X1.a(appConfig, fontHolder, false, bind.nothingFoundText);
         bind.nothingFoundText2.setText(appTexts.getWithPlusButtonCreateFirstTicket());
-        bind.nothingFoundText2.setTextColor(AppUtil.getThemeColor(context, isDark, appConfig.getNothingFoundTextColor(), 2));
+        bind.nothingFoundText2.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getNothingFoundTextColor(), 2));
         X1.a(appConfig, fontHolder, false, bind.nothingFoundText2);
         // The empty-state views start hidden and are only shown by GetTickets once the result is
         // known.
@@ -116,23 +117,23 @@ public class TicketsActivity extends AppCompatActivity {
         bind.nothingFoundText2.setVisibility(View.GONE);
         GradientDrawable gd= new GradientDrawable();
         gd.setCornerRadius(AppUtil.dpToPx(40));
-        gd.setColor(AppUtil.getConfigColor(appConfig,context,isDark,appConfig.getMainAppElementsColor(),1));
+        gd.setColor(AppUtil.resolveColor(appConfig,context,isDark,appConfig.getMainAppElementsColor(),1));
         bind.writeNew.setBackground(gd);
         bind.writeNew.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
         bind.writeNew.setIcon(AppUtil.getIcon(appConfig.getCreateNewTicketIconCode()));
-        bind.writeNew.setOnClickListener(new oz() {
+        bind.writeNew.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 // Creating a ticket requires login; accepting the prompt (result "1") calls
                 // offlineDAO.i() before opening AuthActivity and finishing this screen.
-                if (offlineDAO.p()) {
+                if (offlineDAO.isLoggedIn()) {
                     ShowCreateNewTicketDialog();
                 } else {
                     new AppDialogs(bind.root, activity, rootConfig, offlineDAO).showCustomDialog(false, appTexts.getError(), appTexts.getYouNeedLoginToAccessThis(), appTexts.getLogin(), appTexts.getCancel(), "", new AppDialogs.CallbackClick() {
                         @Override
                         public void CallbackClick(String result) {
                             if (result.equals("1")) {
-                                offlineDAO.i();
+                                offlineDAO.close();
                                 Intent intent = new Intent(context, AuthActivity.class);
                                 startActivity(intent);
                                 activity.finish();
@@ -146,9 +147,9 @@ public class TicketsActivity extends AppCompatActivity {
 
     private void CreateActionBar() {
         bind.actionbarTitle.setText(appTexts.getTickets());
-        AppUtil.setupActionBar(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
+        AppUtil.styleActionBar(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
 
-        bind.backIcon.setOnClickListener(new oz() {
+        bind.backIcon.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 finish();
@@ -160,14 +161,14 @@ public class TicketsActivity extends AppCompatActivity {
 
         // The list is only requested for a logged-in user; otherwise a login dialog is shown and
         // the loading indicator stays hidden.
-        if (offlineDAO.p()) {
+        if (offlineDAO.isLoggedIn()) {
             bind.loading.setVisibility(View.VISIBLE);
             bind.recyclerview.setVisibility(View.GONE);
             bind.nothingFoundIcon.setVisibility(View.GONE);
             bind.nothingFoundText.setVisibility(View.GONE);
             bind.nothingFoundText2.setVisibility(View.GONE);
             bind.nothingFoundView.setVisibility(View.GONE);
-            onlineDAO.loadTickets(offlineDAO.k(), new OnlineDAO.ResponseCallback<List<Ticket>>() {
+            onlineDAO.loadTickets(offlineDAO.getUserId(), new OnlineDAO.ResponseCallback<List<Ticket>>() {
                 @Override
                 public void onSuccess(List<Ticket> list) {
                     // Network callbacks can arrive after the activity is gone; the isDestroyed
@@ -253,15 +254,15 @@ public class TicketsActivity extends AppCompatActivity {
         } else {
             dialogDrawable.setCornerRadius(AppUtil.dpToPx(AppUtil.parseIntOrDefault(10, appConfig.getDialogCornerRadius())));
         }
-        dialogDrawable.setColor(AppUtil.getConfigColor(appConfig, activity, isDark, appConfig.getAccountBackgroundColor(), 4));
+        dialogDrawable.setColor(AppUtil.resolveColor(appConfig, activity, isDark, appConfig.getAccountBackgroundColor(), 4));
         dialogBind.rootdialog.setBackground(dialogDrawable);
 
         dialogBind.loading.setIndicator(appConfig.getLoadingModel());
-        W1.c(appConfig, dialogBind.loading);
+        LoadingStyler.applyIndicatorColor(appConfig, dialogBind.loading);
         dialogBind.loading.setVisibility(View.GONE);
         dialogBind.headerTv.setText(appTexts.getCreateNewTicket());
         X1.a(appConfig, fontHolder, true, dialogBind.headerTv);
-        dialogBind.headerTv.setTextColor(AppUtil.getThemeColor(context, isDark, appConfig.getAppEnvironmentHeaderTextsColor(), 5));
+        dialogBind.headerTv.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentHeaderTextsColor(), 5));
 
         X1.a(appConfig, fontHolder, false, dialogBind.subjectTv);
         dialogBind.subjectTv.setText(appTexts.getSubject());
@@ -269,7 +270,7 @@ public class TicketsActivity extends AppCompatActivity {
 
         dialogBind.priorityTv.setText(appTexts.getPriority());
         X1.a(appConfig, fontHolder, false, dialogBind.priorityTv);
-        dialogBind.priorityTv.setTextColor(AppUtil.getThemeColor(context, isDark, appConfig.getAppEnvironmentHeaderTextsColor(), 5));
+        dialogBind.priorityTv.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentHeaderTextsColor(), 5));
 
         X1.a(appConfig, fontHolder, false, dialogBind.replyTv);
         dialogBind.replyTv.setText(appTexts.getTicketText());
@@ -289,18 +290,18 @@ public class TicketsActivity extends AppCompatActivity {
         }
         GradientDrawable fileWrapperDrawable = new GradientDrawable();
         fileWrapperDrawable.setCornerRadius(Y1.a(appConfig));
-        fileWrapperDrawable.setColor(AppUtil.getConfigColor(appConfig, activity, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
-        fileWrapperDrawable.setStroke(AppUtil.dpToPx(2), AppUtil.getConfigColor(appConfig, activity, isDark, "#81818133", 1));
+        fileWrapperDrawable.setColor(AppUtil.resolveColor(appConfig, activity, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
+        fileWrapperDrawable.setStroke(AppUtil.dpToPx(2), AppUtil.resolveColor(appConfig, activity, isDark, "#81818133", 1));
 
-        dialogBind.fileIc.setColorFilter(AppUtil.getThemeColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
+        dialogBind.fileIc.setColorFilter(AppUtil.getThemedColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
         dialogBind.fileUploadCheck.setColorFilter(AppUtil.parseColor("#00d004"), PorterDuff.Mode.SRC_IN);
         dialogBind.fileDelete.setColorFilter(AppUtil.parseColor("#e60000"), PorterDuff.Mode.SRC_IN);
         X1.a(appConfig, fontHolder, false, dialogBind.fileText);
-        W1.b(appConfig, activity, isDark, 4, dialogBind.fileText);
+        TextColorStyler.apply(appConfig, activity, isDark, 4, dialogBind.fileText);
         dialogBind.fileWrapper.setBackground(fileWrapperDrawable);
 
         dialogBind.fileLoading.setIndicator(appConfig.getLoadingModel());
-        dialogBind.fileLoading.setIndicatorColor(AppUtil.getThemeColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 5));
+        dialogBind.fileLoading.setIndicatorColor(AppUtil.getThemedColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 5));
 
         X1.a(appConfig, fontHolder, false, dialogBind.fileLimits);
         Yd.a(appConfig, activity, isDark, 1, dialogBind.fileLimits);
@@ -313,7 +314,7 @@ public class TicketsActivity extends AppCompatActivity {
             uploadLimits += " و فرمت مجاز " + appConfig.getTicketsAttachmentFormats();
         }
         dialogBind.fileLimits.setText(uploadLimits);
-        dialogBind.fileWrapper.setOnClickListener(new oz() {
+        dialogBind.fileWrapper.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
 
@@ -332,7 +333,7 @@ public class TicketsActivity extends AppCompatActivity {
 
             }
         });
-        dialogBind.fileDelete.setOnClickListener(new oz() {
+        dialogBind.fileDelete.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 dialogBind.fileVal.setText("");
@@ -346,23 +347,23 @@ public class TicketsActivity extends AppCompatActivity {
         });
 
         //region inits
-        rand1 = AppUtil.randomBetween(2, 5);
-        rand2 = AppUtil.randomBetween(1, 7);
+        rand1 = AppUtil.randomInt(2, 5);
+        rand2 = AppUtil.randomInt(1, 7);
         //endregion
 
 
         //region bind to views
         X1.a(appConfig, fontHolder, false, dialogBind.captchaTv);
-        dialogBind.captchaTv.setText(AppUtil.formatNumbers(appConfig, String.format(appTexts.getMultiplyXInXIs(), rand1, rand2)));
-        dialogBind.captchaTv.setTextColor(AppUtil.getThemeColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 4));
+        dialogBind.captchaTv.setText(AppUtil.localizeDigits(appConfig, String.format(appTexts.getMultiplyXInXIs(), rand1, rand2)));
+        dialogBind.captchaTv.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 4));
         GradientDrawable subjectDrawable = new GradientDrawable();
         subjectDrawable.setCornerRadius(Y1.a(appConfig));
-        subjectDrawable.setColor(AppUtil.getConfigColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
-        subjectDrawable.setStroke(AppUtil.dpToPx(2), AppUtil.getConfigColor(appConfig, activity, isDark, "#81818133", 1));
+        subjectDrawable.setColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
+        subjectDrawable.setStroke(AppUtil.dpToPx(2), AppUtil.resolveColor(appConfig, activity, isDark, "#81818133", 1));
         GradientDrawable spinnerDrawable = new GradientDrawable();
         spinnerDrawable.setCornerRadius(Y1.a(appConfig));
-        spinnerDrawable.setColor(AppUtil.getConfigColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
-        spinnerDrawable.setStroke(AppUtil.dpToPx(2), AppUtil.getConfigColor(appConfig, activity, isDark, "#81818133", 1));
+        spinnerDrawable.setColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
+        spinnerDrawable.setStroke(AppUtil.dpToPx(2), AppUtil.resolveColor(appConfig, activity, isDark, "#81818133", 1));
 
         O.c(appConfig, fontHolder, false, dialogBind.subjectEt);
         p7.b(appConfig, context, isDark, 4, dialogBind.subjectEt);
@@ -373,14 +374,14 @@ public class TicketsActivity extends AppCompatActivity {
         // shows on both.
         dialogBind.captchaEt.setBackground(subjectDrawable);
 
-        dialogBind.prioritySpinner.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
-        dialogBind.prioritySpinner.setTextColor(AppUtil.getThemeColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 4));
+        dialogBind.prioritySpinner.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
+        dialogBind.prioritySpinner.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 4));
         dialogBind.prioritySpinner.setBackground(spinnerDrawable);
 
         GradientDrawable replyDrawable = new GradientDrawable();
         replyDrawable.setCornerRadius(Y1.a(appConfig));
-        replyDrawable.setColor(AppUtil.getConfigColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
-        replyDrawable.setStroke(AppUtil.dpToPx(2), AppUtil.getConfigColor(appConfig, activity, isDark, "#81818133", 1));
+        replyDrawable.setColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
+        replyDrawable.setStroke(AppUtil.dpToPx(2), AppUtil.resolveColor(appConfig, activity, isDark, "#81818133", 1));
 
 
         O.c(appConfig, fontHolder, false, dialogBind.replyEt);
@@ -398,7 +399,7 @@ public class TicketsActivity extends AppCompatActivity {
         showInSpinner.add(appTexts.getHigh());
 
         dialogBind.prioritySpinner.setup(offlineDAO, rootConfig, bind.root, activity, showInSpinner, appTexts.getPriority(), "", isDark);
-        dialogBind.prioritySpinner.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
+        dialogBind.prioritySpinner.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
         // indexOf(2) is 1, the "middle" entry.
         dialogBind.prioritySpinner.setSelectedIndex(priorities.indexOf(2));
         // Kept in step with the preselected "middle" entry, because the select listener only fires
@@ -442,7 +443,7 @@ public class TicketsActivity extends AppCompatActivity {
      * Static nested classes hold the activity explicitly; they read dialogBind at click time, so
      * they always act on the most recently opened dialog.
      */
-    private static class SubmitClickListener extends oz {
+    private static class SubmitClickListener extends BaseAction {
 
         private final TicketsActivity activity;
         private final Dialog dialog;
@@ -456,7 +457,7 @@ public class TicketsActivity extends AppCompatActivity {
             AppUtil.hideKeyboard(activity.activity);
             // All three fields are required; the attachment is optional, and an empty fileVal is
             // sent as an empty string.
-            if (!AppUtil.isNotEmpty(activity.dialogBind.subjectEt)||!AppUtil.isNotEmpty(activity.dialogBind.replyEt)||!AppUtil.isNotEmpty(activity.dialogBind.captchaEt)){
+            if (!AppUtil.hasText(activity.dialogBind.subjectEt)||!AppUtil.hasText(activity.dialogBind.replyEt)||!AppUtil.hasText(activity.dialogBind.captchaEt)){
                 AppUtil.showMessage(activity.appConfig,activity.activity,(ViewGroup)dialog.getWindow().getDecorView(), activity.appTexts.getFieldsCantBeEmpty());
             }else{
                 // The submit button is hidden while the request runs so it cannot be tapped twice;
@@ -503,7 +504,7 @@ public class TicketsActivity extends AppCompatActivity {
         public void onComplete1(String result) {
             // priority is read when the request is sent, not when submit was tapped, so it
             // reflects the spinner's latest selection.
-            parent.activity.onlineDAO.createNewTicket(parent.activity.offlineDAO.k(), encodedSubject, result, uploadedFile, parent.activity.priority, new OnlineDAO.HelperCallback<String>() {
+            parent.activity.onlineDAO.createNewTicket(parent.activity.offlineDAO.getUserId(), encodedSubject, result, uploadedFile, parent.activity.priority, new OnlineDAO.HelperCallback<String>() {
                 @Override
                 public void onError(String message) {
                     AppUtil.showToast(parent.activity.context,message);
@@ -534,7 +535,7 @@ public class TicketsActivity extends AppCompatActivity {
     }
 
 
-    private static class DismissClickListener extends oz {
+    private static class DismissClickListener extends BaseAction {
 
         private final Dialog dialog;
 
@@ -630,8 +631,8 @@ public class TicketsActivity extends AppCompatActivity {
     }
 
     private void uploadFile(Uri media) {
-        File file = AppUtil.getFileFromUri(activity, media);
-        onlineDAO.uploadFile(offlineDAO.k(), file, new OnlineDAO.UploadCallback() {
+        File file = AppUtil.uriToFile(activity, media);
+        onlineDAO.uploadFile(offlineDAO.getUserId(), file, new OnlineDAO.UploadCallback() {
             @Override
             public void onError9(SimpleError error) {
                 AppUtil.showToast(context,error.getErrorMessage());
@@ -666,15 +667,15 @@ public class TicketsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         context = this;
-        offlineDAO = new Sy(this);
-        sharedPrefDAO = new uG(context);
-        fontHolder = new cn(context);
-        rootConfig = offlineDAO.l();
+        offlineDAO = new OfflineDAO(this);
+        sharedPrefDAO = new PrefManager(context);
+        fontHolder = new FontHolder(context);
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
         // Apply the configured start theme unless the user has changed it
-        uG themePrefs = J1.b(activity, activity);
+        PrefManager themePrefs = J1.b(activity, activity);
         String changedByUser = themePrefs.a("DarkThemeChangedByUser");
         // The configured start theme is only applied while the user has not picked one; an empty
         // value means the key was never written and counts the same as "0".
@@ -736,7 +737,7 @@ public class TicketsActivity extends AppCompatActivity {
             }
         }
         // Style the status bar, navigation bar and window flags
-        uG windowPrefs = new uG(activity);
+        PrefManager windowPrefs = new PrefManager(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
@@ -767,7 +768,7 @@ public class TicketsActivity extends AppCompatActivity {
         } else {
             R1.a(appConfig, window);
         }
-        if (S1.a(appConfig, "1")) {
+        if (SecureFlagHelper.isEnabled(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -810,7 +811,7 @@ public class TicketsActivity extends AppCompatActivity {
             }
             @Override
             public void onError(String message) {
-                Z1.c("Error: ",message,context);
+                ToastHelper.show("Error: ",message,context);
             }
         });
     }
@@ -820,7 +821,7 @@ public class TicketsActivity extends AppCompatActivity {
         super.onDestroy();
         // offlineDAO can still be null if onCreate failed before creating it.
         if (offlineDAO != null) {
-            offlineDAO.i();
+            offlineDAO.close();
         }
     }
 

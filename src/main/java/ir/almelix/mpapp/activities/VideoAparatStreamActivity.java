@@ -27,12 +27,12 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.L1;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
+import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.fq;
-import ir.tapsell.plus.oz;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.BaseAction;
+import ir.tapsell.plus.PrefManager;
 
 /**
  * Screen that shows a video page inside a WebView. The fullscreen icon, the back key and the
@@ -46,13 +46,13 @@ public class VideoAparatStreamActivity extends AppCompatActivity {
     AppConfig appConfig;
     RootConfig rootConfig;
     AppText appTexts;
-    Sy offlineDAO;
+    OfflineDAO offlineDAO;
     Context context;
     AppCompatActivity activity;
     StringParser stringParser;
     ActivityVideoAparatStreamBinding bind;
-    uG sharedPrefDAO;
-    cn fontHolder;
+    PrefManager sharedPrefDAO;
+    FontHolder fontHolder;
     boolean isDark;
     String url;
 
@@ -86,7 +86,7 @@ public class VideoAparatStreamActivity extends AppCompatActivity {
             bind.fullscreenIcon.setIcon(new fq(activity , MaterialDesignIcon.a.mdi_fullscreen_exit));
         }
 
-        bind.fullscreenIcon.setOnClickListener(new oz() {
+        bind.fullscreenIcon.setOnClickListener(new BaseAction() {
             @Override
             @SuppressLint("SourceLockedOrientationActivity")
             public final void a() {
@@ -162,11 +162,11 @@ public class VideoAparatStreamActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = VideoAparatStreamActivity.this;
         context = VideoAparatStreamActivity.this;
-        offlineDAO = new Sy(VideoAparatStreamActivity.this);
-        sharedPrefDAO = new uG(context);
-        fontHolder = new cn(context);
+        offlineDAO = new OfflineDAO(VideoAparatStreamActivity.this);
+        sharedPrefDAO = new PrefManager(context);
+        fontHolder = new FontHolder(context);
 
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
 
@@ -174,7 +174,7 @@ public class VideoAparatStreamActivity extends AppCompatActivity {
         stringParser = new StringParser();
 
         // apply the configured start theme unless the user has changed it
-        uG themePrefs = J1.b(activity, activity);
+        PrefManager themePrefs = J1.b(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         // An empty or "0" value means the user never picked a theme, so the app configuration
         // decides the theme.
@@ -219,7 +219,7 @@ public class VideoAparatStreamActivity extends AppCompatActivity {
         Window window = activity.getWindow();
         // The secure flag is set or cleared explicitly each time, so a window reused from an
         // earlier state does not keep a stale value.
-        if (S1.a(appConfig,"1")) {
+        if (SecureFlagHelper.isEnabled(appConfig,"1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -257,6 +257,6 @@ public class VideoAparatStreamActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // offlineDAO is released here because it was opened in onCreate.
-        if (offlineDAO != null) offlineDAO.i();
+        if (offlineDAO != null) offlineDAO.close();
     }
 }

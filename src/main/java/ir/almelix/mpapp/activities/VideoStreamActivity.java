@@ -32,16 +32,16 @@ import ir.tapsell.plus.J1;
 import ir.tapsell.plus.L1;
 import ir.tapsell.plus.Lc;
 import ir.tapsell.plus.QJ;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.Wt;
 import ir.tapsell.plus.Xa;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.eu;
 import ir.tapsell.plus.km;
 import ir.tapsell.plus.rM;
 import ir.tapsell.plus.rp;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.PrefManager;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -57,13 +57,13 @@ public class VideoStreamActivity extends AppCompatActivity {
     AppConfig appConfig;
     RootConfig rootConfig;
     AppText appTexts;
-    Sy offlineDAO;
+    OfflineDAO offlineDAO;
     Context context;
     AppCompatActivity activity;
     StringParser stringParser;
     ActivityVideoStreamBinding bind;
-    uG sharedPrefDAO;
-    cn fontHolder;
+    PrefManager sharedPrefDAO;
+    FontHolder fontHolder;
     boolean isDark;
     String url;
     /**
@@ -81,7 +81,7 @@ public class VideoStreamActivity extends AppCompatActivity {
             url = intent.getStringExtra("url");
             // url is normalized before any suffix check or cache-name lookup, so those checks see
             // the prepared form.
-            url = AppUtil.prepareUrl(url);
+            url = AppUtil.encodeUrl(url);
         } else {
             AppUtil.showToast(activity, "no url defined for play video");
             finish();
@@ -235,11 +235,11 @@ public class VideoStreamActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = VideoStreamActivity.this;
         context = VideoStreamActivity.this;
-        offlineDAO = new Sy(VideoStreamActivity.this);
-        sharedPrefDAO = new uG(context);
-        fontHolder = new cn(context);
+        offlineDAO = new OfflineDAO(VideoStreamActivity.this);
+        sharedPrefDAO = new PrefManager(context);
+        fontHolder = new FontHolder(context);
 
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
 
@@ -247,7 +247,7 @@ public class VideoStreamActivity extends AppCompatActivity {
         stringParser = new StringParser();
 
         // apply the configured start theme unless the user has changed it
-        uG themePrefs = J1.b(activity, activity);
+        PrefManager themePrefs = J1.b(activity, activity);
         String darkThemeChangedByUser = themePrefs.a("DarkThemeChangedByUser");
         if (darkThemeChangedByUser.equals("") || darkThemeChangedByUser.equals("0")) {
             String appStartWithDarkTheme = appConfig.getAppStartWithDarkTheme();
@@ -292,7 +292,7 @@ public class VideoStreamActivity extends AppCompatActivity {
         L1.b(activity, 0);
 
         Window window = activity.getWindow();
-        if (S1.a(appConfig,"1")) {
+        if (SecureFlagHelper.isEnabled(appConfig,"1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -315,7 +315,7 @@ public class VideoStreamActivity extends AppCompatActivity {
         Window window = activity.getWindow();
         // The secure flag is re-added on every resume. This call only adds the flag and never
         // clears it.
-        if (S1.a(appConfig,"1")) {
+        if (SecureFlagHelper.isEnabled(appConfig,"1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         super.onResume();
@@ -334,7 +334,7 @@ public class VideoStreamActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (offlineDAO != null) offlineDAO.i();
+        if (offlineDAO != null) offlineDAO.close();
 
         // The player is paused and then released. Errors are swallowed so that a player which
         // failed to set up cannot crash teardown.

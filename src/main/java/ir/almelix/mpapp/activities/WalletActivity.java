@@ -41,16 +41,16 @@ import ir.tapsell.plus.O1;
 import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.V1;
-import ir.tapsell.plus.W1;
+import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.LoadingStyler;
+import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.PrefManager;
 
 import java.util.List;
 
@@ -62,14 +62,14 @@ import java.util.List;
 public class WalletActivity extends AppCompatActivity {
     ActivityWalletBinding bind;
     OnlineDAO onlineDAO;
-    Sy offlineDAO;
+    OfflineDAO offlineDAO;
     RootConfig rootConfig;
     AppConfig appConfig;
     AppText appTexts;
     AppCompatActivity activity;
     Context context;
-    uG sharedPrefDAO;
-    cn fontHolder;
+    PrefManager sharedPrefDAO;
+    FontHolder fontHolder;
     StringParser stringParser;
     LayoutInflater inflater;
 
@@ -80,16 +80,16 @@ public class WalletActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = WalletActivity.this;
         context = WalletActivity.this;
-        offlineDAO = new Sy(WalletActivity.this);
-        sharedPrefDAO = new uG(context);
-        fontHolder = new cn(context);
-        rootConfig = offlineDAO.l();
+        offlineDAO = new OfflineDAO(WalletActivity.this);
+        sharedPrefDAO = new PrefManager(context);
+        fontHolder = new FontHolder(context);
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
         stringParser = new StringParser();
         //======== For Dark Mode Specifications ===
-        uG themePrefs = J1.b(activity, activity);
+        PrefManager themePrefs = J1.b(activity, activity);
         String changedByUser = themePrefs.a("DarkThemeChangedByUser");
         // Config-driven theme defaults apply only while the user has not chosen a theme; an empty
         // or "0" flag means no user choice, so a manual choice is never overwritten here.
@@ -148,7 +148,7 @@ public class WalletActivity extends AppCompatActivity {
             }
         }
         //=========== Extra Screen Customizations ===========
-        uG screenPrefs = new uG(activity);
+        PrefManager screenPrefs = new PrefManager(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         // The same check decides between the dark and light variants for the status bar and,
@@ -176,13 +176,13 @@ public class WalletActivity extends AppCompatActivity {
         } else if (screenPrefs.g()) {
             Q1.a(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
-            window.setNavigationBarColor(AppUtil.m("#E3E3E3"));
+            window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
             R1.a(appConfig, window);
         }
         // FLAG_SECURE blocks screenshots and screen recording of this window when the config
         // enables it.
-        if (S1.a(appConfig, "1")) {
+        if (SecureFlagHelper.isEnabled(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -231,7 +231,7 @@ public class WalletActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 2611 from the gateway screen started by a buy button arrives here.
-        AppUtil.N(requestCode, resultCode, sharedPrefDAO, activity);
+        AppUtil.handleActivityResult(requestCode, resultCode, sharedPrefDAO, activity);
     }
 
     @Override
@@ -240,18 +240,18 @@ public class WalletActivity extends AppCompatActivity {
         // onDestroy can run even when onCreate stopped early, so the local store is closed only if
         // it exists.
         if (offlineDAO != null) {
-            offlineDAO.i();
+            offlineDAO.close();
         }
     }
 
     private void ColorsAndBackgroundsHandler() {
-        bind.root.setBackgroundColor(AppUtil.n(appConfig, context, isDark
+        bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark
                 , appConfig.getAppEnvironmentMainBackgroundColor(), 5));
-        bind.nothingFoundIcon.setIcon(AppUtil.H(appConfig.getNothingFoundIconCode()));
-        bind.nothingFoundIcon.setColorFilter(AppUtil.o(context, isDark
+        bind.nothingFoundIcon.setIcon(AppUtil.getIcon(appConfig.getNothingFoundIconCode()));
+        bind.nothingFoundIcon.setColorFilter(AppUtil.getThemedColor(context, isDark
                 , appConfig.getNothingFoundIconColor(), 1), PorterDuff.Mode.SRC_IN);
         bind.nothingFoundText.setText(appTexts.getNoItemFound());
-        bind.nothingFoundText.setTextColor(AppUtil.o(context, isDark
+        bind.nothingFoundText.setTextColor(AppUtil.getThemedColor(context, isDark
                 , appConfig.getNothingFoundTextColor(), 2));
         X1.a(appConfig, fontHolder, false, bind.nothingFoundText);
         // The empty-state views start hidden; ListWalletItems shows them only when the config has
@@ -262,8 +262,8 @@ public class WalletActivity extends AppCompatActivity {
     }
     private void CreateActionBar() {
         bind.actionbarTitle.setText(appTexts.getIncreaseWalletBalance());
-        AppUtil.S(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
-        bind.backIcon.setOnClickListener(new oz() {
+        AppUtil.styleActionBar(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
+        bind.backIcon.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 finish();
@@ -274,26 +274,26 @@ public class WalletActivity extends AppCompatActivity {
     private void loadWalletBalance() {
         // A logged-in user is required; otherwise a dialog asks to log in and the screen closes on
         // either button.
-        if (offlineDAO.p()) {
+        if (offlineDAO.isLoggedIn()) {
             GradientDrawable gd = new GradientDrawable();
             gd.setCornerRadius(Y1.a(appConfig));
-            gd.setColor(AppUtil.n(appConfig, context, isDark
+            gd.setColor(AppUtil.resolveColor(appConfig, context, isDark
                     , appConfig.getAppEnvironmentBoxesBackgroundColor(), 3));
             bind.walletInfo.setBackground(gd);
             bind.walletLoading.setIndicator(appConfig.getLoadingModel());
-            W1.c(appConfig, bind.walletLoading);
+            LoadingStyler.applyIndicatorColor(appConfig, bind.walletLoading);
             bind.walletLoading.setVisibility(View.VISIBLE);
-            bind.walletIcon.setIcon(AppUtil.H(appConfig.getWalletHeaderIcon()));
-            bind.walletIcon.setColorFilter(AppUtil.m(appConfig.getMainAppElementsColor()),
+            bind.walletIcon.setIcon(AppUtil.getIcon(appConfig.getWalletHeaderIcon()));
+            bind.walletIcon.setColorFilter(AppUtil.parseColor(appConfig.getMainAppElementsColor()),
                     PorterDuff.Mode.SRC_IN);
             bind.walletText.setText(appTexts.getAmountOfWalletBalance());
             V1.b(appConfig, context, isDark, 4, bind.walletText);
             X1.a(appConfig, fontHolder, false, bind.walletText);
-            bind.walletBalance.setTextColor(AppUtil.o(context, isDark
+            bind.walletBalance.setTextColor(AppUtil.getThemedColor(context, isDark
                     , appConfig.getPriceTextColor(), 5));
             X1.a(appConfig, fontHolder, true, bind.walletBalance);
             Lh.c(appConfig, bind.amountCurrencySymbol);
-            bind.amountCurrencySymbol.setColorFilter(AppUtil.o(context, isDark
+            bind.amountCurrencySymbol.setColorFilter(AppUtil.getThemedColor(context, isDark
                     , appConfig.getPriceTextColor(), 5), PorterDuff.Mode.SRC_IN);
             bind.walletIcon.setVisibility(View.VISIBLE);
             bind.walletText.setVisibility(View.VISIBLE);
@@ -343,7 +343,7 @@ public class WalletActivity extends AppCompatActivity {
         for (int i = 0; i < walletItems.size(); i++) {
             WalletItem walletItem = walletItems.get(i);
             ItemWalletBinding itemBind = ItemWalletBinding.inflate(inflater);
-            itemBind.card.setCardBackgroundColor(AppUtil.n(appConfig, context, isDark
+            itemBind.card.setCardBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark
                     , appConfig.getAppEnvironmentBoxesBackgroundColor(), 3));
             itemBind.card.setRadius(Y1.a(appConfig));
             X1.a(appConfig, fontHolder, false, itemBind.price);
@@ -351,28 +351,28 @@ public class WalletActivity extends AppCompatActivity {
             X1.a(appConfig, fontHolder, true, itemBind.price);
             FontApplier.applyButtonTextColor(appConfig, itemBind.price);
             FontApplier.applyButtonTextColor(appConfig, itemBind.buyBtnText);
-            itemBind.price.setText(AppUtil.Z(appConfig, AppUtil.K(walletItem.getPrice())));
+            itemBind.price.setText(AppUtil.formatPrice(appConfig, AppUtil.toInt(walletItem.getPrice())));
             Lh.c(appConfig, itemBind.currencySymbol);
-            itemBind.currencySymbol.setColorFilter(AppUtil.m(appConfig.getAppOnButtonTextColor()),
+            itemBind.currencySymbol.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()),
                     PorterDuff.Mode.SRC_IN);
-            itemBind.buyBtnCard.setCardBackgroundColor(AppUtil.m(appConfig.getBuyBtnColor()));
+            itemBind.buyBtnCard.setCardBackgroundColor(AppUtil.parseColor(appConfig.getBuyBtnColor()));
             itemBind.buyBtnCard.setRadius(Y1.a(appConfig));
-            itemBind.buyBtnIcon.setIcon(AppUtil.H(appConfig.getBuyBtnIcon()));
-            itemBind.buyBtnIcon.setColorFilter(AppUtil.m(appConfig.getAppOnButtonTextColor()),
+            itemBind.buyBtnIcon.setIcon(AppUtil.getIcon(appConfig.getBuyBtnIcon()));
+            itemBind.buyBtnIcon.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()),
                     PorterDuff.Mode.SRC_IN);
             X1.a(appConfig, fontHolder, false, itemBind.buyBtnText);
             itemBind.buyBtnText.setText(appTexts.getPayAndCharge());
             // An empty icon code hides the icon, but the icon and tint are still applied.
             if (appConfig.getWalletIcon().equals("")) { itemBind.icon.setVisibility(View.GONE); }
-            itemBind.icon.setIcon(AppUtil.H(appConfig.getWalletIcon()));
-            itemBind.icon.setColorFilter(AppUtil.o(context, isDark
+            itemBind.icon.setIcon(AppUtil.getIcon(appConfig.getWalletIcon()));
+            itemBind.icon.setColorFilter(AppUtil.getThemedColor(context, isDark
                     , appConfig.getAppEnvironmentTransparentTextColor(), 2), PorterDuff.Mode.SRC_IN);
             X1.a(appConfig, fontHolder, false, itemBind.title);
             V1.b(appConfig, context, isDark, 5, itemBind.title);
-            itemBind.title.setText(AppUtil.t(appConfig, walletItem.getTitle()));
+            itemBind.title.setText(AppUtil.localizeDigits(appConfig, walletItem.getTitle()));
             // Copied to a final local so each click listener keeps its own row index.
             final int itemIndex = i;
-            itemBind.buyBtnCard.setOnClickListener(new oz() {
+            itemBind.buyBtnCard.setOnClickListener(new BaseAction() {
                 @Override
                 public void a() {
                     // The item is re-read from the list at click time; its id goes to the gateway

@@ -58,16 +58,16 @@ import ir.tapsell.plus.O1;
 import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
-import ir.tapsell.plus.S1;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.V1;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.fq;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.PrefManager;
 
 /**
  * Shows a configured URL or a raw HTML string in a WebView, with an optional address bar, a quick
@@ -79,9 +79,9 @@ public class WebViewActivity extends AppCompatActivity {
     LayoutInflater inflater;
     ClipboardManager clipboardManager;
     AppText appTexts;
-    Sy offlineDAO;
-    uG sharedPrefDAO;
-    cn fontHolder;
+    OfflineDAO offlineDAO;
+    PrefManager sharedPrefDAO;
+    FontHolder fontHolder;
     AppConfig appConfig;
     RootConfig rootConfig;
     StringParser stringParser;
@@ -110,11 +110,11 @@ public class WebViewActivity extends AppCompatActivity {
             bind.addressTv.setText(url);
             X1.a(appConfig, fontHolder, false, bind.addressTv);
             if (appConfig.getLightActionBar().equals("1")) {
-                bind.backIcon.setColorFilter(AppUtil.getColorForTheme(context, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
-                bind.actionbarOption.setColorFilter(AppUtil.getColorForTheme(context, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
-                bind.actionbarExit.setColorFilter(AppUtil.getColorForTheme(context, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
-                bind.httpIcon.setColorFilter(AppUtil.getColorForTheme(context, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
-                bind.addressTv.setTextColor(AppUtil.getColorForTheme(context, isDark, "#202020", 5));
+                bind.backIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
+                bind.actionbarOption.setColorFilter(AppUtil.getThemedColor(context, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
+                bind.actionbarExit.setColorFilter(AppUtil.getThemedColor(context, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
+                bind.httpIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
+                bind.addressTv.setTextColor(AppUtil.getThemedColor(context, isDark, "#202020", 5));
             } else {
                 bind.backIcon.setColorFilter(AppUtil.parseColor("#ffffff"), PorterDuff.Mode.SRC_IN);
                 bind.actionbarOption.setColorFilter(AppUtil.parseColor("#ffffff"), PorterDuff.Mode.SRC_IN);
@@ -134,19 +134,19 @@ public class WebViewActivity extends AppCompatActivity {
             } else {
                 bind.actionbar.setBackgroundColor(AppUtil.parseColor(appConfig.getActionBarColor()));
             }
-            bind.backIcon.setOnClickListener(new oz() {
+            bind.backIcon.setOnClickListener(new BaseAction() {
                 @Override
                 public void a() {
                     HandleBackPress();
                 }
             });
-            bind.actionbarOption.setOnClickListener(new oz() {
+            bind.actionbarOption.setOnClickListener(new BaseAction() {
                 @Override
                 public void a() {
                     MenuDialog();
                 }
             });
-            bind.actionbarExit.setOnClickListener(new oz() {
+            bind.actionbarExit.setOnClickListener(new BaseAction() {
                 @Override
                 public void a() {
                     finish();
@@ -169,7 +169,7 @@ public class WebViewActivity extends AppCompatActivity {
             url = intent.getStringExtra("url");
             if (url != null) {
                 url = url.trim();
-                url = AppUtil.normalizeUrl(url);
+                url = AppUtil.encodeUrl(url);
             } else {
                 url = "";
             }
@@ -207,15 +207,15 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     private void ColorsAndBackgroundsHandler() {
-        bind.root.setBackgroundColor(AppUtil.getThemedColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
+        bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
         X1.a(appConfig, fontHolder, false, bind.errorText);
         V1.b(appConfig, context, isDark, 5, bind.errorText);
         bind.errorText.setVisibility(View.GONE);
         bind.loading.setIndicator(appConfig.getLoadingModel());
-        bind.loading.setIndicatorColor(AppUtil.getColorForTheme(context, isDark, appConfig.getLoadingColor(), 4));
+        bind.loading.setIndicatorColor(AppUtil.getThemedColor(context, isDark, appConfig.getLoadingColor(), 4));
         GradientDrawable retryBg = new GradientDrawable();
         retryBg.setCornerRadius(Y1.a(appConfig));
-        M1.b(appConfig, retryBg);
+        FontApplier.applyButtonColor(appConfig, retryBg);
         bind.retry.setBackground(retryBg);
         bind.retry.setText(appTexts.getTryAgain());
         FontApplier.applyButtonTextColor(appConfig, bind.retry);
@@ -237,17 +237,17 @@ public class WebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         context = this;
-        offlineDAO = new Sy(activity);
-        sharedPrefDAO = new uG(context);
-        fontHolder = new cn(context);
-        rootConfig = offlineDAO.l();
+        offlineDAO = new OfflineDAO(activity);
+        sharedPrefDAO = new PrefManager(context);
+        fontHolder = new FontHolder(context);
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         inflater = activity.getLayoutInflater();
         stringParser = new StringParser();
 
         // Set the initial dark theme state unless the user already chose one
-        uG themePrefs = J1.b(activity, activity);
+        PrefManager themePrefs = J1.b(activity, activity);
         String changedByUser = themePrefs.a("DarkThemeChangedByUser");
         // The theme is reset from the app setting only while the user has not picked one. An empty
         // or "0" flag means no choice was made.
@@ -309,7 +309,7 @@ public class WebViewActivity extends AppCompatActivity {
         }
 
         // Status bar and navigation bar appearance
-        uG barPrefs = new uG(activity);
+        PrefManager barPrefs = new PrefManager(activity);
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (barPrefs.g()) {
@@ -340,7 +340,7 @@ public class WebViewActivity extends AppCompatActivity {
             R1.a(appConfig, window);
         }
         // FLAG_SECURE blocks screenshots and screen recording of this window when enabled.
-        if (S1.a(appConfig, "1")) {
+        if (SecureFlagHelper.isEnabled(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -391,7 +391,7 @@ public class WebViewActivity extends AppCompatActivity {
 
     public void MenuDialog() {
         String type = appConfig.getDialogType();
-        int dialogStyle = AppUtil.getDialogStyle(type, isDark);
+        int dialogStyle = AppUtil.getDialogTheme(type, isDark);
         ActivityWebviewQuickmenuDialogBinding dialogBind;
         dialogBind = ActivityWebviewQuickmenuDialogBinding.inflate(getLayoutInflater());
         // A "bottom" type gives a bottom sheet. Any other value gives a centred dialog.
@@ -414,8 +414,8 @@ public class WebViewActivity extends AppCompatActivity {
         dialogBind.refreshTv.setText(appTexts.getRefresh());
         dialogBind.copyTv.setText(appTexts.getCopyLink());
         dialogBind.openChromeTv.setText(appTexts.getOpenInChrome());
-        int textColor = AppUtil.getColorForTheme(context, isDark, appConfig.getFloatingSettingsTextColor(), 5);
-        int iconsColor = AppUtil.getColorForTheme(context, isDark, appConfig.getFloatingSettingsIconsColor(), 3);
+        int textColor = AppUtil.getThemedColor(context, isDark, appConfig.getFloatingSettingsTextColor(), 5);
+        int iconsColor = AppUtil.getThemedColor(context, isDark, appConfig.getFloatingSettingsIconsColor(), 3);
         dialogBind.refreshTv.setTextColor(textColor);
         dialogBind.copyTv.setTextColor(textColor);
         dialogBind.openChromeTv.setTextColor(textColor);
@@ -439,16 +439,16 @@ public class WebViewActivity extends AppCompatActivity {
             dialogBackground.setCornerRadius(AppUtil.dpToPx(AppUtil.parseIntOrDefault(10, appConfig.getDialogCornerRadius())));
         }
 
-        dialogBackground.setColor(AppUtil.getThemedColor(appConfig, activity, isDark, appConfig.getFloatingSettingsBackgroundColor(), 4));
+        dialogBackground.setColor(AppUtil.resolveColor(appConfig, activity, isDark, appConfig.getFloatingSettingsBackgroundColor(), 4));
         dialogBind.rootDialog.setBackground(dialogBackground);
-        dialogBind.openChrome.setOnClickListener(new oz() {
+        dialogBind.openChrome.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 new ActionRouter(bind.root, activity, rootConfig, offlineDAO).runAction("1", url);
                 alert.dismiss();
             }
         });
-        dialogBind.copy.setOnClickListener(new oz() {
+        dialogBind.copy.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 // The dialog closes first, so the confirmation message shows over the page rather
@@ -461,7 +461,7 @@ public class WebViewActivity extends AppCompatActivity {
                 AppUtil.showMessage(appConfig, activity, bind.root, appTexts.getTextCopiedToClipboard());
             }
         });
-        dialogBind.refresh.setOnClickListener(new oz() {
+        dialogBind.refresh.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 alert.dismiss();
@@ -738,7 +738,7 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     private void RetryButtonFunctionality() {
-        bind.retry.setOnClickListener(new oz() {
+        bind.retry.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 // Retry repeats the whole load, including the one second delay and the network
@@ -753,6 +753,6 @@ public class WebViewActivity extends AppCompatActivity {
         super.onDestroy();
         // Guarded because onCreate can fail before this object is created.
         if (offlineDAO != null)
-            offlineDAO.i();
+            offlineDAO.close();
     }
 }

@@ -24,10 +24,10 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.IntroItemsItem;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.Do;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.FontHolder;
 
 import java.util.List;
 
@@ -38,16 +38,16 @@ import java.util.List;
 public class AppIntroSliderAdapter extends RecyclerView.Adapter<AppIntroSliderAdapter.SlideViewHolder> {
 
     private List<IntroItemsItem> slides;
-    private cn fontHolder;
+    private FontHolder fontHolder;
     private boolean isDark;
     private AppCompatActivity activity;
     private AppConfig appConfig;
     private RootConfig rootConfig;
     private AppText appText;
     private ViewGroup root;
-    private Sy offlineDAO;
+    private OfflineDAO offlineDAO;
 
-    public AppIntroSliderAdapter(Sy offlineDAO, ViewGroup root, List<IntroItemsItem> slides, cn fontHolder, AppCompatActivity activity, boolean isDark) {
+    public AppIntroSliderAdapter(OfflineDAO offlineDAO, ViewGroup root, List<IntroItemsItem> slides, FontHolder fontHolder, AppCompatActivity activity, boolean isDark) {
         this.slides = slides;
         this.root = root;
         this.fontHolder = fontHolder;
@@ -55,7 +55,7 @@ public class AppIntroSliderAdapter extends RecyclerView.Adapter<AppIntroSliderAd
         this.isDark = isDark;
         this.offlineDAO=offlineDAO;
         // Config is read once here, so later config changes do not reach an adapter already built.
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appText = rootConfig.getAppText();
     }

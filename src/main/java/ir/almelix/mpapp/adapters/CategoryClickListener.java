@@ -2,9 +2,9 @@ package ir.almelix.mpapp.adapters;
 
 import ir.almelix.mpapp.libraries.ActionRouter;
 import ir.almelix.mpapp.libraries.ClickHolder;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
-public final class CategoryClickListener extends oz {
+public final class CategoryClickListener extends BaseAction {
     public final LineCatsAdapter.LineCatsViewHolder holder;
     public final int position;
     public CategoryClickListener(LineCatsAdapter.LineCatsViewHolder holder, int position) {

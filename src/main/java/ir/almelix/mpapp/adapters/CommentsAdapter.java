@@ -14,8 +14,8 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.Comment;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.BaseAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,14 +29,14 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
     private List<Comment> comments;
     private List<Comment> comments_root;
     private List<Comment> comments_replies;
-    private cn fontHolder;
+    private FontHolder fontHolder;
     private AppText appText;
     private AppConfig appConfig;
     private AppCompatActivity activity;
     private ClickCallback clickCallBack;
     private boolean isDark;
 
-    public CommentsAdapter(List<Comment> comments_root, List<Comment> comments_replies, RootConfig rootConfig, cn fontHolder, AppCompatActivity activity, boolean isDark) {
+    public CommentsAdapter(List<Comment> comments_root, List<Comment> comments_replies, RootConfig rootConfig, FontHolder fontHolder, AppCompatActivity activity, boolean isDark) {
         this.comments_root = comments_root;
         this.comments_replies = comments_replies;
         this.appConfig = rootConfig.getAppConfig();
@@ -118,32 +118,32 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
 
         public void bind(String reply_of_name, Comment comment, int position) {
 
-            binding.date.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
-            binding.commentText.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
-            binding.arthur.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
+            binding.date.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
+            binding.commentText.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
+            binding.arthur.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), true));
 
-            binding.reply.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
+            binding.reply.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
 
-            binding.replyOf.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
+            binding.replyOf.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
 
             //date
-            binding.date.setTextColor(AppUtil.getEnvironmentColor(activity, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2));
+            binding.date.setTextColor(AppUtil.getThemedColor(activity, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2));
 
             //comment text
-            binding.commentText.setTextColor(AppUtil.getEnvironmentColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 5));
+            binding.commentText.setTextColor(AppUtil.getThemedColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 5));
 
             //arthur color
-            binding.arthur.setTextColor(AppUtil.getEnvironmentColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 5));
+            binding.arthur.setTextColor(AppUtil.getThemedColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 5));
 
             //reply
-            binding.reply.setTextColor(AppUtil.getEnvironmentColor(activity, isDark, appConfig.getAppEnvironmentClickableTextsColor(), 5));
+            binding.reply.setTextColor(AppUtil.getThemedColor(activity, isDark, appConfig.getAppEnvironmentClickableTextsColor(), 5));
 
             //reply of
-            binding.replyOf.setTextColor(AppUtil.getEnvironmentColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 3));
+            binding.replyOf.setTextColor(AppUtil.getThemedColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 3));
 
             //icon
-            binding.icon.setColorFilter(AppUtil.getEnvironmentColor(activity, isDark, appConfig.getMainAppElementsColor(), 1), android.graphics.PorterDuff.Mode.SRC_IN);
-            binding.icon.setIcon(AppUtil.getIconFromCode(appConfig.getCommentIconCode()));
+            binding.icon.setColorFilter(AppUtil.getThemedColor(activity, isDark, appConfig.getMainAppElementsColor(), 1), android.graphics.PorterDuff.Mode.SRC_IN);
+            binding.icon.setIcon(AppUtil.getIcon(appConfig.getCommentIconCode()));
 
             //arthur
             binding.arthur.setText(comment.getShowName());
@@ -158,14 +158,14 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
             binding.reply.setText(appText.getReply());
 
             //Card
-            binding.card.setCardBackgroundColor(AppUtil.getEnvironmentBackgroundColor(appConfig, activity, isDark, appConfig.getAppEnvironmentCommentBoxesBackgroundColor(), 5));
+            binding.card.setCardBackgroundColor(AppUtil.resolveColor(appConfig, activity, isDark, appConfig.getAppEnvironmentCommentBoxesBackgroundColor(), 5));
             // Card radius is a config string parsed to dp and turned into pixels.
-            binding.card.setRadius(AppUtil.dpToPx(AppUtil.parseInt(appConfig.getAppEnvironmentCardRadius())));
+            binding.card.setRadius(AppUtil.dpToPx(AppUtil.toInt(appConfig.getAppEnvironmentCardRadius())));
 
 
             // The listener reports the adapter position captured at bind time; nothing happens
             // until a callback is set.
-            binding.reply.setOnClickListener(new oz() {
+            binding.reply.setOnClickListener(new BaseAction() {
                 @Override
                 public void a()
                 {

@@ -1,12 +1,12 @@
 package ir.almelix.mpapp.adapters;
 
 import ir.almelix.mpapp.activities.FavoriteItemClickListener;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 /**
  * Task that passes a favorite post click, with its stored position, to the adapter's callback.
  */
-public final class FavoriteItemClickTask extends oz {
+public final class FavoriteItemClickTask extends BaseAction {
     public final FavoritePostsAdapter.PostViewHolder holder;
     public final int position;
 

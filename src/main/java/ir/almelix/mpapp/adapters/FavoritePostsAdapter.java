@@ -15,7 +15,7 @@ import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.Post;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.FontHolder;
 
 import java.util.List;
 
@@ -31,14 +31,14 @@ public class FavoritePostsAdapter extends RecyclerView.Adapter<FavoritePostsAdap
     private  ItemClickListener clickCallBack;
     private List<Post> data_list;
     private AppText appText;
-    private cn fontHolder;
+    private FontHolder fontHolder;
     private  boolean isDark;
 
     /**
      * The list is kept by reference rather than copied, so a caller that changes it must notify
      * the adapter before the next layout.
      */
-    public FavoritePostsAdapter(List<Post> data_list, Context context,AppText appText, AppConfig appConfig,cn fontHolder, boolean isDark) {
+    public FavoritePostsAdapter(List<Post> data_list, Context context,AppText appText, AppConfig appConfig,FontHolder fontHolder, boolean isDark) {
         this.data_list = data_list;
         this.context = context;
         this.isDark = isDark;
@@ -76,7 +76,7 @@ public class FavoritePostsAdapter extends RecyclerView.Adapter<FavoritePostsAdap
         if (hasSubscribeIds || data_list.get(position).getSingleBuy() == 1) {
             holder.binding.proTagBackground.setVisibility(View.VISIBLE);
             holder.binding.proTagIcon.setVisibility(View.VISIBLE);
-            holder.binding.proTagIcon.setIcon(AppUtil.iconFromCode(appConfig.getInlistProTagIconCode()));
+            holder.binding.proTagIcon.setIcon(AppUtil.getIcon(appConfig.getInlistProTagIconCode()));
             holder.binding.proTagIcon.setColorFilter(AppUtil.parseColor(appConfig.getInlistProTagIconColor()), PorterDuff.Mode.SRC_IN);
             GradientDrawable shape = new GradientDrawable();
             shape.setCornerRadius(AppUtil.dpToPx(AppUtil.toInt(appConfig.getAppEnvironmentCardRadius())));
@@ -94,7 +94,7 @@ public class FavoritePostsAdapter extends RecyclerView.Adapter<FavoritePostsAdap
         holder.binding.amazingDiscountLabel.setVisibility(View.GONE);
         holder.binding.amazingDiscountTimerRoot.setVisibility(View.GONE);
 
-        holder.binding.card.setCardBackgroundColor(AppUtil.themedBackgroundColor(appConfig, context, isDark, appConfig.getInlistBoxBackgroundColor(), 5));
+        holder.binding.card.setCardBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getInlistBoxBackgroundColor(), 5));
         // The 10 passed in is the fallback used by toIntOrDefault when the config value does not
         // convert to an int.
         holder.binding.card.setRadius(AppUtil.dpToPx(AppUtil.toIntOrDefault(10, appConfig.getSearchActivityBoxCornerRadius())));
@@ -124,8 +124,8 @@ public class FavoritePostsAdapter extends RecyclerView.Adapter<FavoritePostsAdap
         // Each field shows only if its global flag and its list flag are both "1".
         if (appConfig.getShowDateOfPost().equals("1") && appConfig.getSearchActivityShowDates().equals("1")) {
             holder.binding.dateText.setVisibility(View.VISIBLE);
-            holder.binding.dateText.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
-            holder.binding.dateText.setTextColor(AppUtil.themedColor(context, isDark, appConfig.getInlistDateColor(), 3));
+            holder.binding.dateText.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
+            holder.binding.dateText.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getInlistDateColor(), 3));
             holder.binding.dateText.setText(AppUtil.formatDate(appConfig, data_list.get(position).getDate()));
         } else {
             holder.binding.dateText.setVisibility(View.GONE);
@@ -133,9 +133,9 @@ public class FavoritePostsAdapter extends RecyclerView.Adapter<FavoritePostsAdap
         if (appConfig.getShowLikesOfPost().equals("1") && appConfig.getSearchActivityShowLikes().equals("1")) {
             holder.binding.likesIcon.setVisibility(View.VISIBLE);
             holder.binding.likesText.setVisibility(View.VISIBLE);
-            holder.binding.likesIcon.setColorFilter(AppUtil.themedColor(context, isDark, appConfig.getLikeCounterIconColor(), 2), PorterDuff.Mode.SRC_IN);
-            holder.binding.likesText.setTextColor(AppUtil.themedColor(context, isDark, appConfig.getInlistLikeCounterColor(), 3));
-            holder.binding.likesText.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
+            holder.binding.likesIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getLikeCounterIconColor(), 2), PorterDuff.Mode.SRC_IN);
+            holder.binding.likesText.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getInlistLikeCounterColor(), 3));
+            holder.binding.likesText.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
             holder.binding.likesText.setText(AppUtil.formatCounter(appConfig, data_list.get(position).getLikeCounter()));
         } else {
             holder.binding.likesIcon.setVisibility(View.GONE);
@@ -144,9 +144,9 @@ public class FavoritePostsAdapter extends RecyclerView.Adapter<FavoritePostsAdap
         if (appConfig.getShowViewsOfPost().equals("1") && appConfig.getSearchActivityShowPostViews().equals("1")) {
             holder.binding.viewsIcon.setVisibility(View.VISIBLE);
             holder.binding.viewsText.setVisibility(View.VISIBLE);
-            holder.binding.viewsIcon.setColorFilter(AppUtil.themedColor(context, isDark, appConfig.getViewCounterIconColor(), 2), PorterDuff.Mode.SRC_IN);
-            holder.binding.viewsText.setTextColor(AppUtil.themedColor(context, isDark, appConfig.getInlistViewCounterColor(), 3));
-            holder.binding.viewsText.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
+            holder.binding.viewsIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getViewCounterIconColor(), 2), PorterDuff.Mode.SRC_IN);
+            holder.binding.viewsText.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getInlistViewCounterColor(), 3));
+            holder.binding.viewsText.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
             holder.binding.viewsText.setText(AppUtil.formatCounter(appConfig, data_list.get(position).getViewCounter()));
         } else {
             holder.binding.viewsIcon.setVisibility(View.GONE);
@@ -182,8 +182,8 @@ public class FavoritePostsAdapter extends RecyclerView.Adapter<FavoritePostsAdap
             holder.binding.root.setPadding(margin0, margin1, margin0, margin1);
         }
         holder.binding.title.setText(data_list.get(position).getTitle());
-        holder.binding.title.setTextColor(AppUtil.themedColor(context, isDark, appConfig.getInlistTitleTextColor(), 5));
-        holder.binding.title.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
+        holder.binding.title.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getInlistTitleTextColor(), 5));
+        holder.binding.title.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), true));
         holder.binding.title.setMaxLines(AppUtil.toIntOrDefault(1, appConfig.getInlistTitleMaxLines()));
         String desc = data_list.get(position).getSummary();
         // As with the image, a summary under two characters hides the description.
@@ -192,8 +192,8 @@ public class FavoritePostsAdapter extends RecyclerView.Adapter<FavoritePostsAdap
         } else {
             holder.binding.description.setVisibility(View.VISIBLE);
             holder.binding.description.setText(desc);
-            holder.binding.description.setTextColor(AppUtil.themedColor(context, isDark, appConfig.getInlistDescTextColor(), 3));
-            holder.binding.description.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
+            holder.binding.description.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getInlistDescTextColor(), 3));
+            holder.binding.description.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
             holder.binding.description.setMaxLines(AppUtil.toIntOrDefault(1, appConfig.getInlistDescriptionMaxLine()));
         }
 

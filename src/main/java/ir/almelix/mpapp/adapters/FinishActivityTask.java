@@ -1,11 +1,11 @@
 package ir.almelix.mpapp.adapters;
 
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 /**
  * Task that closes the activity hosting the intro slider.
  */
-public final class FinishActivityTask extends oz {
+public final class FinishActivityTask extends BaseAction {
     public final AppIntroSliderAdapter.SlideViewHolder holder;
 
     public FinishActivityTask(AppIntroSliderAdapter.SlideViewHolder holder) {

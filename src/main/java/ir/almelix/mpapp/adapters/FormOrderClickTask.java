@@ -1,12 +1,12 @@
 package ir.almelix.mpapp.adapters;
 
 import ir.almelix.mpapp.activities.FormOrderClickListener;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 /**
  * Task that passes an order click, with its stored position, to the adapter's callback.
  */
-public final class FormOrderClickTask extends oz {
+public final class FormOrderClickTask extends BaseAction {
     public final FormOrdersAdapter.OrderViewHolder holder;
     public final int position;
 

@@ -16,7 +16,7 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.FormOrder;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.FontHolder;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class FormOrdersAdapter extends RecyclerView.Adapter<FormOrdersAdapter.OrderViewHolder> {
 
-    private cn fontHolder;
+    private FontHolder fontHolder;
     private boolean isDark;
     private AppCompatActivity activity;
     private AppConfig appConfig;
@@ -35,7 +35,7 @@ public class FormOrdersAdapter extends RecyclerView.Adapter<FormOrdersAdapter.Or
     private List<FormOrder> orders;
     private  OrderClickListener itemClickCallBack;
 
-    public FormOrdersAdapter(List<FormOrder> orders, RootConfig rootConfig, cn fontHolder, AppCompatActivity activity, boolean isDark) {
+    public FormOrdersAdapter(List<FormOrder> orders, RootConfig rootConfig, FontHolder fontHolder, AppCompatActivity activity, boolean isDark) {
         this.orders = orders;
         this.rootConfig = rootConfig;
         // Config and texts are read once from rootConfig at construction, so later changes to
@@ -70,16 +70,16 @@ public class FormOrdersAdapter extends RecyclerView.Adapter<FormOrdersAdapter.Or
     public void onBindViewHolder(OrderViewHolder holder, int position) {
         FormOrder data = orders.get(position);
         ItemFormOrderBinding binding = holder.binding;
-        binding.date.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
-        binding.status.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
-        binding.title.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
-        binding.titleMini.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
-        binding.date.setTextColor(AppUtil.themedColor(activity, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2));
+        binding.date.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
+        binding.status.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), true));
+        binding.title.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), true));
+        binding.titleMini.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
+        binding.date.setTextColor(AppUtil.getThemedColor(activity, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2));
         binding.status.setTextColor(Color.WHITE);
-        binding.title.setTextColor(AppUtil.themedColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 5));
-        binding.titleMini.setTextColor(AppUtil.themedColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 4));
-        binding.arrow.setIcon(AppUtil.iconFromCode(appConfig.getInlistCategoryArrowIconCode()));
-        binding.arrow.setColorFilter(AppUtil.themedColor(activity, isDark,appConfig.getInlistCategoryArrowColor(), 1), PorterDuff.Mode.SRC_IN);
+        binding.title.setTextColor(AppUtil.getThemedColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 5));
+        binding.titleMini.setTextColor(AppUtil.getThemedColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 4));
+        binding.arrow.setIcon(AppUtil.getIcon(appConfig.getInlistCategoryArrowIconCode()));
+        binding.arrow.setColorFilter(AppUtil.getThemedColor(activity, isDark,appConfig.getInlistCategoryArrowColor(), 1), PorterDuff.Mode.SRC_IN);
         GradientDrawable shape = new GradientDrawable();
         shape.setCornerRadius(AppUtil.dpToPx(AppUtil.toInt(appConfig.getAppEnvironmentCardRadius())));
         // Status matching is exact and case-sensitive. Any status not listed falls to the last
@@ -124,9 +124,9 @@ public class FormOrdersAdapter extends RecyclerView.Adapter<FormOrdersAdapter.Or
         binding.status.setBackground(shape);
         binding.date.setText(AppUtil.formatDate(appConfig, data.getDate()));
         // The title is the localized word for order, then a space, then the formatted id.
-        binding.title.setText(appText.getOrder()+" "+AppUtil.formatId(appConfig, data.getId()));
+        binding.title.setText(appText.getOrder()+" "+AppUtil.formatNumber(appConfig, data.getId()));
         binding.titleMini.setText(data.getTitle());
-        binding.card.setCardBackgroundColor(AppUtil.themedBackgroundColor(appConfig, activity, isDark, appConfig.getAppEnvironmentBoxesBackgroundColor(), 3));
+        binding.card.setCardBackgroundColor(AppUtil.resolveColor(appConfig, activity, isDark, appConfig.getAppEnvironmentBoxesBackgroundColor(), 3));
         binding.card.setRadius(AppUtil.dpToPx(AppUtil.toInt(appConfig.getAppEnvironmentCardRadius())));
         // The position is fixed at bind time, as in the favourites list.
         binding.card.setOnClickListener(new FormOrderClickTask(holder,position));

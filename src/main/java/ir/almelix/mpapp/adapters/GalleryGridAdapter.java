@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 
 import ir.almelix.mpapp.databinding.GalleryGridItemBinding;
 import ir.tapsell.plus.Do;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
         public void bindItem(int position) {
 
             ((Do) Glide.c(context)).n(urls.get(position)).Q(0.1F).F(bind.image);
-            bind.image.setOnClickListener(new oz() {
+            bind.image.setOnClickListener(new BaseAction() {
                 @Override
                 public final void a() {
                     // Taps are ignored until a callback is set. The position reported is the one

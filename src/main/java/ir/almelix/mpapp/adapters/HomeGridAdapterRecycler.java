@@ -18,7 +18,7 @@ import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.postitems.GridVal;
 import ir.almelix.mpapp.models.postitems.subitems.Slide;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.FontHolder;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class HomeGridAdapterRecycler extends RecyclerView.Adapter<HomeGridAdapte
     private final String textWeight;
     private final boolean isDark;
     private final List<Slide> items;
-    private final cn fontHolder;
+    private final FontHolder fontHolder;
     private final AppConfig appConfig;
     private final GridVal gridVal;
     private final int availableWidth;
@@ -57,7 +57,7 @@ public class HomeGridAdapterRecycler extends RecyclerView.Adapter<HomeGridAdapte
                                    boolean veryLowItemsCount,
                                    boolean isDark,
                                    GridVal gridVal,
-                                   cn fontHolder,
+                                   FontHolder fontHolder,
                                    AppConfig appConfig,
                                    int px_margin) {
         this.textWeight = textWeight;
@@ -77,19 +77,19 @@ public class HomeGridAdapterRecycler extends RecyclerView.Adapter<HomeGridAdapte
         String gridWidth = gridVal.getGridWidth();
 
         // Phones use the mobile-specific width when one is set
-        this.userRequestedItemWidth = AppUtil.stringDpToPx(
+        this.userRequestedItemWidth = AppUtil.dpStringToPx(
                 (gridVal.getGridWidthMobile() != null && !AppUtil.isTablet(context)
                         && !gridVal.getGridWidthMobile().equals("")
                         && !gridVal.getGridWidthMobile().equals("0"))
                         ? gridVal.getGridWidthMobile() : gridWidth);
 
-        this.spaceBetween = AppUtil.stringDpToPx(gridVal.getSpaceBetween());
+        this.spaceBetween = AppUtil.dpStringToPx(gridVal.getSpaceBetween());
         // Integer halving drops an odd pixel, so 5px spacing gives 2px padding per side.
         this.padding = spaceBetween / 2;
-        this.cornerRadius = AppUtil.stringDpToPx(gridVal.getRoundCorners());
+        this.cornerRadius = AppUtil.dpStringToPx(gridVal.getRoundCorners());
         // Weights of 500 and above count as bold. A textWeight that cannot be parsed gives
         // whatever AppUtil.parseInt returns for it.
-        this.textBold = AppUtil.parseInt(textWeight) > 499;
+        this.textBold = AppUtil.toInt(textWeight) > 499;
         // Very small lists keep the requested fixed width. Otherwise the available width is split
         // evenly, so 1040px / 4 columns gives 260px per cell. numColumns must not be 0 on this
         // path, or the division throws.
@@ -124,7 +124,7 @@ public class HomeGridAdapterRecycler extends RecyclerView.Adapter<HomeGridAdapte
         binding.img.setLayoutParams(lpImg);
         binding.innerRoot.setPadding(this.padding, this.padding, this.padding, this.padding);
         binding.text.setTextColor(AppUtil.getThemedColor(context, isDark, gridVal.getTextColor(), 5));
-        binding.text.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), textBold));
+        binding.text.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), textBold));
         ShapeableImageView i = binding.img;
         ShapeAppearanceModel.Builder existBuilder = i.getShapeAppearanceModel().toBuilder();
         existBuilder.setAllCornerSizes(this.cornerRadius);

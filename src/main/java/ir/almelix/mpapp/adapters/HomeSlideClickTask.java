@@ -10,15 +10,15 @@ import ir.almelix.mpapp.libraries.PostBuilder;
 import ir.almelix.mpapp.libraries.SlideList;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.postitems.subitems.Slide;
-import ir.tapsell.plus.Sy;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.OfflineDAO;
+import ir.tapsell.plus.BaseAction;
 
 import java.util.List;
 
 /**
  * Task that routes a grid slide click to the action the slide's intent type and data name.
  */
-public final class HomeSlideClickTask extends oz {
+public final class HomeSlideClickTask extends BaseAction {
     public final HomeGridAdapterRecycler.GridViewHolder holder;
     public final int position;
 
@@ -46,7 +46,7 @@ public final class HomeSlideClickTask extends oz {
             String intentData = ((Slide) list.get(position)).getIntentData();
             PostBuilder postBuilder = slideList.postBuilder;
             RootConfig rootConfig = postBuilder.rootConfig;
-            Sy offlineDAO = postBuilder.offlineDAO;
+            OfflineDAO offlineDAO = postBuilder.offlineDAO;
             AppCompatActivity activity = postBuilder.activity;
             ViewGroup root = postBuilder.root;
             // A new router is built per click from the post builder's root, activity, config and

@@ -22,7 +22,7 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.CategoriesItem;
 import ir.almelix.mpapp.models.postitems.LineCatsByCatVal;
 import ir.tapsell.plus.X1;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.FontHolder;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class LineCatsAdapter extends RecyclerView.Adapter<LineCatsAdapter.LineCa
     private AppText appText;
     private int countItems = 0;
     private boolean isDark;
-    private cn fontHolder;
+    private FontHolder fontHolder;
     private AppConfig appConfig;
     private LineCatsByCatVal lineCatsByCatVal;
     private String bold;
@@ -55,7 +55,7 @@ public class LineCatsAdapter extends RecyclerView.Adapter<LineCatsAdapter.LineCa
                            AppText appText,
                            AppConfig appConfig,
                            LineCatsByCatVal lineCatsByCatVal,
-                           cn fontHolder,
+                           FontHolder fontHolder,
                            boolean isDark) {
         this.parent = parent;
         this.data_list = data_list;
@@ -89,9 +89,9 @@ public class LineCatsAdapter extends RecyclerView.Adapter<LineCatsAdapter.LineCa
             linesCardBackground = AppUtil.parseColor(lineCatsByCatVal.getLinePostExtremeCardBgColor());
         } else {
             if (!lineCatsByCatVal.getBackgroundColor().equals("")) {
-                linesCardBackground = AppUtil.getConfigThemedColor(appConfig, context, isDark, lineCatsByCatVal.getBackgroundColor(),5);
+                linesCardBackground = AppUtil.resolveColor(appConfig, context, isDark, lineCatsByCatVal.getBackgroundColor(),5);
             } else {
-                linesCardBackground = AppUtil.getConfigThemedColor(appConfig, context, isDark, appConfig.getInlistBoxBackgroundColor(),5);
+                linesCardBackground = AppUtil.resolveColor(appConfig, context, isDark, appConfig.getInlistBoxBackgroundColor(),5);
             }
         }
 
@@ -126,7 +126,7 @@ public class LineCatsAdapter extends RecyclerView.Adapter<LineCatsAdapter.LineCa
         // above.
         if (appConfig.getInlistCategoryArrowActive().equals("1")) {
             binding.arrowIcon.setVisibility(View.VISIBLE);
-            binding.arrowIcon.setIcon(AppUtil.getIconFromCode(appConfig.getInlistCategoryArrowIconCode()));
+            binding.arrowIcon.setIcon(AppUtil.getIcon(appConfig.getInlistCategoryArrowIconCode()));
             binding.arrowIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getInlistCategoryArrowColor(),4),
                     PorterDuff.Mode.SRC_IN);
         } else {
@@ -220,19 +220,19 @@ public class LineCatsAdapter extends RecyclerView.Adapter<LineCatsAdapter.LineCa
 
         // Spacing and width are applied only when the spacing exceeds 1. Otherwise padding and
         // width stay as inflated, or as left by a previous bind of this holder.
-        if (AppUtil.parseInt(lineCatsByCatVal.getSpaceBetween()) > 1) {
-            int spacing_ = AppUtil.stringDpToPx(lineCatsByCatVal.getSpaceBetween());
+        if (AppUtil.toInt(lineCatsByCatVal.getSpaceBetween()) > 1) {
+            int spacing_ = AppUtil.dpStringToPx(lineCatsByCatVal.getSpaceBetween());
 
             // Every item pads its start side only, so neighbours share one gap. The last item also
             // pads its end side and grows by one spacing to hold that extra padding. With a 120dp
             // width and 8dp spacing, the last item is the px of 120dp plus the px of 8dp.
             if (position == this.countItems - 1) {
                 holder.binding.root.setPaddingRelative(spacing_, spacing_, spacing_, spacing_);
-                lp.width = AppUtil.stringDpToPx(gridWidth) + spacing_;
+                lp.width = AppUtil.dpStringToPx(gridWidth) + spacing_;
                 holder.binding.root.setLayoutParams(lp);
             } else {
                 holder.binding.root.setPaddingRelative(spacing_, spacing_, 0, spacing_);
-                lp.width = AppUtil.stringDpToPx(gridWidth);
+                lp.width = AppUtil.dpStringToPx(gridWidth);
                 holder.binding.root.setLayoutParams(lp);
             }
         }

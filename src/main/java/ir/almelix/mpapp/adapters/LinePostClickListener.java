@@ -1,8 +1,8 @@
 package ir.almelix.mpapp.adapters;
 
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
-public final class LinePostClickListener extends oz {
+public final class LinePostClickListener extends BaseAction {
     public final LinePostsAdapter.PostViewHolder holder;
     public final int position;
     public LinePostClickListener(LinePostsAdapter.PostViewHolder holder, int position) {

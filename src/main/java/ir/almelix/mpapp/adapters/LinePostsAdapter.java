@@ -24,7 +24,7 @@ import ir.almelix.mpapp.models.SubscribeOrderItem;
 import ir.almelix.mpapp.models.postitems.subitems.CommonLinePostVal;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.FontHolder;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class LinePostsAdapter extends RecyclerView.Adapter<LinePostsAdapter.Post
     private final CommonLinePostVal commonLinePostVal;
     private final String bold;
     private final AppConfig appConfig;
-    private final cn fontHolder;
+    private final FontHolder fontHolder;
     private final AppText appText;
     private Context context;
     private List<Post> data_list;
@@ -47,7 +47,7 @@ public class LinePostsAdapter extends RecyclerView.Adapter<LinePostsAdapter.Post
     final String aspectRatio;
     List<SubscribeOrderItem> subscribeOrderItemList;
 
-    public LinePostsAdapter(String bold, List<Post> data_list, Context context, AppText appText, AppConfig appConfig, CommonLinePostVal commonLinePostVal, cn fontHolder, boolean isDark, List<SubscribeOrderItem> subscribeOrderItemList) {
+    public LinePostsAdapter(String bold, List<Post> data_list, Context context, AppText appText, AppConfig appConfig, CommonLinePostVal commonLinePostVal, FontHolder fontHolder, boolean isDark, List<SubscribeOrderItem> subscribeOrderItemList) {
         this.data_list = data_list;
         this.context = context;
         this.isDark = isDark;
@@ -123,7 +123,7 @@ public class LinePostsAdapter extends RecyclerView.Adapter<LinePostsAdapter.Post
             // width.
             if (commonLinePostVal.getTheme().equals("0")) {//Portrait
                 ViewGroup.LayoutParams params = itemBinding.root.getLayoutParams();
-                params.width = AppUtil.parseDpToPx(gridWidth);
+                params.width = AppUtil.dpStringToPx(gridWidth);
                 itemBinding.root.setLayoutParams(params);
 
             } else {//Landscape
@@ -199,7 +199,7 @@ public class LinePostsAdapter extends RecyclerView.Adapter<LinePostsAdapter.Post
                 itemBinding.amazingDiscountText.setText(appText.getAmazingDiscount());
                 X1.a(appConfig, fontHolder, true, itemBinding.amazingDiscountText);
                 itemBinding.amazingDiscountIcon.setIcon(AppUtil.getIcon("mdi-ticket-percent"));
-                itemBinding.amazingDiscountTime.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
+                itemBinding.amazingDiscountTime.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
                 // 1 shows the label with no countdown. 2 adds a live countdown to the deadline.
                 // Any other non-zero value shows the label and leaves the timer row as it was.
                 if (post.getPpIsAmazingDiscount() == 1) {
@@ -208,7 +208,7 @@ public class LinePostsAdapter extends RecyclerView.Adapter<LinePostsAdapter.Post
                     itemBinding.amazingDiscountTimerRoot.setVisibility(View.VISIBLE);
                     // The remaining time is shown right away so the row is filled before the first
                     // tick.
-                    long milliseconds = AppUtil.millisUntil(post.getPpAmazingDiscountDeadline());
+                    long milliseconds = AppUtil.getRemainingTime(post.getPpAmazingDiscountDeadline());
                     itemBinding.amazingDiscountTime.setText(AppUtil.formatRemainingTime(appConfig, milliseconds));
                     holder.countDownTimer = new DiscountCountDownTimer(holder, milliseconds);
                     holder.countDownTimer.start();
@@ -243,7 +243,7 @@ public class LinePostsAdapter extends RecyclerView.Adapter<LinePostsAdapter.Post
                 } else {
                     // The trailing number is passed to resolveForegroundColor together with the
                     // config color. The date, like and view texts pass 3, and the icons pass 2.
-                    itemBinding.dateText.setTextColor(AppUtil.resolveForegroundColor(context, isDark, appConfig.getInlistDateColor(), 3));
+                    itemBinding.dateText.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getInlistDateColor(), 3));
                 }
                 itemBinding.dateText.setText(AppUtil.formatDate(appConfig, post.getDate()));
             } else {
@@ -258,9 +258,9 @@ public class LinePostsAdapter extends RecyclerView.Adapter<LinePostsAdapter.Post
                     itemBinding.likesIcon.setColorFilter(AppUtil.parseColor(commonLinePostVal.getLinePostExtremeCardTxtColor()), android.graphics.PorterDuff.Mode.SRC_IN);
                     itemBinding.likesText.setTextColor(AppUtil.parseColor(commonLinePostVal.getLinePostExtremeCardTxtColor()));
                 } else {
-                    itemBinding.likesIcon.setColorFilter(AppUtil.resolveForegroundColor(context, isDark, appConfig.getLikeCounterIconColor(), 2), android.graphics.PorterDuff.Mode.SRC_IN);
+                    itemBinding.likesIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getLikeCounterIconColor(), 2), android.graphics.PorterDuff.Mode.SRC_IN);
                     // likes text
-                    itemBinding.likesText.setTextColor(AppUtil.resolveForegroundColor(context, isDark, appConfig.getInlistLikeCounterColor(), 3));
+                    itemBinding.likesText.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getInlistLikeCounterColor(), 3));
                 }
                 X1.a(appConfig, fontHolder, false, itemBinding.likesText);
                 itemBinding.likesText.setText(AppUtil.formatCounter(appConfig, post.getLikeCounter()));
@@ -277,9 +277,9 @@ public class LinePostsAdapter extends RecyclerView.Adapter<LinePostsAdapter.Post
                     itemBinding.viewsIcon.setColorFilter(AppUtil.parseColor(commonLinePostVal.getLinePostExtremeCardTxtColor()), android.graphics.PorterDuff.Mode.SRC_IN);
                     itemBinding.viewsText.setTextColor(AppUtil.parseColor(commonLinePostVal.getLinePostExtremeCardTxtColor()));
                 } else {
-                    itemBinding.viewsIcon.setColorFilter(AppUtil.resolveForegroundColor(context, isDark, appConfig.getViewCounterIconColor(), 2), android.graphics.PorterDuff.Mode.SRC_IN);
+                    itemBinding.viewsIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getViewCounterIconColor(), 2), android.graphics.PorterDuff.Mode.SRC_IN);
                     // views text
-                    itemBinding.viewsText.setTextColor(AppUtil.resolveForegroundColor(context, isDark, appConfig.getInlistViewCounterColor(), 3));
+                    itemBinding.viewsText.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getInlistViewCounterColor(), 3));
                 }
                 X1.a(appConfig, fontHolder, false, itemBinding.viewsText);
                 itemBinding.viewsText.setText(AppUtil.formatCounter(appConfig, post.getViewCounter()));
@@ -303,7 +303,7 @@ public class LinePostsAdapter extends RecyclerView.Adapter<LinePostsAdapter.Post
                 // Padding applies only when the spacing is above 1. At 0 or 1 the holder keeps its
                 // previous padding.
                 if (AppUtil.toInt(commonLinePostVal.getSpaceBetween()) > 1) {
-                    int value = AppUtil.parseDpToPx(commonLinePostVal.getSpaceBetween());
+                    int value = AppUtil.dpStringToPx(commonLinePostVal.getSpaceBetween());
                     // Portrait items get no end padding except the last, so gaps are not doubled.
                     // For example, a spacing of 8 dp gives start 8 on each item, with an end 8
                     // only on the last.
@@ -312,7 +312,7 @@ public class LinePostsAdapter extends RecyclerView.Adapter<LinePostsAdapter.Post
                 }
             } else {
                 if (AppUtil.toInt(commonLinePostVal.getSpaceBetween()) > 1) {
-                    int value = AppUtil.parseDpToPx(commonLinePostVal.getSpaceBetween());
+                    int value = AppUtil.dpStringToPx(commonLinePostVal.getSpaceBetween());
                     // In landscape the vertical gap is split between neighbours. For example, 8 dp
                     // becomes 4 above and 4 below.
                     itemBinding.root.setPaddingRelative(value, value / 2, value, value / 2);
@@ -322,7 +322,7 @@ public class LinePostsAdapter extends RecyclerView.Adapter<LinePostsAdapter.Post
             // set item width
             ViewGroup.LayoutParams params = itemBinding.root.getLayoutParams();
             if (commonLinePostVal.getTheme().equals("0")) {//Portrait
-                int spaceBetweenPx = AppUtil.parseDpToPx(commonLinePostVal.getSpaceBetween());
+                int spaceBetweenPx = AppUtil.dpStringToPx(commonLinePostVal.getSpaceBetween());
                 // Only the last item is widened by its extra end padding, so its content width
                 // matches the others.
                 if (position != countItems - 1) {
@@ -332,7 +332,7 @@ public class LinePostsAdapter extends RecyclerView.Adapter<LinePostsAdapter.Post
                 if (commonLinePostVal.getGridWidthMobile() != null && !AppUtil.isTablet(context) && !commonLinePostVal.getGridWidthMobile().equals("") && !commonLinePostVal.getGridWidthMobile().equals("0"))
                     gridWidth = commonLinePostVal.getGridWidthMobile();
 
-                params.width = AppUtil.parseDpToPx(gridWidth) + spaceBetweenPx;
+                params.width = AppUtil.dpStringToPx(gridWidth) + spaceBetweenPx;
             } else {//Landscape
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             }
@@ -399,9 +399,9 @@ public class LinePostsAdapter extends RecyclerView.Adapter<LinePostsAdapter.Post
         if (!commonLinePostVal.getLinePostExtremeCardBgColor().equals("")) {
             backgroundColor = AppUtil.parseColor(commonLinePostVal.getLinePostExtremeCardBgColor());
         } else if (!commonLinePostVal.getBackgroundColor().equals("")) {
-            backgroundColor = AppUtil.resolveBackgroundColor(appConfig, context, isDark, commonLinePostVal.getBackgroundColor(), 5);
+            backgroundColor = AppUtil.resolveColor(appConfig, context, isDark, commonLinePostVal.getBackgroundColor(), 5);
         } else {
-            backgroundColor = AppUtil.resolveBackgroundColor(appConfig, context, isDark, appConfig.getInlistBoxBackgroundColor(), 5);
+            backgroundColor = AppUtil.resolveColor(appConfig, context, isDark, appConfig.getInlistBoxBackgroundColor(), 5);
         }
         // Missing or non-numeric radius and margin values default to 10 dp.
         int cornerRadius = AppUtil.dpToPx(AppUtil.toIntOrDefault(10, appConfig.getLinePostsBoxCornerRadius()));
@@ -441,7 +441,7 @@ public class LinePostsAdapter extends RecyclerView.Adapter<LinePostsAdapter.Post
             String gridWidth = commonLinePostVal.getGridWidth();
             if (commonLinePostVal.getGridWidthMobile() != null && !AppUtil.isTablet(context) && !commonLinePostVal.getGridWidthMobile().equals("") && !commonLinePostVal.getGridWidthMobile().equals("0"))
                 gridWidth = commonLinePostVal.getGridWidthMobile();
-            imgParams.height = AppUtil.parseDpToPx(gridWidth.equals("0") ? "60" : gridWidth);
+            imgParams.height = AppUtil.dpStringToPx(gridWidth.equals("0") ? "60" : gridWidth);
             imgParams.width = 0;
             imgCParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
@@ -466,7 +466,7 @@ public class LinePostsAdapter extends RecyclerView.Adapter<LinePostsAdapter.Post
         if (!commonLinePostVal.getLinePostExtremeCardTxtColor().equals("")) {
             binding.title.setTextColor(AppUtil.parseColor(commonLinePostVal.getLinePostExtremeCardTxtColor()));
         } else {
-            binding.title.setTextColor(AppUtil.resolveForegroundColor(context, isDark, appConfig.getInlistTitleTextColor(), 5));
+            binding.title.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getInlistTitleTextColor(), 5));
         }
         // Missing max-line values default to a single line.
         binding.title.setMaxLines(AppUtil.toIntOrDefault(1, appConfig.getInlistTitleMaxLines()));
@@ -476,7 +476,7 @@ public class LinePostsAdapter extends RecyclerView.Adapter<LinePostsAdapter.Post
         if (!commonLinePostVal.getLinePostExtremeCardTxtColor().equals("")) {
             binding.description.setTextColor(AppUtil.parseColor(commonLinePostVal.getLinePostExtremeCardTxtColor()));
         } else {
-            binding.description.setTextColor(AppUtil.resolveForegroundColor(context, isDark, appConfig.getInlistDescTextColor(), 3));
+            binding.description.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getInlistDescTextColor(), 3));
         }
         X1.a(appConfig, fontHolder, false, binding.description);
         binding.description.setMaxLines(AppUtil.toIntOrDefault(1, appConfig.getInlistDescriptionMaxLine()));

@@ -1,8 +1,8 @@
 package ir.almelix.mpapp.adapters;
 
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
-public final class LinePostsRetryListener extends oz {
+public final class LinePostsRetryListener extends BaseAction {
     public final LinePostsAdapter.PostViewHolder holder;
     public LinePostsRetryListener(LinePostsAdapter.PostViewHolder holder) {
         this.holder = holder;

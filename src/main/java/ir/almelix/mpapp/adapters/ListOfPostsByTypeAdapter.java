@@ -20,7 +20,7 @@ import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.SubscribeOrderItem;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.FontHolder;
 
 import java.util.List;
 
@@ -35,14 +35,14 @@ public class ListOfPostsByTypeAdapter extends RecyclerView.Adapter<ListOfPostsBy
     private AppConfig appConfig;
     private AppText appText;
     private String type;
-    private cn fontHolder;
+    private FontHolder fontHolder;
     private int numOfColumns;
     private List<SubscribeOrderItem> subscribeOrderItemList;
 
     //constructor
     public ListOfPostsByTypeAdapter(List<Post> datalist, Context context,
                                     String type, AppText appText, AppConfig appConfig,
-                                    cn fontHolder, boolean isDark, int numOfColumns,
+                                    FontHolder fontHolder, boolean isDark, int numOfColumns,
                                     List<SubscribeOrderItem> subscribeOrderItemList)
     {
         this.data_list = datalist;
@@ -195,7 +195,7 @@ public class ListOfPostsByTypeAdapter extends RecyclerView.Adapter<ListOfPostsBy
         holder.binding.labelRow.setVisibility(View.GONE);
 
         //boxColor
-        holder.binding.card.setCardBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig,
+        holder.binding.card.setCardBackgroundColor(AppUtil.resolveColor(appConfig,
             context, isDark, appConfig.getInlistBoxBackgroundColor(), 5));
 
         //boxRadius
@@ -258,7 +258,7 @@ public class ListOfPostsByTypeAdapter extends RecyclerView.Adapter<ListOfPostsBy
 
                 // The label is set once right away so the row is not blank until the timer's first
                 // tick.
-                long time_millis = AppUtil.getRemainingMillis(model.getPpAmazingDiscountDeadline());
+                long time_millis = AppUtil.getRemainingTime(model.getPpAmazingDiscountDeadline());
                 holder.binding.amazingDiscountTime.setText(AppUtil.formatRemainingTime(appConfig, time_millis));
 
                 //timer
@@ -272,7 +272,7 @@ public class ListOfPostsByTypeAdapter extends RecyclerView.Adapter<ListOfPostsBy
         }
 
         //pricesRow
-        AppUtil.setPrices(context, model, fontHolder, appConfig, appText,
+        AppUtil.bindPriceViews(context, model, fontHolder, appConfig, appText,
             holder.binding.pricesRow, holder.binding.price,
             holder.binding.priceOld, holder.binding.outOfStock,
             holder.binding.discount, holder.binding.currencySymbol,

@@ -16,7 +16,7 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.QuizKeyModel;
 import ir.almelix.mpapp.models.QuizQuestionModel;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.FontHolder;
 
 import java.util.List;
 
@@ -29,13 +29,13 @@ public class ListOfQuestionsAdapter extends RecyclerView.Adapter<ListOfQuestions
     private boolean isDark;
     private AppConfig appConfig;
     private AppText appText;
-    private cn fontHolder;
+    private FontHolder fontHolder;
     private boolean dontCheckAnswered;
 
     //constructor
     public ListOfQuestionsAdapter(List<QuizQuestionModel> datalist, List<QuizKeyModel> answers, Context context,
                                   AppText appText, AppConfig appConfig,
-                                  cn fontHolder, boolean isDark, boolean dontCheckAnswered)
+                                  FontHolder fontHolder, boolean isDark, boolean dontCheckAnswered)
     {
         this.data_list = datalist;
         this.answers = answers;
@@ -104,7 +104,7 @@ public class ListOfQuestionsAdapter extends RecyclerView.Adapter<ListOfQuestions
         holder.binding.numCard.setRadius(AppUtil.dpToPx(
            AppUtil.parseIntOrDefault(10, appConfig.getAppEnvironmentCardRadius())
         ));
-        Typeface tf = fontHolder.a(appConfig.getFontOfAppEnvironment(), true);
+        Typeface tf = fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), true);
         holder.binding.num.setTypeface(tf);
         holder.binding.num.setTextColor(AppUtil.getThemedColor(context, isDark,
                 appConfig.getInlistTitleTextColor(), 5));
@@ -147,7 +147,7 @@ public class ListOfQuestionsAdapter extends RecyclerView.Adapter<ListOfQuestions
 
         holder.binding.title.setTextColor(AppUtil.getThemedColor(context, isDark,
                 appConfig.getInlistTitleTextColor(), 5));
-        holder.binding.title.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
+        holder.binding.title.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
 
         //binds click
         holder.binding.root.setOnClickListener(new QuestionClickListener(holder, position));

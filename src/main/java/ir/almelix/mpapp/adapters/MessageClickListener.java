@@ -2,13 +2,13 @@ package ir.almelix.mpapp.adapters;
 
 import ir.almelix.mpapp.libraries.ActionRouter;
 import ir.almelix.mpapp.models.MessagesItem;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 /**
  * A tap runs the message's own intent type and data through an ActionRouter built from the
  * adapter's context.
  */
-public final class MessageClickListener extends oz {
+public final class MessageClickListener extends BaseAction {
     public final MessagesAdapter.MessageViewHolder holder;
     public final MessagesItem message;
     public MessageClickListener(MessagesAdapter.MessageViewHolder holder, MessagesItem message) {

@@ -17,8 +17,8 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.MessagesItem;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.Sy;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.OfflineDAO;
+import ir.tapsell.plus.FontHolder;
 
 import java.util.List;
 
@@ -31,15 +31,15 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
     private RootConfig rootConfig;
     private AppConfig appConfig;
     private AppText appText;
-    private cn fontHolder;
+    private FontHolder fontHolder;
     private boolean isDark;
     private AppCompatActivity activity;
     private ViewGroup root;
     private String readmessagesIds;
-    private Sy offlineDAO;
+    private OfflineDAO offlineDAO;
 
 
-    public MessagesAdapter(Sy offlineDAO, ViewGroup root,String readmessagesIds, List<MessagesItem> messagesItems, RootConfig rootConfig, cn fontHolder, AppCompatActivity activity, boolean isDark) {
+    public MessagesAdapter(OfflineDAO offlineDAO, ViewGroup root,String readmessagesIds, List<MessagesItem> messagesItems, RootConfig rootConfig, FontHolder fontHolder, AppCompatActivity activity, boolean isDark) {
         this.readmessagesIds=readmessagesIds;
         this.messagesItems = messagesItems;
         this.rootConfig=rootConfig;
@@ -65,7 +65,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
         // Blank icon code hides the icon, but nothing sets it back to visible, so a recycled row
         // that once hid it stays hidden.
         if (!messagesItem.getIconCode().trim().equals("")){
-            holder.binding.icon.setIcon(AppUtil.iconFromCode(messagesItem.getIconCode()));}else {
+            holder.binding.icon.setIcon(AppUtil.getIcon(messagesItem.getIconCode()));}else {
             holder.binding.icon.setVisibility(View.GONE);
         }
         // A blank message color falls back to the app's main element color; the same rule is used
@@ -77,17 +77,17 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
 
         }
 
-        holder.binding.date.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
-        holder.binding.newTag.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
-        holder.binding.messageTitle.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
-        holder.binding.messageText.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
-        holder.binding.callToAction.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
+        holder.binding.date.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), true));
+        holder.binding.newTag.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), true));
+        holder.binding.messageTitle.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), true));
+        holder.binding.messageText.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
+        holder.binding.callToAction.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), true));
 
-        holder.binding.messageText.setTextColor(AppUtil.adaptiveColor(activity,isDark,appConfig.getAppEnvironmentTextColor(),5));
-        holder.binding.date.setTextColor(AppUtil.adaptiveColor(activity,isDark,appConfig.getAppEnvironmentTransparentTextColor(),2));
+        holder.binding.messageText.setTextColor(AppUtil.getThemedColor(activity,isDark,appConfig.getAppEnvironmentTextColor(),5));
+        holder.binding.date.setTextColor(AppUtil.getThemedColor(activity,isDark,appConfig.getAppEnvironmentTransparentTextColor(),2));
         holder.binding.newTag.setTextColor(Color.parseColor("#ffffff"));
         holder.binding.callToAction.setTextColor(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
-        holder.binding.messageTitle.setTextColor(AppUtil.adaptiveColor(activity,isDark,appConfig.getAppEnvironmentTextColor(),4));
+        holder.binding.messageTitle.setTextColor(AppUtil.getThemedColor(activity,isDark,appConfig.getAppEnvironmentTextColor(),4));
         GradientDrawable newMessageBubble=new GradientDrawable();
         newMessageBubble.setCornerRadius(AppUtil.dpToPx(AppUtil.toInt(appConfig.getAppEnvironmentCardRadius())));
         newMessageBubble.setColor(AppUtil.parseColor(appConfig.getNewMessageBubbleColor()));
@@ -107,8 +107,8 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
         // Every "[name]" placeholder is replaced: with the trimmed value from offlineDAO.o() when
         // offlineDAO.p() is true, otherwise with the generic user text.
         if(messagesItem.getText().contains("[name]")) {
-            if (offlineDAO.p()){
-               textToSet=messagesItem.getText().replace("[name]",offlineDAO.o().trim());
+            if (offlineDAO.isLoggedIn()){
+               textToSet=messagesItem.getText().replace("[name]",offlineDAO.getUserName().trim());
            }else{
                textToSet=messagesItem.getText().replace("[name]",appText.getUser());
            }
@@ -148,7 +148,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
         }
         holder.binding.callToAction.setBackground(buttonBackground);
 
-        holder.binding.card.setCardBackgroundColor(AppUtil.adaptiveBackgroundColor(appConfig,activity,isDark,appConfig.getAppEnvironmentBoxesBackgroundColor(),3));
+        holder.binding.card.setCardBackgroundColor(AppUtil.resolveColor(appConfig,activity,isDark,appConfig.getAppEnvironmentBoxesBackgroundColor(),3));
 
         holder.binding.card.setRadius(AppUtil.dpToPx(AppUtil.toInt(appConfig.getAppEnvironmentCardRadius())));
 

@@ -33,9 +33,9 @@ import ir.almelix.mpapp.models.SubscribeOrderItem;
 import ir.almelix.mpapp.models.mixedcatposts.CategoryItemWrapper;
 import ir.almelix.mpapp.models.mixedcatposts.MixedItem;
 import ir.almelix.mpapp.models.mixedcatposts.PostItemWrapper;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.fq;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 import java.util.List;
 
@@ -51,13 +51,13 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private MixedContentAdapter.ClickCallback clickCallBack;
     private AppConfig appConfig;
     private AppText appText;
-    private cn fontHolder;
+    private FontHolder fontHolder;
     private boolean isDark;
     private CategoriesItem parent;
     private int numOfColumns;
     List<SubscribeOrderItem> subscribeOrderItemList;
 
-    public MixedContentAdapter(List<MixedItem> items, Context context, AppText appText, AppConfig appConfig, cn fontHolder
+    public MixedContentAdapter(List<MixedItem> items, Context context, AppText appText, AppConfig appConfig, FontHolder fontHolder
             , boolean isDark, CategoriesItem parent, int numOfColumns,List<SubscribeOrderItem> subscribeOrderItemList) {
 
         this.items = items;
@@ -164,7 +164,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
 
-                materialShapeDrawable.setFillColor(ColorStateList.valueOf(AppUtil.getConfigColor(
+                materialShapeDrawable.setFillColor(ColorStateList.valueOf(AppUtil.resolveColor(
                         appConfig,
                         context,
                         isDark,
@@ -179,7 +179,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 bind.arrowIcon.setVisibility(View.VISIBLE);
                 bind.arrowIcon.setIcon(AppUtil.getIcon(appConfig.getInlistCategoryArrowIconCode()));
-                bind.arrowIcon.setColorFilter(AppUtil.getThemeColor(
+                bind.arrowIcon.setColorFilter(AppUtil.getThemedColor(
                                 context,
                                 isDark,
                                 appConfig.getInlistCategoryArrowColor(),
@@ -266,27 +266,27 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
 
-            bind.title.setTextColor(AppUtil.getThemeColor(
+            bind.title.setTextColor(AppUtil.getThemedColor(
                     context,
                     isDark,
                     appConfig.getInlistTitleTextColor(),
                     5)
             );
 
-            bind.title.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
+            bind.title.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), true));
             // The line limits are kept at a minimum of 1, so a config value of 0 or a negative one
             // cannot hide the text.
             bind.title.setMaxLines(AppUtil.atLeast(1, appConfig.getInlistTitleMaxLines()));
 
             //summary
-            bind.description.setTextColor(AppUtil.getThemeColor(
+            bind.description.setTextColor(AppUtil.getThemedColor(
                     context,
                     isDark,
                     appConfig.getInlistDescTextColor(),
                     3)
             );
 
-            bind.description.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
+            bind.description.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
 
             bind.description.setMaxLines(AppUtil.atLeast(1, appConfig.getInlistDescriptionMaxLine()));
 
@@ -323,7 +323,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Tapping a category opens a new list fragment for that category and hides the current
             // one. This needs the click callback to be a PostClickHandler, because its fragment
             // supplies the context and activity. With no callback set, the tap does nothing.
-            bind.root.setOnClickListener(new oz() {
+            bind.root.setOnClickListener(new BaseAction() {
                 @Override
                 public void a() {
                     if (clickCallBack != null) {
@@ -366,18 +366,18 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private void oneTimeInit(IntegratedPostItemPreformanceBinding bind){
             // The available and unavailable pro tag icons, colours and shapes depend only on
             // config. They are built once here, and bind() just swaps between them for each post.
-            proTagIconDrawableAvailable = AppUtil.getIconDrawable(appConfig.getInlistProTagAvailableIconCode(), "pho-check-circle-fill");
+            proTagIconDrawableAvailable = AppUtil.getIconOrDefault(appConfig.getInlistProTagAvailableIconCode(), "pho-check-circle-fill");
             proTagIconDrawableAvailableColor = AppUtil.parseColor(appConfig.getInlistProTagAvailableIconColor());
 
             proTagAvailableShape=new GradientDrawable();
-            proTagAvailableShape.setCornerRadius(AppUtil.dpToPx(AppUtil.parseInt(appConfig.getAppEnvironmentCardRadius())));
+            proTagAvailableShape.setCornerRadius(AppUtil.dpToPx(AppUtil.toInt(appConfig.getAppEnvironmentCardRadius())));
             proTagAvailableShape.setColor(AppUtil.parseColor(appConfig.getInlistProTagAvailableBackgroundColor()));
 
-            proTagIconDrawable = AppUtil.getIconDrawable(appConfig.getInlistProTagIconCode(), "pho-star-fill");
+            proTagIconDrawable = AppUtil.getIconOrDefault(appConfig.getInlistProTagIconCode(), "pho-star-fill");
             proTagIconDrawableColor = AppUtil.parseColor(appConfig.getInlistProTagIconColor());
 
             proTagShape=new GradientDrawable();
-            proTagShape.setCornerRadius(AppUtil.dpToPx(AppUtil.parseInt(appConfig.getAppEnvironmentCardRadius())));
+            proTagShape.setCornerRadius(AppUtil.dpToPx(AppUtil.toInt(appConfig.getAppEnvironmentCardRadius())));
             proTagShape.setColor(AppUtil.parseColor(appConfig.getInlistProTagBackgroundColor()));
 
             //radius
@@ -444,25 +444,25 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
 
-            bind.title.setTextColor(AppUtil.getThemeColor(
+            bind.title.setTextColor(AppUtil.getThemedColor(
                     context,
                     isDark,
                     appConfig.getInlistTitleTextColor(),
                     5)
             );
 
-            bind.title.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
+            bind.title.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), true));
             bind.title.setMaxLines(AppUtil.atLeast(1, appConfig.getInlistTitleMaxLines()));
 
             //summary
-            bind.description.setTextColor(AppUtil.getThemeColor(
+            bind.description.setTextColor(AppUtil.getThemedColor(
                     context,
                     isDark,
                     appConfig.getInlistDescTextColor(),
                     3)
             );
 
-            bind.description.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
+            bind.description.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
 
             bind.description.setMaxLines(AppUtil.atLeast(1, appConfig.getInlistDescriptionMaxLine()));
 
@@ -493,7 +493,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(shapeAppearanceModel2);
 
-                materialShapeDrawable.setFillColor(ColorStateList.valueOf(AppUtil.getConfigColor(
+                materialShapeDrawable.setFillColor(ColorStateList.valueOf(AppUtil.resolveColor(
                         appConfig,
                         context,
                         isDark,
@@ -510,21 +510,21 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 bind.likesIcon.setVisibility(View.VISIBLE);
                 bind.likesText.setVisibility(View.VISIBLE);
 
-                bind.likesIcon.setColorFilter(AppUtil.getThemeColor(
+                bind.likesIcon.setColorFilter(AppUtil.getThemedColor(
                                 context,
                                 isDark,
                                 appConfig.getLikeCounterIconColor(),
                                 2)
                         , PorterDuff.Mode.SRC_IN);
 
-                bind.likesText.setTextColor(AppUtil.getThemeColor(
+                bind.likesText.setTextColor(AppUtil.getThemedColor(
                         context,
                         isDark,
                         appConfig.getInlistLikeCounterColor(),
                         3)
                 );
 
-                bind.likesText.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
+                bind.likesText.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
 
             } else {
                 bind.likesIcon.setVisibility(View.GONE);
@@ -537,21 +537,21 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 bind.viewsIcon.setVisibility(View.VISIBLE);
                 bind.viewsText.setVisibility(View.VISIBLE);
 
-                bind.viewsIcon.setColorFilter(AppUtil.getThemeColor(
+                bind.viewsIcon.setColorFilter(AppUtil.getThemedColor(
                         context,
                         isDark,
                         appConfig.getViewCounterIconColor(),
                         2)
                         , PorterDuff.Mode.SRC_IN);
 
-                bind.viewsText.setTextColor(AppUtil.getThemeColor(
+                bind.viewsText.setTextColor(AppUtil.getThemedColor(
                         context,
                         isDark,
                         appConfig.getInlistViewCounterColor(),
                         3)
                 );
 
-                bind.viewsText.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
+                bind.viewsText.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
 
             } else {
                 bind.viewsIcon.setVisibility(View.GONE);
@@ -564,8 +564,8 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             bind.amazingDiscountText.setText(appText.getAmazingDiscount());
 
-            bind.amazingDiscountText.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
-            bind.amazingDiscountTime.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
+            bind.amazingDiscountText.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), true));
+            bind.amazingDiscountTime.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
 
             bind.amazingDiscountIcon.setIcon(AppUtil.getIcon(appConfig.getAmazingDiscountIconCode()));
 
@@ -612,13 +612,13 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 long countDown = AppUtil.getRemainingTime(item.getPpAmazingDiscountDeadline());
                 // The remaining time is shown at once, because CountDownTimer ticks only after it
                 // starts. The timer then updates it every 1000 ms.
-                bind.amazingDiscountTime.setText(AppUtil.formatCountdown(appConfig, countDown));
+                bind.amazingDiscountTime.setText(AppUtil.formatRemainingTime(appConfig, countDown));
 
                 amazingDiscountTimer = new CountDownTimer(countDown, 1000) {
                     @Override
                     public void onTick(long l) {
                         try {
-                            bind.amazingDiscountTime.setText(AppUtil.formatCountdown(appConfig, l));
+                            bind.amazingDiscountTime.setText(AppUtil.formatRemainingTime(appConfig, l));
                         } catch (Exception ignore) {
                         }
                     }
@@ -671,7 +671,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             AmazingDiscountHandler(item);
 
 
-            AppUtil.bindPrices(context,item,fontHolder,appConfig,appText,
+            AppUtil.bindPriceViews(context,item,fontHolder,appConfig,appText,
                     bind.pricesRow,bind.price,bind.priceOld,bind.outOfStock,
                     bind.discount,bind.currencySymbol,isDark,"");
 
@@ -679,9 +679,9 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 bind.dateText.setVisibility(View.VISIBLE);
 
 
-                bind.dateText.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
+                bind.dateText.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
 
-                bind.dateText.setTextColor(AppUtil.getThemeColor(
+                bind.dateText.setTextColor(AppUtil.getThemedColor(
                         context,
                         isDark,
                         appConfig.getInlistDateColor(),
@@ -723,7 +723,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
 
-            bind.root.setOnClickListener(new oz() {
+            bind.root.setOnClickListener(new BaseAction() {
                 @Override
                 public void a() {
                     // With no callback set, a post tap is ignored. The callback is cast to
@@ -756,7 +756,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return classObject.appText;
     }
 
-    public static cn getFontHolder(MixedContentAdapter classObject) {
+    public static FontHolder getFontHolder(MixedContentAdapter classObject) {
         return classObject.fontHolder;
     }
 

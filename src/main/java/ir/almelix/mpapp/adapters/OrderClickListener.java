@@ -1,12 +1,12 @@
 package ir.almelix.mpapp.adapters;
 
 import ir.almelix.mpapp.activities.OrderClickCallback;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 /**
  * This passes the stored position on to an OrderClickCallback.
  */
-public final class OrderClickListener extends oz {
+public final class OrderClickListener extends BaseAction {
     public final OrdersAdapter.OrderViewHolder holder;
     public final int position;
     public OrderClickListener(OrdersAdapter.OrderViewHolder holder, int position) {

@@ -16,7 +16,7 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.Order;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.FontHolder;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrderViewH
     private boolean isDark;
     private AppText appText;
     private AppConfig appConfig;
-    private cn fontHolder;
+    private FontHolder fontHolder;
     private List<Order> orders;
     private OnItemClickListener itemClickCallBack;
 
@@ -42,7 +42,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrderViewH
     }
 
 
-    public OrdersAdapter(List<Order> orders, RootConfig rootConfig, cn fontHolder,AppCompatActivity activity,boolean isDark ) {
+    public OrdersAdapter(List<Order> orders, RootConfig rootConfig, FontHolder fontHolder,AppCompatActivity activity,boolean isDark ) {
         this.orders=orders;
         this.rootConfig=rootConfig;
         this.appConfig=rootConfig.getAppConfig();
@@ -69,16 +69,16 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrderViewH
         Order order=orders.get(position);
         // The date uses the regular weight of the environment font, while status and title use the
         // bold variant.
-        holder.binding.date.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(),false));
-        holder.binding.status.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(),true));
-        holder.binding.title.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(),true));
+        holder.binding.date.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(),false));
+        holder.binding.status.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(),true));
+        holder.binding.title.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(),true));
 
-        holder.binding.date.setTextColor(AppUtil.adaptiveColor(activity,isDark,appConfig.getAppEnvironmentTransparentTextColor(),2));
+        holder.binding.date.setTextColor(AppUtil.getThemedColor(activity,isDark,appConfig.getAppEnvironmentTransparentTextColor(),2));
         // Status text is always white because it sits on a colored badge.
         holder.binding.status.setTextColor(Color.parseColor("#ffffff"));
-        holder.binding.title.setTextColor(AppUtil.adaptiveColor(activity,isDark,appConfig.getAppEnvironmentTextColor(),5));
-        holder.binding.arrow.setIcon(AppUtil.iconFromCode(appConfig.getInlistCategoryArrowIconCode()));
-        holder.binding.arrow.setColorFilter(AppUtil.adaptiveColor(activity,isDark,appConfig.getInlistCategoryArrowColor(),1), PorterDuff.Mode.SRC_IN);
+        holder.binding.title.setTextColor(AppUtil.getThemedColor(activity,isDark,appConfig.getAppEnvironmentTextColor(),5));
+        holder.binding.arrow.setIcon(AppUtil.getIcon(appConfig.getInlistCategoryArrowIconCode()));
+        holder.binding.arrow.setColorFilter(AppUtil.getThemedColor(activity,isDark,appConfig.getInlistCategoryArrowColor(),1), PorterDuff.Mode.SRC_IN);
         // A new badge drawable per bind so each row's color is independent of recycled rows.
         GradientDrawable bobble=new GradientDrawable();
         bobble.setCornerRadius(AppUtil.dpToPx(AppUtil.toInt(appConfig.getAppEnvironmentCardRadius())));
@@ -120,7 +120,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrderViewH
         // Title is the localized word for order, a space, then the id formatted per app config,
         // such as "Order 1,024" if grouping is configured.
         holder.binding.title.setText(appText.getOrder()+" "+AppUtil.formatNumber(appConfig,order.getId()));
-        holder.binding.card.setCardBackgroundColor(AppUtil.adaptiveBackgroundColor(appConfig,activity,isDark,appConfig.getAppEnvironmentBoxesBackgroundColor(),3));
+        holder.binding.card.setCardBackgroundColor(AppUtil.resolveColor(appConfig,activity,isDark,appConfig.getAppEnvironmentBoxesBackgroundColor(),3));
 
         holder.binding.card.setRadius(AppUtil.dpToPx(AppUtil.toInt(appConfig.getAppEnvironmentCardRadius())));
 

@@ -2,9 +2,9 @@ package ir.almelix.mpapp.adapters;
 
 import ir.almelix.mpapp.activities.PostByTypeClickCallback;
 import ir.almelix.mpapp.libraries.AppUtil;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
-public final class PostByTypeClickListener extends oz {
+public final class PostByTypeClickListener extends BaseAction {
     public final ListOfPostsByTypeAdapter.PostViewHolder holder;
     public final int position;
     public PostByTypeClickListener(ListOfPostsByTypeAdapter.PostViewHolder holder, int position) {

@@ -16,8 +16,8 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.postitems.ImageSliderVal;
 import ir.almelix.mpapp.models.postitems.subitems.Slide;
-import ir.tapsell.plus.Sy;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.OfflineDAO;
+import ir.tapsell.plus.FontHolder;
 
 import java.util.List;
 
@@ -29,16 +29,16 @@ public class PostSliderAdapter extends RecyclerView.Adapter<PostSliderAdapter.Sl
     private List<Slide> slides;
     private ViewGroup root;
     private AppConfig appConfig;
-    private cn fontHolder;
+    private FontHolder fontHolder;
     private boolean isDark;
     private AppCompatActivity activity;
     private int text_size;
     private ImageSliderVal sliderVal;
-    private Sy offlineDAO;
+    private OfflineDAO offlineDAO;
     private RootConfig rootConfig;
 
 
-    public PostSliderAdapter(Sy offlineDAO,RootConfig rootConfig, ViewGroup root, int text_size, List<Slide> slides, ImageSliderVal sliderVal, cn fontHolder, AppCompatActivity activity, boolean isDark){
+    public PostSliderAdapter(OfflineDAO offlineDAO,RootConfig rootConfig, ViewGroup root, int text_size, List<Slide> slides, ImageSliderVal sliderVal, FontHolder fontHolder, AppCompatActivity activity, boolean isDark){
         this.slides=slides;
         this.root=root;
         this.sliderVal=sliderVal;
@@ -68,7 +68,7 @@ public class PostSliderAdapter extends RecyclerView.Adapter<PostSliderAdapter.Sl
         if (slide.getText().length()<2){
             holder.binding.text.setVisibility(View.GONE);
         }else{
-            holder.binding.text.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
+            holder.binding.text.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
             holder.binding.text.setText(slide.getText());
             holder.binding.text.setTextColor(AppUtil.parseColor(sliderVal.getTextColor()));
             holder.binding.text.setBackgroundColor(AppUtil.parseColor(sliderVal.getTextBackgroundColor()));
@@ -77,7 +77,7 @@ public class PostSliderAdapter extends RecyclerView.Adapter<PostSliderAdapter.Sl
         }
 
         AppUtil.loadImage(activity,slide.getImg(),holder.binding.img,appConfig,isDark);
-        holder.binding.card.setRadius(AppUtil.cornerRadius(sliderVal.getRadius()));
+        holder.binding.card.setRadius(AppUtil.parseRadius(sliderVal.getRadius()));
         // The cast requires the card's parent to be a LinearLayout, otherwise a ClassCastException
         // is thrown.
         LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams) holder.binding.card.getLayoutParams();
@@ -86,7 +86,7 @@ public class PostSliderAdapter extends RecyclerView.Adapter<PostSliderAdapter.Sl
         layoutParams.height= AppUtil.dpToPx( AppUtil.responsiveHeight(activity,sliderVal.getHeightMobile(),sliderVal.getHeight()));
         // Left and right margins are equal and come from the slider margin, resolved against the
         // post padding.
-        layoutParams.rightMargin=layoutParams.leftMargin= AppUtil.resolveMargin(sliderVal.getMargin(),appConfig.getPostPadding());
+        layoutParams.rightMargin=layoutParams.leftMargin= AppUtil.correctMargin(sliderVal.getMargin(),appConfig.getPostPadding());
         holder.binding.card.setLayoutParams(layoutParams);
 
 

@@ -1,12 +1,12 @@
 package ir.almelix.mpapp.adapters;
 
 import ir.almelix.mpapp.activities.ProductImageClickCallback;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 /**
  * This passes the tapped gallery position on to a ProductImageClickCallback.
  */
-public final class ProductImageClickListener extends oz {
+public final class ProductImageClickListener extends BaseAction {
     public final ProductImagesGalleryAdapter.ImageViewHolder holder;
     public final int position;
     public ProductImageClickListener(ProductImagesGalleryAdapter.ImageViewHolder holder, int position) {

@@ -19,9 +19,9 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.physicalproducts.PpGalleryItem;
 import ir.tapsell.plus.Do;
-import ir.tapsell.plus.Sy;
-import ir.tapsell.plus.W1;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.OfflineDAO;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.LoadingStyler;
 
 import java.util.List;
 
@@ -32,8 +32,8 @@ import java.util.List;
 public class ProductImagesGalleryAdapter extends RecyclerView.Adapter<ProductImagesGalleryAdapter.ImageViewHolder> {
     private List<PpGalleryItem> images;
     private ViewGroup root;
-    private cn fontHolder;
-    private Sy offlineDAO;
+    private FontHolder fontHolder;
+    private OfflineDAO offlineDAO;
     private AppCompatActivity activity;
     private AppConfig appConfig;
     private boolean isDark;
@@ -46,7 +46,7 @@ public class ProductImagesGalleryAdapter extends RecyclerView.Adapter<ProductIma
         
     }
 
-    public ProductImagesGalleryAdapter(Sy offlineDAO, ViewGroup root, List<PpGalleryItem> images, cn fontHolder, AppCompatActivity activity, boolean isDark ) {
+    public ProductImagesGalleryAdapter(OfflineDAO offlineDAO, ViewGroup root, List<PpGalleryItem> images, FontHolder fontHolder, AppCompatActivity activity, boolean isDark ) {
         this.images=images;
         this.root=root;
         this.fontHolder=fontHolder;
@@ -54,7 +54,7 @@ public class ProductImagesGalleryAdapter extends RecyclerView.Adapter<ProductIma
         this.offlineDAO=offlineDAO;
         this.activity=activity;
         // Config is read from offlineDAO.l(), not passed in as the other adapters do.
-        this.rootConfig= offlineDAO.l();
+        this.rootConfig= offlineDAO.getRootConfig();
         this.appConfig=rootConfig.getAppConfig();
         this.appText=rootConfig.getAppText();
 
@@ -75,7 +75,7 @@ public class ProductImagesGalleryAdapter extends RecyclerView.Adapter<ProductIma
         // The indicator style and setup come from app config, and it is shown before every load
         // because holders are reused.
         holder.binding.loading.setIndicator(appConfig.getLoadingModel());
-        W1.c(appConfig, (AVLoadingIndicatorView) holder.binding.loading);
+        LoadingStyler.applyIndicatorColor(appConfig, (AVLoadingIndicatorView) holder.binding.loading);
         holder.binding.loading.setVisibility(View.VISIBLE);
         // Glide needs a live activity; the null check fails fast with this message instead of
         // failing later inside the request.
@@ -83,7 +83,7 @@ public class ProductImagesGalleryAdapter extends RecyclerView.Adapter<ProductIma
         Do requests = (Do) Glide.get(activity).getRequestManagerRetriever().get(activity);
         // Cache behavior follows the app's image caching setting and is applied to the request
         // manager before the request is built.
-        requests.l(AppUtil.cacheOptions(activity,this.appConfig.getImageCaching()));
+        requests.l(AppUtil.getImageRequestOptions(activity,this.appConfig.getImageCaching()));
         // The listener receives the holder so it can act on that row's loading view when the load
         // ends.
         requests.n(ppGalleryItem.getUrl()).O(new GalleryImageLoadListener(holder))

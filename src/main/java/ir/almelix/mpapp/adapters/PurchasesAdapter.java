@@ -14,7 +14,7 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.Purchase;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.FontHolder;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class PurchasesAdapter extends RecyclerView.Adapter<PurchasesAdapter.Purc
         return purchasesAdapter.activity;
     }
 
-    public static cn getFontHolder(PurchasesAdapter purchasesAdapter) {
+    public static FontHolder getFontHolder(PurchasesAdapter purchasesAdapter) {
         return purchasesAdapter.fontHolder;
     }
 
@@ -53,7 +53,7 @@ public class PurchasesAdapter extends RecyclerView.Adapter<PurchasesAdapter.Purc
     private AppConfig appConfig;
 
     private AppText appText;
-    private cn fontHolder;
+    private FontHolder fontHolder;
     private boolean isDark = false;
     private AppCompatActivity activity;
 
@@ -64,7 +64,7 @@ public class PurchasesAdapter extends RecyclerView.Adapter<PurchasesAdapter.Purc
     public PurchasesAdapter(
             List<Purchase> purchases,
             RootConfig rootConfig,
-            cn fontHolder,
+            FontHolder fontHolder,
             AppCompatActivity activity,
             boolean isDark) {
         this.purchases = purchases;
@@ -93,12 +93,12 @@ public class PurchasesAdapter extends RecyclerView.Adapter<PurchasesAdapter.Purc
 
         // All six text views get the same environment font, always with the boolean flag set to
         // true.
-        binding.priceAmount.setTypeface(getFontHolder(this).a(getAppConfig(this).getFontOfAppEnvironment(), true));
-        binding.date.setTypeface(getFontHolder(this).a(getAppConfig(this).getFontOfAppEnvironment(), true));
-        binding.status.setTypeface(getFontHolder(this).a(getAppConfig(this).getFontOfAppEnvironment(), true));
-        binding.factorId.setTypeface(getFontHolder(this).a(getAppConfig(this).getFontOfAppEnvironment(), true));
-        binding.title.setTypeface(getFontHolder(this).a(getAppConfig(this).getFontOfAppEnvironment(), true));
-        binding.trackingCode.setTypeface(getFontHolder(this).a(getAppConfig(this).getFontOfAppEnvironment(), true));
+        binding.priceAmount.setTypeface(getFontHolder(this).getTypeface(getAppConfig(this).getFontOfAppEnvironment(), true));
+        binding.date.setTypeface(getFontHolder(this).getTypeface(getAppConfig(this).getFontOfAppEnvironment(), true));
+        binding.status.setTypeface(getFontHolder(this).getTypeface(getAppConfig(this).getFontOfAppEnvironment(), true));
+        binding.factorId.setTypeface(getFontHolder(this).getTypeface(getAppConfig(this).getFontOfAppEnvironment(), true));
+        binding.title.setTypeface(getFontHolder(this).getTypeface(getAppConfig(this).getFontOfAppEnvironment(), true));
+        binding.trackingCode.setTypeface(getFontHolder(this).getTypeface(getAppConfig(this).getFontOfAppEnvironment(), true));
 
         binding.priceAmount.setTextColor(
 
@@ -167,7 +167,7 @@ public class PurchasesAdapter extends RecyclerView.Adapter<PurchasesAdapter.Purc
         binding.title.setText(purchase.getTitle());
 
         binding.card.setCardBackgroundColor(
-                AppUtil.getBackgroundColor(
+                AppUtil.resolveColor(
                         getAppConfig(this),
                         getActivity(this),
                         isDark(this),

@@ -1,8 +1,8 @@
 package ir.almelix.mpapp.adapters;
 
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
-public final class QuestionClickListener extends oz {
+public final class QuestionClickListener extends BaseAction {
     public final ListOfQuestionsAdapter.QuestionViewHolder holder;
     public final int position;
     public QuestionClickListener(ListOfQuestionsAdapter.QuestionViewHolder holder, int position) {

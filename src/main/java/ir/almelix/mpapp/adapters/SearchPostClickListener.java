@@ -1,12 +1,12 @@
 package ir.almelix.mpapp.adapters;
 
 import ir.almelix.mpapp.activities.SearchPostClickCallback;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 /**
  * This passes the tapped search result's position on to a SearchPostClickCallback.
  */
-public final class SearchPostClickListener extends oz {
+public final class SearchPostClickListener extends BaseAction {
     public final SearchPostsAdapter.PostViewHolder holder;
     public final int position;
     public SearchPostClickListener(SearchPostsAdapter.PostViewHolder holder, int position) {

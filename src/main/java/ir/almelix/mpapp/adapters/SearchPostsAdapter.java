@@ -17,7 +17,7 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.SubscribeOrderItem;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.FontHolder;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class SearchPostsAdapter extends RecyclerView.Adapter<SearchPostsAdapter.
     private List<Post> data_list;
     private AppText appText;
     private AppConfig appConfig;
-    private cn fontHolder;
+    private FontHolder fontHolder;
     private List<SubscribeOrderItem> subscribeOrderItemList;
 
 
@@ -51,7 +51,7 @@ public class SearchPostsAdapter extends RecyclerView.Adapter<SearchPostsAdapter.
             Context context,
             AppText appText,
             AppConfig appConfig,
-            cn fontHolder,
+            FontHolder fontHolder,
             boolean isDark,
             List<SubscribeOrderItem> subscribeOrderItemList
     ) {
@@ -84,7 +84,7 @@ public class SearchPostsAdapter extends RecyclerView.Adapter<SearchPostsAdapter.
         return searchPostsAdapter.data_list;
     }
 
-    public static cn getFontHolder(SearchPostsAdapter searchPostsAdapter) {
+    public static FontHolder getFontHolder(SearchPostsAdapter searchPostsAdapter) {
         return searchPostsAdapter.fontHolder;
     }
 
@@ -163,14 +163,14 @@ public class SearchPostsAdapter extends RecyclerView.Adapter<SearchPostsAdapter.
         holder.binding.arrowIcon.setVisibility(View.GONE);
         GradientDrawable border3 = new GradientDrawable();
         border3.setCornerRadius(AppUtil.dpToPx(AppUtil.toInt(getAppConfig(this).getAppEnvironmentCardRadius())));
-        border3.setColor(AppUtil.getBackgroundColor(
+        border3.setColor(AppUtil.resolveColor(
                 getAppConfig(this),
                 getContext(this),
                 isDark(this),
                 getAppConfig(this).getSearchLabelBgColor(),
                 1));
         holder.binding.label.setBackground(border3);
-        holder.binding.label.setTypeface(getFontHolder(this).a(getAppConfig(this).getFontOfAppEnvironment(), false));
+        holder.binding.label.setTypeface(getFontHolder(this).getTypeface(getAppConfig(this).getFontOfAppEnvironment(), false));
         holder.binding.label.setTextColor(
                 AppUtil.getTextColor(
                         getContext(this),
@@ -209,7 +209,7 @@ public class SearchPostsAdapter extends RecyclerView.Adapter<SearchPostsAdapter.
 
 
         holder.binding.card.setCardBackgroundColor(
-                AppUtil.getBackgroundColor(
+                AppUtil.resolveColor(
                         getAppConfig(this),
                         getContext(this),
                         isDark(this),
@@ -226,7 +226,7 @@ public class SearchPostsAdapter extends RecyclerView.Adapter<SearchPostsAdapter.
                 getAppConfig(this).getSearchActivityImgCornerRadius())));
 
         // The empty final argument is passed through to bindPrices as it is.
-        AppUtil.bindPrices(
+        AppUtil.bindPriceViews(
                 getContext(this),
                 getDataList(this).get(position),
                 getFontHolder(this),
@@ -262,7 +262,7 @@ public class SearchPostsAdapter extends RecyclerView.Adapter<SearchPostsAdapter.
         // Any other value hides it.
         if (getAppConfig(this).getShowDateOfPost().equals("1") && getAppConfig(this).getSearchActivityShowDates().equals("1")) {
             holder.binding.dateText.setVisibility(View.VISIBLE);
-            holder.binding.dateText.setTypeface(getFontHolder(this).a(getAppConfig(this).getFontOfAppEnvironment(), false));
+            holder.binding.dateText.setTypeface(getFontHolder(this).getTypeface(getAppConfig(this).getFontOfAppEnvironment(), false));
             holder.binding.dateText.setTextColor(AppUtil.getTextColor(
                     getContext(this),
                     isDark(this),
@@ -288,7 +288,7 @@ public class SearchPostsAdapter extends RecyclerView.Adapter<SearchPostsAdapter.
                     isDark(this),
                     getAppConfig(this).getInlistLikeCounterColor(),
                     3));
-            holder.binding.likesText.setTypeface(getFontHolder(this).a(getAppConfig(this).getFontOfAppEnvironment(), false));
+            holder.binding.likesText.setTypeface(getFontHolder(this).getTypeface(getAppConfig(this).getFontOfAppEnvironment(), false));
             holder.binding.likesText.setText(AppUtil.formatNumber(getAppConfig(this), getDataList(this).get(position).getLikeCounter()));
         } else {
             holder.binding.likesIcon.setVisibility(View.GONE);
@@ -310,7 +310,7 @@ public class SearchPostsAdapter extends RecyclerView.Adapter<SearchPostsAdapter.
                     isDark(this),
                     getAppConfig(this).getInlistViewCounterColor(),
                     3));
-            holder.binding.viewsText.setTypeface(getFontHolder(this).a(getAppConfig(this).getFontOfAppEnvironment(), false));
+            holder.binding.viewsText.setTypeface(getFontHolder(this).getTypeface(getAppConfig(this).getFontOfAppEnvironment(), false));
             holder.binding.viewsText.setText(AppUtil.formatNumber(getAppConfig(this), getDataList(this).get(position).getViewCounter()));
         } else {
             holder.binding.viewsIcon.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class SearchPostsAdapter extends RecyclerView.Adapter<SearchPostsAdapter.
                 isDark(this),
                 getAppConfig(this).getInlistTitleTextColor(),
                 5));
-        holder.binding.title.setTypeface(getFontHolder(this).a(getAppConfig(this).getFontOfAppEnvironment(), true));
+        holder.binding.title.setTypeface(getFontHolder(this).getTypeface(getAppConfig(this).getFontOfAppEnvironment(), true));
         // The title defaults to one line when no max-line count is configured.
         holder.binding.title.setMaxLines(AppUtil.toIntOrDefault(1, getAppConfig(this).getInlistTitleMaxLines()));
 
@@ -371,7 +371,7 @@ public class SearchPostsAdapter extends RecyclerView.Adapter<SearchPostsAdapter.
                     isDark(this),
                     getAppConfig(this).getInlistDescTextColor(),
                     3));
-            holder.binding.description.setTypeface(getFontHolder(this).a(getAppConfig(this).getFontOfAppEnvironment(), false));
+            holder.binding.description.setTypeface(getFontHolder(this).getTypeface(getAppConfig(this).getFontOfAppEnvironment(), false));
             holder.binding.description.setMaxLines(AppUtil.toIntOrDefault(1, getAppConfig(this).getInlistDescriptionMaxLine()));
         }
         if (getAppConfig(this).getListsAndGridsDivider().equals("1")) {

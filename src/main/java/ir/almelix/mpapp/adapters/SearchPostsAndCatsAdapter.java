@@ -18,7 +18,7 @@ import ir.almelix.mpapp.models.CategoriesItem;
 import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.SubscribeOrderItem;
 import ir.tapsell.plus.Ry;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.FontHolder;
 
 import java.util.List;
 
@@ -37,11 +37,11 @@ public class SearchPostsAndCatsAdapter extends RecyclerView.Adapter<RecyclerView
     private AppConfig appConfig;
     private AppText appText;
     private ItemClickCallback itemClickCallBack;
-    private cn fontHolder;
+    private FontHolder fontHolder;
     private String searched_text;
     private List<SubscribeOrderItem> subscribeOrderItemList;
 
-    public SearchPostsAndCatsAdapter(List<Post> posts, List<CategoriesItem> cats, Context context, AppText appText, AppConfig appConfig, cn fontHolder, boolean isDark, String searchedText, List<SubscribeOrderItem> subscribeOrderItemList) {
+    public SearchPostsAndCatsAdapter(List<Post> posts, List<CategoriesItem> cats, Context context, AppText appText, AppConfig appConfig, FontHolder fontHolder, boolean isDark, String searchedText, List<SubscribeOrderItem> subscribeOrderItemList) {
         this.context = context;
         this.isDark = isDark;
         this.appConfig = appConfig;
@@ -72,7 +72,7 @@ public class SearchPostsAndCatsAdapter extends RecyclerView.Adapter<RecyclerView
     private void GenerateItemCat(CatViewHolder holder, int position) {
         IntegratedPostItemBinding binding = holder.binding;
         binding.proTagBackground.setVisibility(View.GONE);
-        binding.card.setCardBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getInlistBoxBackgroundColor(), 5));
+        binding.card.setCardBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getInlistBoxBackgroundColor(), 5));
         binding.card.setRadius(AppUtil.dpToPx(AppUtil.toIntOrDefault(10, appConfig.getSearchActivityBoxCornerRadius())));
         binding.cardImg.setRadius(AppUtil.dpToPx(AppUtil.toIntOrDefault(10, appConfig.getSearchActivityImgCornerRadius())));
 
@@ -88,17 +88,17 @@ public class SearchPostsAndCatsAdapter extends RecyclerView.Adapter<RecyclerView
         if (appConfig.getInlistCategoryArrowActive().equals("1")) {
             binding.arrowIcon.setVisibility(View.VISIBLE);
             binding.arrowIcon.setIcon(AppUtil.getIcon(appConfig.getInlistCategoryArrowIconCode()));
-            binding.arrowIcon.setColorFilter(AppUtil.getThemedTextColor(context, isDark, appConfig.getInlistCategoryArrowColor(), 4), PorterDuff.Mode.SRC_IN);
+            binding.arrowIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getInlistCategoryArrowColor(), 4), PorterDuff.Mode.SRC_IN);
         } else {
             binding.arrowIcon.setVisibility(View.GONE);
         }
 
         GradientDrawable slide_drawable_expire = new GradientDrawable();
         slide_drawable_expire.setCornerRadius(AppUtil.dpToPx(AppUtil.toInt(appConfig.getAppEnvironmentCardRadius())));
-        slide_drawable_expire.setColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, "#eeeeee", 1));
+        slide_drawable_expire.setColor(AppUtil.resolveColor(appConfig, context, isDark, "#eeeeee", 1));
         binding.label.setBackground(slide_drawable_expire);
-        binding.label.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
-        binding.label.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getInlistDescTextColor(), 4));
+        binding.label.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
+        binding.label.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getInlistDescTextColor(), 4));
         binding.label.setText(appText.getCategory());
 
         //  IMAGE HANDLING
@@ -130,8 +130,8 @@ public class SearchPostsAndCatsAdapter extends RecyclerView.Adapter<RecyclerView
         // TITLE
         String inputText = cats.get(position).getTitle();
         binding.title.setText(inputText);
-        binding.title.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getInlistTitleTextColor(), 5));
-        binding.title.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
+        binding.title.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getInlistTitleTextColor(), 5));
+        binding.title.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), true));
         binding.title.setMaxLines(AppUtil.toIntOrDefault(1, appConfig.getInlistTitleMaxLines()));
         // If the whole query appears in the title, it is highlighted as a single span. Otherwise,
         // for a query with several words, each word longer than one character is highlighted on
@@ -155,8 +155,8 @@ public class SearchPostsAndCatsAdapter extends RecyclerView.Adapter<RecyclerView
         } else {
             binding.description.setVisibility(View.VISIBLE);
             binding.description.setText(desc);
-            binding.description.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getInlistDescTextColor(), 3));
-            binding.description.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
+            binding.description.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getInlistDescTextColor(), 3));
+            binding.description.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
             binding.description.setMaxLines(AppUtil.toIntOrDefault(1, appConfig.getInlistDescriptionMaxLine()));
         }
 
@@ -197,7 +197,7 @@ public class SearchPostsAndCatsAdapter extends RecyclerView.Adapter<RecyclerView
         return searchPostsAndCatsAdapter.isDark;
     }
 
-    public static cn getFontHolder(SearchPostsAndCatsAdapter searchPostsAndCatsAdapter) {
+    public static FontHolder getFontHolder(SearchPostsAndCatsAdapter searchPostsAndCatsAdapter) {
         return searchPostsAndCatsAdapter.fontHolder;
     }
 
@@ -231,11 +231,11 @@ public class SearchPostsAndCatsAdapter extends RecyclerView.Adapter<RecyclerView
         // The pro tag appears only for posts that AppUtil treats as pro content. Its icon and
         // colours then depend on whether subscribeOrderItemList holds an active subscription for
         // the post's subscribe ids.
-        boolean canShowProTag = AppUtil.isProContent(((Post) getPosts(SearchPostsAndCatsAdapter.this).get(position)).getSubscribeIds());
+        boolean canShowProTag = AppUtil.hasSubscribeIds(((Post) getPosts(SearchPostsAndCatsAdapter.this).get(position)).getSubscribeIds());
         if (canShowProTag) {
             binding.proTagBackground.setVisibility(View.VISIBLE);
             binding.proTagIcon.setVisibility(View.VISIBLE);
-            boolean isUserCanSeePro = AppUtil.hasActiveSubscription(((Post) getPosts(SearchPostsAndCatsAdapter.this).get(position)).getSubscribeIds(), subscribeOrderItemList);
+            boolean isUserCanSeePro = AppUtil.isSubscribed(((Post) getPosts(SearchPostsAndCatsAdapter.this).get(position)).getSubscribeIds(), subscribeOrderItemList);
             if (isUserCanSeePro) {
                 // If no available icon is configured, this falls back to a fixed default icon
                 // code.
@@ -261,10 +261,10 @@ public class SearchPostsAndCatsAdapter extends RecyclerView.Adapter<RecyclerView
 
         GradientDrawable slide_drawable_expire = new GradientDrawable();
         slide_drawable_expire.setCornerRadius(AppUtil.dpToPx(AppUtil.toInt(appConfig.getAppEnvironmentCardRadius())));
-        slide_drawable_expire.setColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getSearchLabelBgColor(), 1));
+        slide_drawable_expire.setColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getSearchLabelBgColor(), 1));
         binding.label.setBackground(slide_drawable_expire);
-        binding.label.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
-        binding.label.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getSearchLabelTxtColor(), 4));
+        binding.label.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
+        binding.label.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getSearchLabelTxtColor(), 4));
 
         Post post = (Post) getPosts(SearchPostsAndCatsAdapter.this).get(position);
         int intentOpener = post.getIntentOpenerOnly();
@@ -297,12 +297,12 @@ public class SearchPostsAndCatsAdapter extends RecyclerView.Adapter<RecyclerView
             }
         }
 
-        binding.card.setCardBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, context, isDark, appConfig.getInlistBoxBackgroundColor(), 5));
+        binding.card.setCardBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getInlistBoxBackgroundColor(), 5));
         binding.card.setRadius(AppUtil.dpToPx(AppUtil.toIntOrDefault(10, appConfig.getSearchActivityBoxCornerRadius())));
         binding.cardImg.setRadius(AppUtil.dpToPx(AppUtil.toIntOrDefault(10, appConfig.getSearchActivityImgCornerRadius())));
 
         if (appConfig.getSearchActivityShowPrice().equals("1")) {
-            AppUtil.bindPrices(context, (Post) getPosts(SearchPostsAndCatsAdapter.this).get(position), fontHolder, appConfig, appText, binding.pricesRow, binding.price, binding.priceOld, binding.outOfStock, binding.discount, binding.currencySymbol, isDark, "");
+            AppUtil.bindPriceViews(context, (Post) getPosts(SearchPostsAndCatsAdapter.this).get(position), fontHolder, appConfig, appText, binding.pricesRow, binding.price, binding.priceOld, binding.outOfStock, binding.discount, binding.currencySymbol, isDark, "");
         } else {
             binding.pricesRow.setVisibility(View.GONE);
         }
@@ -324,8 +324,8 @@ public class SearchPostsAndCatsAdapter extends RecyclerView.Adapter<RecyclerView
         //DATE
         if (appConfig.getShowDateOfPost().equals("1") && appConfig.getSearchActivityShowDates().equals("1")) {
             binding.dateText.setVisibility(View.VISIBLE);
-            binding.dateText.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
-            binding.dateText.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getInlistDateColor(), 3));
+            binding.dateText.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
+            binding.dateText.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getInlistDateColor(), 3));
             binding.dateText.setText(AppUtil.formatDate(appConfig, ((Post) getPosts(SearchPostsAndCatsAdapter.this).get(position)).getDate()));
         } else {
             binding.dateText.setVisibility(View.GONE);
@@ -335,9 +335,9 @@ public class SearchPostsAndCatsAdapter extends RecyclerView.Adapter<RecyclerView
         if (appConfig.getShowLikesOfPost().equals("1") && appConfig.getSearchActivityShowLikes().equals("1")) {
             binding.likesIcon.setVisibility(View.VISIBLE);
             binding.likesText.setVisibility(View.VISIBLE);
-            binding.likesIcon.setColorFilter(AppUtil.getThemedTextColor(context, isDark, appConfig.getLikeCounterIconColor(), 2), PorterDuff.Mode.SRC_IN);
-            binding.likesText.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getInlistLikeCounterColor(), 3));
-            binding.likesText.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
+            binding.likesIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getLikeCounterIconColor(), 2), PorterDuff.Mode.SRC_IN);
+            binding.likesText.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getInlistLikeCounterColor(), 3));
+            binding.likesText.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
             binding.likesText.setText(AppUtil.formatCounter(appConfig, ((Post) getPosts(SearchPostsAndCatsAdapter.this).get(position)).getLikeCounter()));
         } else {
             binding.likesIcon.setVisibility(View.GONE);
@@ -347,9 +347,9 @@ public class SearchPostsAndCatsAdapter extends RecyclerView.Adapter<RecyclerView
         if (appConfig.getShowViewsOfPost().equals("1") && appConfig.getSearchActivityShowPostViews().equals("1")) {
             binding.viewsIcon.setVisibility(View.VISIBLE);
             binding.viewsText.setVisibility(View.VISIBLE);
-            binding.viewsIcon.setColorFilter(AppUtil.getThemedTextColor(context, isDark, appConfig.getViewCounterIconColor(), 2), PorterDuff.Mode.SRC_IN);
-            binding.viewsText.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getInlistViewCounterColor(), 3));
-            binding.viewsText.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
+            binding.viewsIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getViewCounterIconColor(), 2), PorterDuff.Mode.SRC_IN);
+            binding.viewsText.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getInlistViewCounterColor(), 3));
+            binding.viewsText.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
             binding.viewsText.setText(AppUtil.formatCounter(appConfig, ((Post) getPosts(SearchPostsAndCatsAdapter.this).get(position)).getViewCounter()));
         } else {
             binding.viewsIcon.setVisibility(View.GONE);
@@ -382,8 +382,8 @@ public class SearchPostsAndCatsAdapter extends RecyclerView.Adapter<RecyclerView
         // TITLE
         String inputText = ((Post) getPosts(SearchPostsAndCatsAdapter.this).get(position)).getTitle();
         binding.title.setText(inputText);
-        binding.title.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getInlistTitleTextColor(), 5));
-        binding.title.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
+        binding.title.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getInlistTitleTextColor(), 5));
+        binding.title.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), true));
         binding.title.setMaxLines(AppUtil.toIntOrDefault(1, appConfig.getInlistTitleMaxLines()));
         // Highlighting follows the same rules as for categories: the whole query first, then each
         // word longer than one character.
@@ -405,8 +405,8 @@ public class SearchPostsAndCatsAdapter extends RecyclerView.Adapter<RecyclerView
         } else {
             binding.description.setVisibility(View.VISIBLE);
             binding.description.setText(desc);
-            binding.description.setTextColor(AppUtil.getThemedTextColor(context, isDark, appConfig.getInlistDescTextColor(), 3));
-            binding.description.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
+            binding.description.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getInlistDescTextColor(), 3));
+            binding.description.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
             binding.description.setMaxLines(AppUtil.toIntOrDefault(1, appConfig.getInlistDescriptionMaxLine()));
         }
 

@@ -1,12 +1,12 @@
 package ir.almelix.mpapp.adapters;
 
 import ir.almelix.mpapp.activities.SearchPostsAndCatsClickCallback;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 /**
  * For category rows in the mixed search list, the position goes to onCategoryClick.
  */
-public final class SearchPostsAndCatsCatClickListener extends oz {
+public final class SearchPostsAndCatsCatClickListener extends BaseAction {
     public final SearchPostsAndCatsAdapter.CatViewHolder holder;
     public final int position;
     public SearchPostsAndCatsCatClickListener(SearchPostsAndCatsAdapter.CatViewHolder holder, int position) {

@@ -1,12 +1,12 @@
 package ir.almelix.mpapp.adapters;
 
 import ir.almelix.mpapp.activities.SearchPostsAndCatsClickCallback;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 /**
  * For post rows in the mixed search list, the position goes to onPostClick.
  */
-public final class SearchPostsAndCatsPostClickListener extends oz {
+public final class SearchPostsAndCatsPostClickListener extends BaseAction {
     public final SearchPostsAndCatsAdapter.PostViewHolder holder;
     public final int position;
     public SearchPostsAndCatsPostClickListener(SearchPostsAndCatsAdapter.PostViewHolder holder, int position) {

@@ -2,13 +2,13 @@ package ir.almelix.mpapp.adapters;
 
 import ir.almelix.mpapp.libraries.ActionRouter;
 import ir.almelix.mpapp.models.postitems.subitems.Slide;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 /**
  * A tap runs the slide's intent type and data through an ActionRouter built from the adapter's
  * context.
  */
-public final class SlideClickListener extends oz {
+public final class SlideClickListener extends BaseAction {
     public final PostSliderAdapter.SlideViewHolder holder;
     public final Slide slide;
     public SlideClickListener(PostSliderAdapter.SlideViewHolder holder, Slide slide) {

@@ -15,8 +15,8 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.homeitems.ImageRow;
 import ir.almelix.mpapp.models.postitems.PostSliderVal;
-import ir.tapsell.plus.Sy;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.OfflineDAO;
+import ir.tapsell.plus.FontHolder;
 
 import java.util.List;
 
@@ -29,14 +29,14 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.SliderView
     private List<ImageRow> imageRows;
     private PostSliderVal postSliderVal;
     private AppConfig appConfig;
-    private cn fontHolder;
+    private FontHolder fontHolder;
     private AppCompatActivity activity;
     private RootConfig rootConfig;
     private boolean isDark;
     private ViewGroup root;
-    private Sy offlineDAO;
+    private OfflineDAO offlineDAO;
 
-    public SliderAdapter(RootConfig rootConfig, Sy offlineDAO, ViewGroup root, List<ImageRow> imageRows, PostSliderVal postSliderVal, AppConfig appConfig, cn fontHolder, AppCompatActivity activity, boolean isDark) {
+    public SliderAdapter(RootConfig rootConfig, OfflineDAO offlineDAO, ViewGroup root, List<ImageRow> imageRows, PostSliderVal postSliderVal, AppConfig appConfig, FontHolder fontHolder, AppCompatActivity activity, boolean isDark) {
         this.imageRows = imageRows;
         this.postSliderVal = postSliderVal;
         this.appConfig = appConfig;
@@ -74,7 +74,7 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.SliderView
         return sliderAdapter.postSliderVal;
     }
 
-    public static Sy getOfflineDAO(SliderAdapter sliderAdapter) {
+    public static OfflineDAO getOfflineDAO(SliderAdapter sliderAdapter) {
         return sliderAdapter.offlineDAO;
     }
 
@@ -117,7 +117,7 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.SliderView
                 // A text weight above 499 picks the bold face, so 500 and up is bold and 400 is
                 // regular.
                 boolean isBold = AppUtil.toInt(getPostSliderVal(sliderAdapter).getTextWeight()) > 499;
-                binding.text.setTypeface(sliderAdapter.fontHolder.a(getAppConfig(sliderAdapter).getFontOfAppEnvironment(), isBold));
+                binding.text.setTypeface(sliderAdapter.fontHolder.getTypeface(getAppConfig(sliderAdapter).getFontOfAppEnvironment(), isBold));
                 binding.text.setText(imageRow.getText());
                 binding.text.setTextColor(AppUtil.parseColor(getPostSliderVal(sliderAdapter).getTextColor()));
                 binding.text.setBackgroundColor(AppUtil.parseColor(getPostSliderVal(sliderAdapter).getBackgroundColor()));
@@ -129,7 +129,7 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.SliderView
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) binding.card.getLayoutParams();
             // The configured height in dp is scaled to the screen before being converted to
             // pixels. This keeps the slide's proportions across screen widths.
-            lp.height = AppUtil.dpToPx(AppUtil.scaleForScreen(getActivity(sliderAdapter), AppUtil.toInt(getPostSliderVal(sliderAdapter).getImgHeight())));
+            lp.height = AppUtil.dpToPx(AppUtil.adjustSizeForTablet(getActivity(sliderAdapter), AppUtil.toInt(getPostSliderVal(sliderAdapter).getImgHeight())));
             lp.leftMargin = AppUtil.dpStringToPx(getPostSliderVal(sliderAdapter).getMargin());
             lp.rightMargin = AppUtil.dpStringToPx(getPostSliderVal(sliderAdapter).getMargin());
 

@@ -2,13 +2,13 @@ package ir.almelix.mpapp.adapters;
 
 import ir.almelix.mpapp.libraries.ActionRouter;
 import ir.almelix.mpapp.models.homeitems.ImageRow;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 /**
  * A tap runs the image row's intent type and data through an ActionRouter built from the adapter's
  * context.
  */
-public final class SliderImageClickListener extends oz {
+public final class SliderImageClickListener extends BaseAction {
     public final SliderAdapter.SliderViewHolder holder;
     public final ImageRow row;
     public SliderImageClickListener(SliderAdapter.SliderViewHolder holder, ImageRow row) {

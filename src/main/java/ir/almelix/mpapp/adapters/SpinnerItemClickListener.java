@@ -2,9 +2,9 @@ package ir.almelix.mpapp.adapters;
 
 import ir.almelix.mpapp.libraries.AlmelixSpinner;
 import ir.tapsell.plus.kh;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
-public final class SpinnerItemClickListener extends oz {
+public final class SpinnerItemClickListener extends BaseAction {
     public final SpinnerItemsAdapter.SpinnerViewHolder holder;
     public final int position;
     public SpinnerItemClickListener(SpinnerItemsAdapter.SpinnerViewHolder holder, int position) {

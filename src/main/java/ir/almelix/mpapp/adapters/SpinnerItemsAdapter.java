@@ -14,8 +14,8 @@ import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.Sy;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.OfflineDAO;
+import ir.tapsell.plus.FontHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,17 +31,17 @@ public class SpinnerItemsAdapter extends RecyclerView.Adapter<SpinnerItemsAdapte
     private final List<String> itemsCopy;
     private final RootConfig rootConfig;
     private final AppConfig appConfig;
-    private final cn fontHolder;
+    private final FontHolder fontHolder;
     private final AppText appText;
     private final AppCompatActivity activity;
     private boolean isDark;
     private TextView notFound;
     private RecyclerView recyclerview;
-    private Sy offlineDAO;
+    private OfflineDAO offlineDAO;
     private ViewGroup root;
     private SpinnerItemClickCallBack clickCallBack;
 
-    public SpinnerItemsAdapter(Sy offlineDAO, ViewGroup root, List<String> items, RootConfig rootConfig, cn fontHolder, AppCompatActivity activity, boolean isDark, TextView notFound, RecyclerView recyclerview) {
+    public SpinnerItemsAdapter(OfflineDAO offlineDAO, ViewGroup root, List<String> items, RootConfig rootConfig, FontHolder fontHolder, AppCompatActivity activity, boolean isDark, TextView notFound, RecyclerView recyclerview) {
         this.items = items;
         this.rootConfig = rootConfig;
         this.appConfig = rootConfig.getAppConfig();
@@ -149,7 +149,7 @@ public class SpinnerItemsAdapter extends RecyclerView.Adapter<SpinnerItemsAdapte
         ItemSpinnerRowBinding binding = holder.binding;
 
         /*Font and Size*/
-        binding.title.setTypeface(fontHolder.a(getAppConfig(this).getFontOfAppEnvironment(), false));
+        binding.title.setTypeface(fontHolder.getTypeface(getAppConfig(this).getFontOfAppEnvironment(), false));
 
         /*Color*/
         binding.title.setTextColor(AppUtil.getTextColor(activity, isDark, getAppConfig(this).getAppEnvironmentTextColor(), 5));

@@ -5,7 +5,7 @@ import android.view.View;
 import ir.almelix.mpapp.activities.AttachmentClickCallback;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.libraries.NativeStringParser;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 /**
  * When the reply's attachment link is ready, this shows a styled download label that passes the
@@ -24,11 +24,11 @@ public final class TicketAttachmentCallback implements NativeStringParser.String
                 holder.adapter.getAppConfig().getFontOfAppEnvironment(), true));
         // The color comes from the configured clickable text color, with the dark flag and 5
         // passed in.
-        holder.binding.attachmentDl.setTextColor(AppUtil.resolveColor(holder.adapter.getActivity(),
+        holder.binding.attachmentDl.setTextColor(AppUtil.getThemedColor(holder.adapter.getActivity(),
                 holder.adapter.isDark(), holder.adapter.getAppConfig().getAppEnvironmentClickableTextsColor(),5));
         holder.binding.attachmentDl.setText(holder.adapter.getAppText().getAttachmentDownload());
         // The listener holds on to this url, so each binding keeps its own link.
-        holder.binding.attachmentDl.setOnClickListener(new oz() {
+        holder.binding.attachmentDl.setOnClickListener(new BaseAction() {
             @Override
             public final void a() {
                 // With no attachment callback set, a tap on the label does nothing.

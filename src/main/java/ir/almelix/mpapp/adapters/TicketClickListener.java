@@ -1,9 +1,9 @@
 package ir.almelix.mpapp.adapters;
 
 import ir.almelix.mpapp.activities.TicketClickCallback;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
-public final class TicketClickListener extends oz {
+public final class TicketClickListener extends BaseAction {
     public final TicketsAdapter.TicketViewHolder holder;
     public final int position;
     public TicketClickListener(TicketsAdapter.TicketViewHolder holder, int position) {

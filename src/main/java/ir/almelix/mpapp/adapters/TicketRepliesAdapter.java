@@ -16,7 +16,7 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.TicketReply;
 import ir.tapsell.plus.Lr;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.wN;
 
 import java.text.DateFormat;
@@ -36,14 +36,14 @@ public class TicketRepliesAdapter extends RecyclerView.Adapter<TicketRepliesAdap
 
     private List<TicketReply> ticketReplies;
     private final AppConfig appConfig;
-    private final cn fontHolder;
+    private final FontHolder fontHolder;
     private final NativeStringParser stringParser;
     private final AppText appText;
     private final AppCompatActivity activity;
     private boolean isDark;
     private AttachmentClickCallBack itemAttachmentClickCallBack;
 
-    public TicketRepliesAdapter(List<TicketReply> ticketReplies, NativeStringParser stringParser, RootConfig rootConfig, cn fontHolder, AppCompatActivity activity, boolean isDark) {
+    public TicketRepliesAdapter(List<TicketReply> ticketReplies, NativeStringParser stringParser, RootConfig rootConfig, FontHolder fontHolder, AppCompatActivity activity, boolean isDark) {
         this.ticketReplies = ticketReplies;
         this.appConfig = rootConfig.getAppConfig();
         this.appText = rootConfig.getAppText();
@@ -65,7 +65,7 @@ public class TicketRepliesAdapter extends RecyclerView.Adapter<TicketRepliesAdap
         return adapter.appText;
     }
 
-    public static cn getFontHolder(TicketRepliesAdapter adapter) {
+    public static FontHolder getFontHolder(TicketRepliesAdapter adapter) {
         return adapter.fontHolder;
     }
 
@@ -112,8 +112,8 @@ public class TicketRepliesAdapter extends RecyclerView.Adapter<TicketRepliesAdap
         ItemTicketReplyBinding b = holder.binding;
 
         /*Fonts and Size*/
-        b.replyText.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
-        b.replyDate.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
+        b.replyText.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
+        b.replyDate.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
 
         /*Colors*/
         b.replyText.setTextColor(AppUtil.getTextColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 5));
@@ -197,10 +197,10 @@ public class TicketRepliesAdapter extends RecyclerView.Adapter<TicketRepliesAdap
 
         /*Background and border Color*/
         if (item.getRuleLabel().trim().equals("user")) {
-            b.card.setCardBackgroundColor(AppUtil.getBackgroundColor(appConfig, activity, isDark, appConfig.getAppEnvironmentTicketsUserReplyBoxColor(), 5));
+            b.card.setCardBackgroundColor(AppUtil.resolveColor(appConfig, activity, isDark, appConfig.getAppEnvironmentTicketsUserReplyBoxColor(), 5));
             b.root.setPadding(AppUtil.dpToPx(60), 0, 0, 0);
         } else {
-            b.card.setCardBackgroundColor(AppUtil.getBackgroundColor(appConfig, activity, isDark, appConfig.getAppEnvironmentTicketsAdminReplyBoxColor(), 4));
+            b.card.setCardBackgroundColor(AppUtil.resolveColor(appConfig, activity, isDark, appConfig.getAppEnvironmentTicketsAdminReplyBoxColor(), 4));
             b.root.setPadding(0, 0, AppUtil.dpToPx(60), 0);
         }
 

@@ -15,7 +15,7 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.Ticket;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.FontHolder;
 
 import java.util.List;
 
@@ -28,13 +28,13 @@ public class TicketsAdapter extends RecyclerView.Adapter<TicketsAdapter.TicketVi
 
     private List<Ticket> tickets;
     private final AppConfig appConfig;
-    private final cn fontHolder;
+    private final FontHolder fontHolder;
     private final AppText appText;
     private final AppCompatActivity activity;
     private boolean isDark;
     private TicketClickCallBack itemClickCallBack;
 
-    public TicketsAdapter(List<Ticket> tickets, RootConfig rootConfig, cn fontHolder, AppCompatActivity activity, boolean isDark) {
+    public TicketsAdapter(List<Ticket> tickets, RootConfig rootConfig, FontHolder fontHolder, AppCompatActivity activity, boolean isDark) {
         this.tickets = tickets;
         this.appConfig = rootConfig.getAppConfig();
         this.appText = rootConfig.getAppText();
@@ -55,7 +55,7 @@ public class TicketsAdapter extends RecyclerView.Adapter<TicketsAdapter.TicketVi
         return adapter.appText;
     }
 
-    public static cn getFontHolder(TicketsAdapter adapter) {
+    public static FontHolder getFontHolder(TicketsAdapter adapter) {
         return adapter.fontHolder;
     }
 
@@ -98,17 +98,17 @@ public class TicketsAdapter extends RecyclerView.Adapter<TicketsAdapter.TicketVi
         ItemTicketBinding b = holder.binding;
 
         /*Font and Sizes*/
-        b.date.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
+        b.date.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
         // The number, subject and both badge values use the bold variant, and the labels and date
         // use the regular one.
-        b.number.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
-        b.subject.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
+        b.number.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), true));
+        b.subject.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), true));
 
-        b.priorityText.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
-        b.priorityValue.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
+        b.priorityText.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
+        b.priorityValue.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), true));
 
-        b.statusText.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), false));
-        b.statusValue.setTypeface(fontHolder.a(appConfig.getFontOfAppEnvironment(), true));
+        b.statusText.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
+        b.statusValue.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), true));
 
         /*Colors*/
         b.date.setTextColor(AppUtil.getTextColor(activity, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2));
@@ -189,7 +189,7 @@ public class TicketsAdapter extends RecyclerView.Adapter<TicketsAdapter.TicketVi
         b.statusValue.setBackground(statusShape);
 
         /*Background - Border - Color*/
-        b.card.setCardBackgroundColor(AppUtil.getBackgroundColor(appConfig, activity, isDark, appConfig.getAppEnvironmentTicketsBoxColor(), 5));
+        b.card.setCardBackgroundColor(AppUtil.resolveColor(appConfig, activity, isDark, appConfig.getAppEnvironmentTicketsBoxColor(), 5));
         // The card radius comes from the same config value as the badge radius, so their corners
         // match.
         b.card.setRadius(AppUtil.dpToPx(AppUtil.toInt(appConfig.getAppEnvironmentCardRadius())));

@@ -37,16 +37,16 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.CategoriesItem;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.U1;
 import ir.tapsell.plus.V1;
-import ir.tapsell.plus.W1;
+import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.X1;
-import ir.tapsell.plus.Z1;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.ToastHelper;
+import ir.tapsell.plus.LoadingStyler;
+import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.rz;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.PrefManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,8 +57,8 @@ public class CatAndPostListFragment extends Fragment {
     NativeStringParser stringParser;
     private CategoriesActivity activity;
     private Context context;
-    private Sy offlineDAO;
-    private uG sharedPrefDAO;
+    private OfflineDAO offlineDAO;
+    private PrefManager sharedPrefDAO;
 
     private RootConfig rootConfig;
     private AppConfig appConfig;
@@ -66,7 +66,7 @@ public class CatAndPostListFragment extends Fragment {
     private List<CategoriesItem> filtered_cats;
     private CategoriesItem parent = null;
     private OnlineDAO onlineDAO;
-    private cn fontHolder;
+    private FontHolder fontHolder;
     private boolean isDark;
     private int parent_id;
     private LayoutInflater inflater;
@@ -86,11 +86,11 @@ public class CatAndPostListFragment extends Fragment {
         super.onCreate(savedInstanceState);
         this.activity = (CategoriesActivity) getActivity();
         this.context = getActivity();
-        this.offlineDAO = new Sy(this.context);
-        this.sharedPrefDAO = new uG(this.context);
-        this.fontHolder = new cn(this.context);
+        this.offlineDAO = new OfflineDAO(this.context);
+        this.sharedPrefDAO = new PrefManager(this.context);
+        this.fontHolder = new FontHolder(this.context);
         this.inflater = this.activity.getLayoutInflater();
-        this.rootConfig = this.offlineDAO.l();
+        this.rootConfig = this.offlineDAO.getRootConfig();
         this.appConfig = this.rootConfig.getAppConfig();
         this.appTexts = this.rootConfig.getAppText();
         this.isDark = this.sharedPrefDAO.g();
@@ -133,7 +133,7 @@ public class CatAndPostListFragment extends Fragment {
 
             @Override
             public void onError(String errorMessage) {
-                Z1.c("Error: ", errorMessage, context);
+                ToastHelper.show("Error: ", errorMessage, context);
             }
         });
 
@@ -152,13 +152,13 @@ public class CatAndPostListFragment extends Fragment {
         // style the item
         X1.a(this.appConfig, fontHolder, false, text);
         text.setTextColor(AppUtil
-                .o(context, isDark, appConfig
+                .getThemedColor(context, isDark, appConfig
                         .getBreadcrumbTextColor(), 5));
         cardHolder.setCardBackgroundColor(AppUtil
-                .n(appConfig, context, isDark, appConfig.getBreadcrumbBackgroundColor(),5));
-        icon.setIcon(AppUtil.H(this.appConfig.getBreadcrumbIconCode()));
+                .resolveColor(appConfig, context, isDark, appConfig.getBreadcrumbBackgroundColor(),5));
+        icon.setIcon(AppUtil.getIcon(this.appConfig.getBreadcrumbIconCode()));
         icon.setColorFilter(AppUtil
-                .o(context, isDark, this.appConfig.getBreadcrumbIconColor(),2), PorterDuff.Mode.SRC_IN);
+                .getThemedColor(context, isDark, this.appConfig.getBreadcrumbIconColor(),2), PorterDuff.Mode.SRC_IN);
 
         // Starts at 1 so the icon stays visible if the child count cannot be read; a count of 0
         // means this is the first breadcrumb, which gets no separator icon.
@@ -188,7 +188,7 @@ public class CatAndPostListFragment extends Fragment {
         // before getting users to select categories, make sure there is at least some categories
         List<CategoriesItem> categories = this.rootConfig.getCategories();
         if (categories.size() == 0) {
-            AppUtil.c0(context, "Categories Are Empty! please create at least One.");
+            AppUtil.showToast(context, "Categories Are Empty! please create at least One.");
             return;
         }
         // Fallback for when no id matches, so parent is never null after this point unless the
@@ -214,16 +214,16 @@ public class CatAndPostListFragment extends Fragment {
 
 
     private void HandleLoadingAnd404ViewFontsAndBackground() {
-        bind.nothingFoundIcon.setIcon(AppUtil.H(this.appConfig.getNothingFoundIconCode()));
-        bind.nothingFoundIcon.setColorFilter(AppUtil.o(context, isDark, this.appConfig.getNothingFoundIconColor(),1), PorterDuff.Mode.SRC_IN);
+        bind.nothingFoundIcon.setIcon(AppUtil.getIcon(this.appConfig.getNothingFoundIconCode()));
+        bind.nothingFoundIcon.setColorFilter(AppUtil.getThemedColor(context, isDark, this.appConfig.getNothingFoundIconColor(),1), PorterDuff.Mode.SRC_IN);
         bind.nothingFoundText.setText(this.appTexts.getNothingFound());
-        bind.nothingFoundText.setTextColor(AppUtil.o(context, isDark, this.appConfig.getNothingFoundTextColor(),2));
+        bind.nothingFoundText.setTextColor(AppUtil.getThemedColor(context, isDark, this.appConfig.getNothingFoundTextColor(),2));
         X1.a(this.appConfig, this.fontHolder, false, bind.nothingFoundText);
         bind.loadingView.setBackgroundColor(AppUtil
-                .n(appConfig, context, isDark, appConfig.getLoadingViewBackgroundColor(), 4));
-        bind.nothingFoundView.setBackgroundColor(AppUtil.n(appConfig, context, isDark, this.appConfig.getNothingFoundBackgroundColor(),4));
+                .resolveColor(appConfig, context, isDark, appConfig.getLoadingViewBackgroundColor(), 4));
+        bind.nothingFoundView.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, this.appConfig.getNothingFoundBackgroundColor(),4));
         bind.loading.setIndicator(this.appConfig.getLoadingModel());
-        W1.c(this.appConfig, bind.loading);
+        LoadingStyler.applyIndicatorColor(this.appConfig, bind.loading);
 
     }
 
@@ -233,7 +233,7 @@ public class CatAndPostListFragment extends Fragment {
      */
     private void HandleShowListOfCatsAndPostsHybrid() {
         bind.loadingView.setVisibility(View.VISIBLE);
-        if (!AppUtil.I0(context)) {
+        if (!AppUtil.isNetworkAvailable(context)) {
             bind.loadingView.setVisibility(View.GONE);
             AppDialogs dia = new AppDialogs(bind.root, activity, this.rootConfig, this.offlineDAO);
             dia.showCustomDialog(false, this.appTexts.getError(), this.appTexts.getErrorNoInternet(), this.appTexts.getOk(), "", "", new AppDialogs.DialogCallback() {
@@ -274,8 +274,8 @@ public class CatAndPostListFragment extends Fragment {
         // An icon code of length 0 or 1 counts as "no icon", and the action bar icon is hidden.
         if (category.getActionbarIconCode().length() > 1) {
             activity.bind.actionbarIcon.setVisibility(View.VISIBLE);
-            activity.bind.actionbarIcon.setIcon(AppUtil.H(category.getActionbarIconCode()));
-            activity.bind.actionbarIcon.setOnClickListener(new oz() {
+            activity.bind.actionbarIcon.setIcon(AppUtil.getIcon(category.getActionbarIconCode()));
+            activity.bind.actionbarIcon.setOnClickListener(new BaseAction() {
                 @Override
                 public void a() {
                     ActionRouter r = new ActionRouter(bind.root, activity, rootConfig, offlineDAO);
@@ -299,7 +299,7 @@ public class CatAndPostListFragment extends Fragment {
         int mob_height = category.getSubcatBoxedImgHeightMobile();
         if (mob_height == 0) mob_height = category.getSubcatBoxedImgHeight();
         if (mob_height == 0) mob_height = 65;
-        int img_height = AppUtil.n0(mob_height);
+        int img_height = AppUtil.dpToPx(mob_height);
         for (final CategoriesItem sub_item : langs) {
             final View catItem = inflater.inflate(R.layout.cat_item_boxed, null);
             LinearLayout boxRoot = catItem.findViewById(R.id.root);
@@ -315,13 +315,13 @@ public class CatAndPostListFragment extends Fragment {
             // The test reads category's colour, but the radius and fill are taken from parent;
             // these are the same object when called from handleResult with parent's category.
             if (!category.getBoxBackgroundColor().equals("")) {
-                float radius = AppUtil.n0(parent.getBoxCornerRadius());
+                float radius = AppUtil.dpToPx(parent.getBoxCornerRadius());
                 ShapeAppearanceModel.Builder shapeBuilder = new ShapeAppearanceModel().toBuilder();
                 shapeBuilder.c(radius);
                 ShapeAppearanceModel s = shapeBuilder.build();
                 MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(s);
                 int color = AppUtil
-                        .n(appConfig, context, isDark, parent.getBoxBackgroundColor(),5);
+                        .resolveColor(appConfig, context, isDark, parent.getBoxBackgroundColor(),5);
                 materialShapeDrawable.setFillColor(ColorStateList.valueOf(color));
                 ViewCompat.setBackground(boxInnerItemRoot, materialShapeDrawable);
             }
@@ -329,7 +329,7 @@ public class CatAndPostListFragment extends Fragment {
             // each side so neighbouring boxes add up to one full margin; for example, a margin of
             // 8 becomes 4 left/right and 8 top/bottom, before n0 conversion.
             if (category.getBoxMargin() > 1) {
-                int boxMarginPx = AppUtil.n0(category.getBoxMargin());
+                int boxMarginPx = AppUtil.dpToPx(category.getBoxMargin());
                 int boxMarginPxHalf = boxMarginPx / 2;
                 boxInnerRoot.setPadding(
                         boxMarginPxHalf,
@@ -351,12 +351,12 @@ public class CatAndPostListFragment extends Fragment {
                 imageView.setVisibility(View.GONE);
             } else {
                 imageView.setVisibility(View.VISIBLE);
-                AppUtil.R(context, img, imageView, appConfig, isDark);
+                AppUtil.loadImage(context, img, imageView, appConfig, isDark);
             }
 
             ShapeAppearanceModel.Builder imageShapeBuilder = imageView.getShapeAppearanceModel().toBuilder();
             imageShapeBuilder.c(AppUtil
-                    .n0(category.getImgCornerRadius()));
+                    .dpToPx(category.getImgCornerRadius()));
             imageView.setShapeAppearanceModel(imageShapeBuilder.build());
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) constraint.getLayoutParams();
@@ -369,7 +369,7 @@ public class CatAndPostListFragment extends Fragment {
             imageView.setLayoutParams(params);
             constraint.setLayoutParams(layoutParams);
 
-            boxInnerItemRoot.setOnClickListener(new oz() {
+            boxInnerItemRoot.setOnClickListener(new BaseAction() {
                 @Override
                 public void a() {
                     CatAndPostListFragment catFrag = new CatAndPostListFragment();
@@ -413,7 +413,7 @@ public class CatAndPostListFragment extends Fragment {
         return fragment.context;
     }
 
-    public static cn getFontHolderOf(CatAndPostListFragment fragment) {
+    public static FontHolder getFontHolderOf(CatAndPostListFragment fragment) {
         return fragment.fontHolder;
     }
 
@@ -429,7 +429,7 @@ public class CatAndPostListFragment extends Fragment {
         return fragment.mixedContentAdapter;
     }
 
-    public static Sy getOfflineDAOOf(CatAndPostListFragment fragment) {
+    public static OfflineDAO getOfflineDAOOf(CatAndPostListFragment fragment) {
         return fragment.offlineDAO;
     }
 

@@ -62,10 +62,10 @@ public final class ListLoadCallback {
                 if (mobGridWidth == 0) mobGridWidth = category.getGridWidth();
                 // The column count is derived from the grid width by AppUtil.e; a mobile width of
                 // 0 falls back to the general grid width.
-                column_count = AppUtil.e(mobGridWidth, fragment.getContextOf(fragment));
+                column_count = AppUtil.calculateSpanCount(mobGridWidth, fragment.getContextOf(fragment));
                 fragment.setLayoutManagerOf(fragment, new GridLayoutManager(fragment.getContextOf(fragment), column_count));
                 fragment.bind.recyclerview.setClipToPadding(false);
-                int padding = AppUtil.n0(category.getBoxMargin()) / 2;
+                int padding = AppUtil.dpToPx(category.getBoxMargin()) / 2;
                 fragment.bind.recyclerview.setPadding(padding, padding, padding, padding);
             }
             // choose between mixed posts & subcats list or separate sections
@@ -102,14 +102,14 @@ public final class ListLoadCallback {
 
             if (!category.getBackgroundColor().equals("")) {
                 fragment.bind.root.setBackgroundColor(AppUtil
-                        .n(fragment.getAppConfigOf(fragment),
+                        .resolveColor(fragment.getAppConfigOf(fragment),
                                 fragment.getContextOf(fragment),
                                 fragment.isDarkOf(fragment),
                                 category.getBackgroundColor(),
                                 4));
             }
 
-            List subscribe_list = AppUtil.E(fragment.stringParser,
+            List subscribe_list = AppUtil.parseSubscribeOrders(fragment.stringParser,
                     fragment.getRootConfigOf(fragment).getSubscribeOrders());
 
             fragment.setMixedContentAdapterOf(fragment, new MixedContentAdapter(

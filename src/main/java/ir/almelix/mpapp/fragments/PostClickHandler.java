@@ -21,6 +21,6 @@ public final class PostClickHandler implements MixedContentAdapter.ClickCallback
         // it off regardless of count.
         int jtnp = posts.size() > 100 ? 0 : 1;
         jtnp = callback.fragment.getAppConfigOf(callback.fragment).getJumpToNextPrevious().equals("0") ? 0 : jtnp;
-        AppUtil.l0(callback.fragment.getActivityOf(callback.fragment), callback.fragment.getRootConfigOf(callback.fragment), callback.fragment.getOfflineDAOOf(callback.fragment), callback.fragment.bind.root, post, jtnp, AppUtil.r0(posts));
+        AppUtil.openPost(callback.fragment.getActivityOf(callback.fragment), callback.fragment.getRootConfigOf(callback.fragment), callback.fragment.getOfflineDAOOf(callback.fragment), callback.fragment.bind.root, post, jtnp, AppUtil.serializePosts(posts));
     }
 }

@@ -49,7 +49,7 @@ import ir.almelix.mpapp.activities.WebViewActivity;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.nO;
 
 import java.util.List;
@@ -64,18 +64,18 @@ public final class ActionRouter {
     public final AppConfig appConfig;
     public final ViewGroup rootView;
     public final RootConfig rootConfig;
-    public final Sy service;
+    public final OfflineDAO service;
     public final AppCompatActivity resultActivity;
     public final nO marketTypes;
 
-    public ActionRouter(ViewGroup rootView, AppCompatActivity activity, RootConfig rootConfig, Sy service) {
+    public ActionRouter(ViewGroup rootView, AppCompatActivity activity, RootConfig rootConfig, OfflineDAO service) {
         this.activity = activity;
         this.resultActivity = activity;
         this.rootView = rootView;
         this.service = service;
         this.rootConfig = rootConfig;
         marketTypes = new nO();
-        appConfig = service.l().getAppConfig();
+        appConfig = service.getRootConfig().getAppConfig();
     }
 
     /**
@@ -322,7 +322,7 @@ public final class ActionRouter {
 
             case "17":
                 //APP EXIT MAIN
-                final AppText appText = service.l().getAppText();
+                final AppText appText = service.getRootConfig().getAppText();
 
                 // Exit type "2" asks for confirmation first. Any other value closes every activity
                 // in this task affinity at once.
@@ -490,7 +490,7 @@ public final class ActionRouter {
                 // Open Dialog For Account Exit (logOut)
                 if (appConfig.getAskUserBeforeAccountExit().trim().equals("1")) {
 
-                    final AppText txt = service.l().getAppText();
+                    final AppText txt = service.getRootConfig().getAppText();
 
                     AppDialogs dialog = new AppDialogs(rootView, resultActivity, rootConfig, service);
                     dialog.showCustomDialog(true, txt.getLogout(), txt.getAreYouSureToLogoutOfAccount(), txt.getYes(), txt.getCancel(), "", new LogoutListener(this));
@@ -538,7 +538,7 @@ public final class ActionRouter {
                 if (clipboard != null && clip != null) {
                     clipboard.setPrimaryClip(clip);
 
-                    AppText appTextClip = service.l().getAppText();
+                    AppText appTextClip = service.getRootConfig().getAppText();
                     AppUtil.showToast(resultActivity, appTextClip.getCopyToClipboardSuccessful());
                 }
                 break;

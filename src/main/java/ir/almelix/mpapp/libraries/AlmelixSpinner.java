@@ -36,16 +36,16 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.L1;
 import ir.tapsell.plus.Oh;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.V1;
 import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.a3;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.gh;
-import ir.tapsell.plus.h4;
+import ir.almelix.mpapp.activities.PostActivity$SpinnerDismisser;
 import ir.tapsell.plus.hh;
 import ir.tapsell.plus.ih;
-import ir.tapsell.plus.jh;
+import ir.tapsell.plus.DialogDismissListener;
 import ir.tapsell.plus.kh;
 
 import java.util.List;
@@ -57,7 +57,7 @@ import java.util.List;
 public class AlmelixSpinner extends LinearLayout {
     public final Context context;
     public final LibraryAlmelixSpinnerBinding binding;
-    public Sy host = null;
+    public OfflineDAO host = null;
 
     public AlmelixSpinner(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -74,7 +74,7 @@ public class AlmelixSpinner extends LinearLayout {
             a.recycle();
             binding.spinnerTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
-        setOnClickListener(new h4(this));
+        setOnClickListener(new PostActivity$SpinnerDismisser(this));
     }
 
     /**
@@ -133,8 +133,8 @@ public class AlmelixSpinner extends LinearLayout {
             LinearLayout headerBox = (LinearLayout) view.findViewById(R.id.header_box);
             RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
             String font = config.getFontOfAppEnvironment();
-            cn fontHolder = dialogs.fontHolder;
-            searchInput.setTypeface(fontHolder.a(L1.a(fontHolder,
+            FontHolder fontHolder = dialogs.fontHolder;
+            searchInput.setTypeface(fontHolder.getTypeface(L1.a(fontHolder,
                     L1.a(fontHolder, L1.a(fontHolder, font, true, titleView, config), false, descView, config), false,
                     notFoundView, config), false));
             titleView.setTextColor(AppUtil.getThemedColor(dialogActivity, darkTheme, config.getAppEnvironmentHeaderTextsColor(), 5));
@@ -172,7 +172,7 @@ public class AlmelixSpinner extends LinearLayout {
             clearIcon.setVisibility(View.INVISIBLE);
             clearIcon.setOnClickListener(new hh(searchInput));
             searchInput.addTextChangedListener(new ih(dialogs, clearIcon));
-            dialog.setOnDismissListener(new jh(dialogs));
+            dialog.setOnDismissListener(new DialogDismissListener(dialogs));
             dialogBackground.setBackground(AppUtil.getDialogBackground(config, dialogActivity, darkTheme));
             GradientDrawable searchBoxBackground = new GradientDrawable();
             searchBoxBackground.setCornerRadius(Y1.a(config));
@@ -230,7 +230,7 @@ public class AlmelixSpinner extends LinearLayout {
             }
             dialog.show();
         } else {
-            AppUtil.showMessage(context, "Please Initialize Almelix Spinner First!");
+            AppUtil.showToast(context, "Please Initialize Almelix Spinner First!");
         }
     }
 
@@ -256,7 +256,7 @@ public class AlmelixSpinner extends LinearLayout {
 
     // ------------------- Required Methods --------------------
     public final void setup(
-            Sy host, RootConfig rootConfig, ViewGroup container,
+            OfflineDAO host, RootConfig rootConfig, ViewGroup container,
             AppCompatActivity activity, List<String> items,
             String title, String description, boolean styleFlag
     ) {
@@ -285,7 +285,7 @@ public class AlmelixSpinner extends LinearLayout {
                 Oh.a(appConfig, context, styleFlag, 1, binding.spinnerTitle);
             }
         } else {
-            AppUtil.showMessage(context, "Please Initialize Almelix Spinner First!");
+            AppUtil.showToast(context, "Please Initialize Almelix Spinner First!");
         }
     }
 
@@ -302,7 +302,7 @@ public class AlmelixSpinner extends LinearLayout {
             // no row.
             selectedIndex = -2;
         } else {
-            AppUtil.showMessage(context, "Please Initialize Almelix Spinner First!");
+            AppUtil.showToast(context, "Please Initialize Almelix Spinner First!");
 
         }
     }
@@ -369,10 +369,10 @@ public class AlmelixSpinner extends LinearLayout {
                 binding.spinnerTitle.setText(items.get(index));
                 selectedIndex = index;
             } else {
-                AppUtil.showMessage(context, "Spinner Cant setSelectedIndex, out of possible range");
+                AppUtil.showToast(context, "Spinner Cant setSelectedIndex, out of possible range");
             }
         } else {
-            AppUtil.showMessage(context, "Please Initialize Almelix Spinner First!");
+            AppUtil.showToast(context, "Please Initialize Almelix Spinner First!");
         }
     }
 

@@ -33,11 +33,11 @@ import ir.almelix.mpapp.models.City;
 import ir.almelix.mpapp.models.Province;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.L1;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.a3;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.BaseAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public final class AppDialogs {
     public final ViewGroup container;
     public final AppCompatActivity activity;
     public SpinnerItemsAdapter spinnerAdapter = null;
-    public final Sy tapsell;
+    public final OfflineDAO tapsell;
     public final RootConfig rootConfig;
     public final boolean darkTheme;
     public View dialogView;
@@ -66,9 +66,9 @@ public final class AppDialogs {
     public final ArrayList items = new ArrayList();
     public SpinnerSelectionListener spinnerListener;
     public final ArrayList cityItems = new ArrayList();
-    public final cn fontHelper;
+    public final FontHolder fontHelper;
 
-    public AppDialogs(ViewGroup container, AppCompatActivity activity, RootConfig rootConfig, Sy tapsell) {
+    public AppDialogs(ViewGroup container, AppCompatActivity activity, RootConfig rootConfig, OfflineDAO tapsell) {
         this.container = container;
         this.activity = activity;
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -79,7 +79,7 @@ public final class AppDialogs {
         // both mean light theme. The value is read once, so later changes to the preference do not
         // affect this instance.
         this.darkTheme = !cacheTheme.equals("") && !cacheTheme.equals("0");
-        this.fontHelper = new cn(activity);
+        this.fontHelper = new FontHolder(activity);
     }
 
     // Returns the id of the province with the given name, or 1 when none matches.
@@ -164,7 +164,7 @@ public final class AppDialogs {
         // The L1 calls run innermost first and apply the font to OK, cancel, neutral and title
         // (the title with the true flag). Each returns the path for the next call, and the final
         // result sets the message font.
-        info.setTypeface(this.fontHelper.a(L1.a(this.fontHelper, L1.a(this.fontHelper, L1.a(this.fontHelper, L1.a(this.fontHelper, fontPath, false, okButtonText, appConfig), false, cancelButtonText, appConfig), false, neutralButtonText, appConfig), true, titleView, appConfig), false));
+        info.setTypeface(this.fontHelper.getTypeface(L1.a(this.fontHelper, L1.a(this.fontHelper, L1.a(this.fontHelper, L1.a(this.fontHelper, fontPath, false, okButtonText, appConfig), false, cancelButtonText, appConfig), false, neutralButtonText, appConfig), true, titleView, appConfig), false));
 
 
         // An empty or blank title hides the header icon as well, so the dialog never shows a lone
@@ -318,7 +318,7 @@ public final class AppDialogs {
 
         String fontPath = appConfig.getFontOfAppEnvironment();
 
-        info.setTypeface(this.fontHelper.a(L1.a(this.fontHelper, L1.a(this.fontHelper, L1.a(this.fontHelper, L1.a(this.fontHelper, fontPath, false, okButtonText, appConfig), false, cancelButtonText, appConfig), false, neutralButtonText, appConfig), true, titleView, appConfig), false));
+        info.setTypeface(this.fontHelper.getTypeface(L1.a(this.fontHelper, L1.a(this.fontHelper, L1.a(this.fontHelper, L1.a(this.fontHelper, fontPath, false, okButtonText, appConfig), false, cancelButtonText, appConfig), false, neutralButtonText, appConfig), true, titleView, appConfig), false));
 
 
         // As in showSimpleDialog, a blank title hides the icon as well.
@@ -429,7 +429,7 @@ public final class AppDialogs {
         closeIcon.setVisibility(View.GONE);
         String fontPath = appConfig.getFontOfAppEnvironment();
 
-        info.setTypeface(this.fontHelper.a(L1.a(this.fontHelper, L1.a(this.fontHelper, L1.a(this.fontHelper, L1.a(this.fontHelper, fontPath, false, okButtonText, appConfig), false, cancelButtonText, appConfig), false, neutralButtonText, appConfig), true, titleView, appConfig), false));
+        info.setTypeface(this.fontHelper.getTypeface(L1.a(this.fontHelper, L1.a(this.fontHelper, L1.a(this.fontHelper, L1.a(this.fontHelper, fontPath, false, okButtonText, appConfig), false, cancelButtonText, appConfig), false, neutralButtonText, appConfig), true, titleView, appConfig), false));
 
         titleView.setText(appText.getLogin());
         info.setText(message);
@@ -449,12 +449,12 @@ public final class AppDialogs {
 
         neutralButton.setVisibility(View.GONE);
         cancelButton.setVisibility(View.VISIBLE);
-        okButtonText.setOnClickListener(new oz() {
+        okButtonText.setOnClickListener(new BaseAction() {
 
             @Override
             public void a() {
                 RootConfig rootConfig = AppDialogs.this.rootConfig;
-                Sy tapsell = AppDialogs.this.tapsell;
+                OfflineDAO tapsell = AppDialogs.this.tapsell;
                 AppCompatActivity activity = AppDialogs.this.activity;
                 ViewGroup container = AppDialogs.this.container;
                 ActionRouter actionRouter = new ActionRouter(container, activity, rootConfig, tapsell);
@@ -463,7 +463,7 @@ public final class AppDialogs {
                 actionRouter.runAction("105", "");
             }
         });
-        cancelButtonText.setOnClickListener(new oz() {
+        cancelButtonText.setOnClickListener(new BaseAction() {
 
             @Override
             public void a() {
@@ -495,15 +495,15 @@ public final class AppDialogs {
     public void addBankAccountRow(final String data, String title, String owner, LinearLayout container, final AppConfig appConfig, final AppText appText) {
         Activity activity1 = this.activity;
         BankAccountItemRowBinding binding = BankAccountItemRowBinding.inflate(activity1.getLayoutInflater());
-        binding.biData.setTypeface(this.fontHelper.a(appConfig.getFontOfAppEnvironment(), false));
+        binding.biData.setTypeface(this.fontHelper.getTypeface(appConfig.getFontOfAppEnvironment(), false));
         X1.a(appConfig, this.fontHelper, false, binding.biTitle);
         X1.a(appConfig, this.fontHelper, true, binding.biOwner);
-        binding.biCard.setCardBackgroundColor(AppUtil.getThemedBoxColor(appConfig, activity1, this.darkTheme, appConfig.getAppEnvironmentBoxesBackgroundColor(), 4));
+        binding.biCard.setCardBackgroundColor(AppUtil.resolveColor(appConfig, activity1, this.darkTheme, appConfig.getAppEnvironmentBoxesBackgroundColor(), 4));
         binding.biData.setTextColor(AppUtil.getThemedColor(activity1, this.darkTheme, appConfig.getDialogTextColor(), 5));
         binding.biTitle.setTextColor(AppUtil.getThemedColor(activity1, this.darkTheme, appConfig.getDialogTextColor(), 5));
         binding.biOwner.setTextColor(AppUtil.getThemedColor(activity1, this.darkTheme, appConfig.getDialogTextColor(), 5));
         binding.biCopy.setColorFilter(AppUtil.getThemedColor(activity1, this.darkTheme, appConfig.getAppEnvironmentTextColor(), 4), PorterDuff.Mode.SRC_IN);
-        binding.biCopy.setOnClickListener(new oz() {
+        binding.biCopy.setOnClickListener(new BaseAction() {
 
             @Override
             public void a() {

@@ -2,12 +2,12 @@ package ir.almelix.mpapp.libraries;
 
 import android.app.Dialog;
 
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 /**
  * Dismisses first and then notifies onCancel; a null callback only dismisses.
  */
-public final class CancelClickListener extends oz {
+public final class CancelClickListener extends BaseAction {
     public final Dialog dialog;
     public final AppDialogs.DialogCallback callback;
 

@@ -2,12 +2,12 @@ package ir.almelix.mpapp.libraries;
 
 import android.app.Dialog;
 
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 /**
  * Close-icon listener for showSimpleDialog; it only dismisses, with no callback.
  */
-public final class CloseIconListener extends oz {
+public final class CloseIconListener extends BaseAction {
     public final Dialog dialog;
 
     public CloseIconListener(Dialog dialog) {

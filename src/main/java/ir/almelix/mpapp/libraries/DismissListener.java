@@ -2,12 +2,12 @@ package ir.almelix.mpapp.libraries;
 
 import android.app.Dialog;
 
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 /**
  * Dismisses the dialog and reports nothing to anyone.
  */
-public final class DismissListener extends oz {
+public final class DismissListener extends BaseAction {
     public final Dialog dialog;
 
     public DismissListener(Dialog dialog) {

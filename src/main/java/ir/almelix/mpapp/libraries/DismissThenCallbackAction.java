@@ -3,12 +3,12 @@ package ir.almelix.mpapp.libraries;
 import android.app.Dialog;
 
 import ir.almelix.mpapp.activities.GatewayActivity$ConfirmListener;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 /**
  * Dismisses the dialog first, then notifies the confirm listener.
  */
-public final class DismissThenCallbackAction extends oz {
+public final class DismissThenCallbackAction extends BaseAction {
     public final Dialog dialog;
     public final GatewayActivity$ConfirmListener callback;
 

@@ -3,12 +3,12 @@ package ir.almelix.mpapp.libraries;
 import android.app.Dialog;
 
 import ir.almelix.mpapp.activities.GatewayActivity$ProceedListener;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 /**
  * Dismisses the dialog, then tells the proceed listener to continue.
  */
-public final class DismissThenDoneAction extends oz {
+public final class DismissThenDoneAction extends BaseAction {
     public final Dialog dialog;
     public final GatewayActivity$ProceedListener callback;
 

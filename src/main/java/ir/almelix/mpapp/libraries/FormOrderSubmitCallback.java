@@ -55,7 +55,7 @@ public final class FormOrderSubmitCallback implements OnlineDAO.ResponseCallback
                     this.formSubmitter.extraLayout.setVisibility(0);
                     this.formSubmitter.fieldContainer.setVisibility(8);
                     this.formSubmitter.priceLayout.setVisibility(8);
-                    this.formSubmitter.iconView.setIcon(AppUtil.parseIcon(this.formSubmitter.formContext.appConfig.getFormSuccessfullySubmittedIcon()));
+                    this.formSubmitter.iconView.setIcon(AppUtil.getIcon(this.formSubmitter.formContext.appConfig.getFormSuccessfullySubmittedIcon()));
                     this.formSubmitter.titleView.setText(this.formSubmitter.formContext.appText.getFormResubmissionSuccessful() + "\n" + this.formSubmitter.formContext.appText.getIncaseYouHaveNotRedirectToFormOrderNote());
                     AppUtil.showSnackbar(1, this.formSubmitter.formContext.appConfig, this.formSubmitter.formContext.activity, this.formSubmitter.formContext.container, this.formSubmitter.formContext.appText.getFormResubmissionSuccessful());
                     this.formSubmitter.messageView.setText(this.formSubmitter.formContext.appText.getReturnToTrackFormOrder());
@@ -107,7 +107,7 @@ public final class FormOrderSubmitCallback implements OnlineDAO.ResponseCallback
                 this.formSubmitter.extraLayout.setVisibility(0);
                 this.formSubmitter.fieldContainer.setVisibility(8);
                 this.formSubmitter.priceLayout.setVisibility(8);
-                this.formSubmitter.iconView.setIcon(AppUtil.parseIcon(this.formSubmitter.formContext.appConfig.getFormSuccessfullySubmittedIcon()));
+                this.formSubmitter.iconView.setIcon(AppUtil.getIcon(this.formSubmitter.formContext.appConfig.getFormSuccessfullySubmittedIcon()));
                 this.formSubmitter.titleView.setText(bs5Response.getFa() + "\n" + string);
                 this.formSubmitter.messageView.setText(trackFormOrder);
                 this.formSubmitter.messageView.setVisibility(0);
@@ -149,7 +149,7 @@ public final class FormOrderSubmitCallback implements OnlineDAO.ResponseCallback
             this.formSubmitter.extraLayout.setVisibility(0);
             this.formSubmitter.fieldContainer.setVisibility(8);
             this.formSubmitter.priceLayout.setVisibility(8);
-            this.formSubmitter.iconView.setIcon(AppUtil.parseIcon(this.formSubmitter.formContext.appConfig.getFormSuccessfullySubmittedIcon()));
+            this.formSubmitter.iconView.setIcon(AppUtil.getIcon(this.formSubmitter.formContext.appConfig.getFormSuccessfullySubmittedIcon()));
             this.formSubmitter.titleView.setText(bs5Response.getFa());
             // Only when getUserCanResendData() is 1 is the resend link visible; otherwise it is
             // hidden, though its click listener is still set.

@@ -24,14 +24,14 @@ import ir.almelix.mpapp.models.postitems.subitems.FormValItem;
 import ir.tapsell.plus.O;
 import ir.tapsell.plus.P;
 import ir.tapsell.plus.U1;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.q4;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class FormSubmitter extends oz {
+public final class FormSubmitter extends BaseAction {
     public final PostBuilder formContext;     // Owner holding views, configs and texts
     public final FullFormVal form;             // The form data structure
     public final CardView formCard;            // Card containing the form
@@ -143,14 +143,14 @@ public final class FormSubmitter extends oz {
                     String minCharsText = ((TextView) fieldView.findViewById(R.id.min_char)).getText().toString();
                     
                     // Parse minimum characters
-                    int minChars = AppUtil.parseInt(0, minCharsText);
+                    int minChars = AppUtil.toIntOrDefault(0, minCharsText);
                     
                     if (editText.getText().toString().length() > 0) {
                         
                         // Validate number fields for min/max values
                         if (fieldType.equals("number") || fieldType.equals("number2")) {
                             try {
-                                int currentValue = AppUtil.parseInt(0, editText.getText().toString());
+                                int currentValue = AppUtil.toIntOrDefault(0, editText.getText().toString());
                                 
                                 // Get min/max thresholds from tags
                                 Integer maxValue = (Integer) editText.getTag(R.id.tag_maxint);

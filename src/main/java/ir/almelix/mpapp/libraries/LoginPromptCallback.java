@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.OfflineDAO;
 
 /**
  * Dialog callback that sends a user who is not logged in to the account screen when they confirm.
@@ -23,7 +23,7 @@ public final class LoginPromptCallback implements AppDialogs.DialogCallback {
         //login please
         PostBuilder builder = host.screen;
         RootConfig rc = builder.rootConfig;
-        Sy service = builder.service;
+        OfflineDAO service = builder.service;
         AppCompatActivity activity = builder.activity;
         ViewGroup rootView = builder.rootView;
 

@@ -2,12 +2,12 @@ package ir.almelix.mpapp.libraries;
 
 import android.app.Dialog;
 
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 /**
  * Dismisses first and then notifies onNeutral; a null callback only dismisses.
  */
-public final class NeutralClickListener extends oz {
+public final class NeutralClickListener extends BaseAction {
     public final Dialog dialog;
     public final AppDialogs.DialogCallback callback;
 

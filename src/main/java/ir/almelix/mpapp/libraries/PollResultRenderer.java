@@ -116,7 +116,7 @@ public final class PollResultRenderer implements NativeStringParser.StringCallba
             int votes = AppUtil.countItems(((PollItem) pollItems.get(i)).getVoters());
             if (poll.getShowCounts() == 1) {
                 ((TextView) this.optionCounts.get(i)).setVisibility(0);
-                ((TextView) this.optionCounts.get(i)).setText(AppUtil.localizeNumber(this.postBuilder.appConfig, votes) + " " + this.postBuilder.appText.getVote());
+                ((TextView) this.optionCounts.get(i)).setText(AppUtil.formatNumber(this.postBuilder.appConfig, votes) + " " + this.postBuilder.appText.getVote());
             } else {
                 ((TextView) this.optionCounts.get(i)).setVisibility(8);
             }
@@ -133,7 +133,7 @@ public final class PollResultRenderer implements NativeStringParser.StringCallba
             // Shares are rounded to whole percent, so 1 of 3 shows 33% and the three options may
             // not sum to 100.
             int round2 = Math.round(votes * 100 / total);
-            ((TextView) this.optionPercents.get(i)).setText(AppUtil.localizeNumber(this.postBuilder.appConfig, round2) + "%");
+            ((TextView) this.optionPercents.get(i)).setText(AppUtil.formatNumber(this.postBuilder.appConfig, round2) + "%");
             TextView textView = (TextView) this.optionPercents.get(i);
             View view = (View) this.optionBars.get(i);
             // Equal percentages skip the animation and set the bar's layout weight directly;

@@ -13,7 +13,7 @@ import ir.almelix.mpapp.models.postitems.subitems.Poll;
 import ir.almelix.mpapp.models.postitems.subitems.PollItem;
 import ir.tapsell.plus.U1;
 import ir.tapsell.plus.kB;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Click handler for one poll option: refuses on closed polls, asks for login when signed out, and
  * otherwise sends a single vote while no other vote is in flight.
  */
-public final class PollVoteAction extends oz {
+public final class PollVoteAction extends BaseAction {
     public final PostBuilder postBuilder;
 
     public final Poll poll;

@@ -29,7 +29,7 @@ public final class ProvinceSelectListener implements AlmelixSpinner.ItemSelectLi
         dialogs.cityItems.clear();
         // Reloads and reparses the whole asset on every selection rather than reusing an earlier
         // list.
-        dialogs.cities = City.fromJsonArray(AppUtil.loadAssetJson(dialogs.activity, "cities.json"));
+        dialogs.cities = City.fromJsonArray(AppUtil.readAssetFile(dialogs.activity, "cities.json"));
         for (int i = 0; i < dialogs.cities.size(); i++) {
             if (dialogs.cities.get(i).getProvinceId() == provinceId)
                 dialogs.cityItems.add(dialogs.cities.get(i).getName());

@@ -23,7 +23,7 @@ public final class ShippingSaveCallback$Encrypted$Response implements OnlineDAO.
         // would touch dead views.
         if (outer.outer.dialogs.activity.isDestroyed())
             return;
-        AppUtil.showMessage(outer.outer.dialogs.activity, error.getErrorMessage());
+        AppUtil.showToast(outer.outer.dialogs.activity, error.getErrorMessage());
         CartShippingCallback callback = outer.outer.dialogs.cartItem;
         // The cart callback may be null when the dialog was not opened from the cart.
         if (callback != null) callback.showSavedAddress(outer.outer.shippingData);
@@ -47,6 +47,6 @@ public final class ShippingSaveCallback$Encrypted$Response implements OnlineDAO.
         rootConfig.getUserObject().setCity(outer.outer.city);
         rootConfig.getUserObject().setAddress(outer.outer.address);
         rootConfig.getUserObject().setPostalCode(outer.outer.postalCode);
-        outer.outer.dialogs.tapsell.preferences.saveConfig(rootConfig.toJson());
+        outer.outer.dialogs.tapsell.saveRootConfig(rootConfig);
     }
 }

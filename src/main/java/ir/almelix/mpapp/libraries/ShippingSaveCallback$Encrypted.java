@@ -16,7 +16,7 @@ public final class ShippingSaveCallback$Encrypted implements NativeStringParser.
     public final void onSuccess(String value) {
         // this.value is the first parsed result; the parameter value is the second, passed after
         // postal code.
-        outer.dao.updateUserInfo(outer.dialogs.tapsell.getUserToken(),
+        outer.dao.updateUserInfo(outer.dialogs.tapsell.getUserId(),
                 this.value, outer.province, outer.city,
                 outer.mobile, outer.address, outer.postalCode, value,
                 new ShippingSaveCallback$Encrypted$Response(this));
@@ -24,7 +24,7 @@ public final class ShippingSaveCallback$Encrypted implements NativeStringParser.
 
     @Override
     public final void onError(String error) {
-        AppUtil.showMessage(outer.dialogs.activity, error);
+        AppUtil.showToast(outer.dialogs.activity, error);
     }
 
 }

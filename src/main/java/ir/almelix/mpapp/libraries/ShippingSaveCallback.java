@@ -59,6 +59,6 @@ public final class ShippingSaveCallback implements NativeStringParser.StringCall
      */
     @Override
     public final void onError(String error) {
-        AppUtil.showMessage(dialogs.activity, error);
+        AppUtil.showToast(dialogs.activity, error);
     }
 }

@@ -16,7 +16,7 @@ import ir.almelix.mpapp.databinding.PostItemAudioBinding;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.postitems.AudioVal;
 import ir.almelix.mpapp.models.postrow.PostRowModel;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.FontHolder;
 
 /**
  * One audio row; playback itself lives elsewhere, and this view only reports play/pause and seek
@@ -42,7 +42,7 @@ public class VoicePlayer extends LinearLayout {
     }
 
     public boolean useDarkTheme;
-    public cn typefaceProvider;
+    public FontHolder typefaceProvider;
     public AppConfig appConfig;
     public AppCompatActivity activity;
     public AudioVal audio;
@@ -62,7 +62,7 @@ public class VoicePlayer extends LinearLayout {
         void onSeek(int index, int playerSeekBarTo);
     }
 
-    public final void bind(AppCompatActivity activity, AudioVal item, boolean useDarkTheme, AppConfig appConfig, cn fontHolder, int index
+    public final void bind(AppCompatActivity activity, AudioVal item, boolean useDarkTheme, AppConfig appConfig, FontHolder fontHolder, int index
     ) {
         this.audio = item;
         this.appConfig = appConfig;
@@ -75,7 +75,7 @@ public class VoicePlayer extends LinearLayout {
 
         binding.totaltime.setTypeface(this.typefaceProvider.b(appConfig.getFontDefault(), false));
         binding.warn.setTypeface(this.typefaceProvider.b(appConfig.getFontDefault(), false));
-        var fontWeight = AppUtil.parseInt(audio.getTextWeight());
+        var fontWeight = AppUtil.toInt(audio.getTextWeight());
         // A text weight above 499 (for example 500 or 700) selects the bold variant.
         binding.caption.setTypeface(this.typefaceProvider.b(appConfig.getFontDefault(), fontWeight > 499));
 
@@ -87,13 +87,13 @@ public class VoicePlayer extends LinearLayout {
         binding.playpause.setVisibility(VISIBLE);
         binding.loading.setVisibility(INVISIBLE);
 
-        binding.card.setRadius(AppUtil.parseDimension(audio.getRadius()));
+        binding.card.setRadius(AppUtil.parseRadius(audio.getRadius()));
         String backgroundColor = audio.getBackgroundColor();
         // An empty background colour falls back to a fixed light grey before theming.
         if (backgroundColor.equals("")) {
             backgroundColor = "#DFE5E8";
         }
-        binding.card.setCardBackgroundColor(AppUtil.getThemedBackgroundColor(
+        binding.card.setCardBackgroundColor(AppUtil.resolveColor(
                 appConfig, activity, this.useDarkTheme, backgroundColor, 2
         ));
 

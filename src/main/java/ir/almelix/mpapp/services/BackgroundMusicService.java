@@ -22,14 +22,14 @@ import ir.almelix.mpapp.broadcastreceivers.MusicNotificationDismissedReceiver;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.postitems.AudioVal;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.h6;
 import ir.tapsell.plus.i6;
 import ir.tapsell.plus.j6;
 import ir.tapsell.plus.l6;
 import ir.tapsell.plus.m6;
 import ir.tapsell.plus.u4;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.PrefManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,9 +49,9 @@ public class BackgroundMusicService extends Service {
 
     public List<AudioVal> audioList;
 
-    public Sy app;
+    public OfflineDAO app;
 
-    public uG prefs;
+    public PrefManager prefs;
     public AppConfig appConfig;
 
 
@@ -113,7 +113,7 @@ public class BackgroundMusicService extends Service {
     public final void playTrack(int index, boolean reset_pos) {
 
         if (player==null) {
-            AppUtil.showMessage(serviceContext, "mediaPlayer is NULL!");
+            AppUtil.showToast(serviceContext, "mediaPlayer is NULL!");
             return;
         }
 
@@ -185,7 +185,7 @@ public class BackgroundMusicService extends Service {
      */
     public final void playTrackAt(int pos) {
         if (pos >= audioList.size()) {
-            AppUtil.showMessage(serviceContext, "Wrong Music Pos!");
+            AppUtil.showToast(serviceContext, "Wrong Music Pos!");
             return;
         }
         this.currentIndex = pos;
@@ -220,10 +220,10 @@ public class BackgroundMusicService extends Service {
         super.onCreate();
         this.serviceContext = this;
 
-        app = new Sy(serviceContext);
-        prefs = new uG(serviceContext);
+        app = new OfflineDAO(serviceContext);
+        prefs = new PrefManager(serviceContext);
 
-        appConfig = app.l().getAppConfig();
+        appConfig = app.getRootConfig().getAppConfig();
     }
 
     /**

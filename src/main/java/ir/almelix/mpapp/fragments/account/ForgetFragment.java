@@ -22,16 +22,16 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.tapsell.plus.N;
 import ir.tapsell.plus.O;
-import ir.tapsell.plus.Sy;
-import ir.tapsell.plus.W1;
+import ir.tapsell.plus.OfflineDAO;
+import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
-import ir.tapsell.plus.Z1;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.ToastHelper;
+import ir.tapsell.plus.LoadingStyler;
+import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.p7;
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.PrefManager;
 
 /**
  * Password-recovery screen. It sends an OTP to the user's phone or email, depending on the app
@@ -42,7 +42,7 @@ public class ForgetFragment extends Fragment {
 
     private AccountActivity activity;
     private Context context;
-    private Sy offlineDAO;
+    private OfflineDAO offlineDAO;
     FragmentAccountForgetpassBinding bind;
 
     private AppConfig appConfig;
@@ -52,8 +52,8 @@ public class ForgetFragment extends Fragment {
     private LayoutInflater inflater;
     private OnlineDAO onlineDAO;
 
-    private cn fontHolder;
-    private uG sharedPrefDAO;
+    private FontHolder fontHolder;
+    private PrefManager sharedPrefDAO;
     private boolean isDark;
 
 
@@ -68,16 +68,16 @@ public class ForgetFragment extends Fragment {
         // ClassCastException here.
         activity = (AccountActivity) getActivity();
         context = getActivity();
-        offlineDAO = new Sy(context);
-        sharedPrefDAO = new uG(context);
-        fontHolder = new cn(context);
+        offlineDAO = new OfflineDAO(context);
+        sharedPrefDAO = new PrefManager(context);
+        fontHolder = new FontHolder(context);
 
         inflater = activity.getLayoutInflater();
 
 
         // Configs are loaded in onCreate because onCreateView styles every view from appConfig and
         // appTexts, so this must run first.
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
 
@@ -108,7 +108,7 @@ public class ForgetFragment extends Fragment {
 
             @Override
             public void onError(String errorMessage) {
-                Z1.c("Error: ", errorMessage, context);
+                ToastHelper.show("Error: ", errorMessage, context);
             }
         });
 
@@ -139,7 +139,7 @@ public class ForgetFragment extends Fragment {
         editTextGradient.setStroke(AppUtil.dpToPx(2), AppUtil.resolveColor(appConfig, activity, isDark, "#292b2c1c", 1));
 
         bind.loading.setIndicator(appConfig.getLoadingModel());
-        W1.c(appConfig, bind.loading);
+        LoadingStyler.applyIndicatorColor(appConfig, bind.loading);
 
         bind.email.setHint(appTexts.getEmail());
         bind.email.setHintTextColor(AppUtil.resolveTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2));
@@ -180,7 +180,7 @@ public class ForgetFragment extends Fragment {
         grad2.setStroke(AppUtil.dpToPx(1), AppUtil.parseColor("#5988a059"));
         bind.loginNowText.setBackground(grad2);
 
-        bind.loginNowText.setOnClickListener(new oz() {
+        bind.loginNowText.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 AccountActivity.replaceFragment(activity, new LoginFragment(), "LoginFragment");
@@ -190,7 +190,7 @@ public class ForgetFragment extends Fragment {
     }
 
     private void SubmitButtonFunctionality() {
-        bind.submitCard.setOnClickListener(new oz() {
+        bind.submitCard.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 SendOtpFunctionality();

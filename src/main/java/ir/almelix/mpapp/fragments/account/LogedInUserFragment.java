@@ -31,13 +31,13 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.V1;
 import ir.tapsell.plus.X1;
-import ir.tapsell.plus.Z1;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.oz;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.ToastHelper;
+import ir.tapsell.plus.BaseAction;
+import ir.tapsell.plus.PrefManager;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -52,9 +52,9 @@ public class LogedInUserFragment extends Fragment
     FragmentAccountLoggedInUserBinding bind;
 
     private OnlineDAO onlineDAO;
-    private Sy offlineDAO;
+    private OfflineDAO offlineDAO;
     private NativeStringParser stringParser;
-    private uG sharedPrefDAO;
+    private PrefManager sharedPrefDAO;
 
     private RootConfig rootConfig ;
     private AppConfig appConfig ;
@@ -65,7 +65,7 @@ public class LogedInUserFragment extends Fragment
 
     private LayoutInflater inflater ;
     private AccountActivity activity;
-    private cn fontHolder ;
+    private FontHolder fontHolder ;
     private Context context ;
 
     private boolean isRootConfigLoading = false;
@@ -91,20 +91,20 @@ public class LogedInUserFragment extends Fragment
         activity = (AccountActivity) getActivity();
         context = getActivity();
 
-        offlineDAO = new Sy(context);
+        offlineDAO = new OfflineDAO(context);
 
-        sharedPrefDAO = new uG(context);
+        sharedPrefDAO = new PrefManager(context);
      
 
 
 
-        fontHolder = new cn(context);
+        fontHolder = new FontHolder(context);
         inflater = activity.getLayoutInflater();
 
 
         // Reads the config from the local store so that onCreateView can style views before any
         // network reply; appConfig and appTexts must be set here because onCreateView reads them.
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         isDark = sharedPrefDAO.g();
@@ -138,7 +138,7 @@ public class LogedInUserFragment extends Fragment
             @Override
             public void onError(String error) {
                
-                Z1.c("Error: ", error, context);
+                ToastHelper.show("Error: ", error, context);
             }
         });
 
@@ -176,8 +176,8 @@ public class LogedInUserFragment extends Fragment
         String getUid ;
         // The list always holds exactly one entry: the stored uid, or a placeholder when none is
         // stored.
-        if (!offlineDAO.k().equals("")) {
-            getUid = offlineDAO.k();
+        if (!offlineDAO.getUserId().equals("")) {
+            getUid = offlineDAO.getUserId();
             getOtherParams.add(getUid);
         }
         else {
@@ -300,7 +300,7 @@ public class LogedInUserFragment extends Fragment
                 accountRowIcon.setVisibility(View.GONE);
             else {
                 accountRowIcon.setVisibility(View.VISIBLE);
-                accountRowIcon.setIcon(AppUtil.getIconByCode(accountItem.getIconCode()));
+                accountRowIcon.setIcon(AppUtil.getIcon(accountItem.getIconCode()));
                 accountRowIcon.setColorFilter(AppUtil.parseColor(accountItem.getIconColor()), PorterDuff.Mode.SRC_IN);
             }
 
@@ -320,7 +320,7 @@ public class LogedInUserFragment extends Fragment
             if (!appConfig.getUserAccountPageItemsArrow().trim().equals("")) {
                 arrowRight.setVisibility(View.VISIBLE);
 
-                arrowRight.setIcon(AppUtil.getIconByCode(appConfig.getUserAccountPageItemsArrow().trim()));
+                arrowRight.setIcon(AppUtil.getIcon(appConfig.getUserAccountPageItemsArrow().trim()));
                 arrowRight.setColorFilter(AppUtil.parseColor(appConfig.getUserAccountPageItemsArrowColor()), PorterDuff.Mode.SRC_IN);
             } else
                 arrowRight.setVisibility(View.GONE);
@@ -339,7 +339,7 @@ public class LogedInUserFragment extends Fragment
 
             // The row captures its own accountItem, so each click runs that item's intent type and
             // data.
-            accountRow.setOnClickListener(new oz() {
+            accountRow.setOnClickListener(new BaseAction() {
                 @Override
                 public void a() {
                     new ActionRouter(bind.root, activity, rootConfig, offlineDAO)
@@ -370,10 +370,10 @@ public class LogedInUserFragment extends Fragment
 
         bind.accountLoading.setVisibility(View.GONE);
 
-        bind.overlay.setBackgroundColor(AppUtil.getThemedColor(appConfig, context,
+        bind.overlay.setBackgroundColor(AppUtil.resolveColor(appConfig, context,
                 isDark, appConfig.getAccountBackgroundColor(), 5));
 
-        bind.accountIcon.setIcon(AppUtil.getIconByCode(appConfig.getUserAccountPageHeaderIcon()));
+        bind.accountIcon.setIcon(AppUtil.getIcon(appConfig.getUserAccountPageHeaderIcon()));
         bind.accountIcon.setColorFilter(AppUtil.parseColor(appConfig.getUserAccountPageHeaderIconColor()), PorterDuff.Mode.SRC_IN);
 
         // The overlay starts fully transparent; the scroll handler raises its alpha as the header
@@ -382,9 +382,9 @@ public class LogedInUserFragment extends Fragment
 
         GradientDrawable border = new GradientDrawable();
 
-        border.setCornerRadius(AppUtil.dpToPx(AppUtil.parseInt(appConfig.getUserAccountPageBoxCornerRadius())));
+        border.setCornerRadius(AppUtil.dpToPx(AppUtil.toInt(appConfig.getUserAccountPageBoxCornerRadius())));
 
-        border.setColor(AppUtil.getThemedColor(appConfig, context,
+        border.setColor(AppUtil.resolveColor(appConfig, context,
                 isDark, appConfig.getAccountBackgroundColor(), 5));
 
 
@@ -394,7 +394,7 @@ public class LogedInUserFragment extends Fragment
         bind.accountHeaderRoot.setBackgroundColor(AppUtil.parseColor(appConfig.getUserAccountPageHeaderColor()));
         bind.headerFixer.setBackgroundColor(AppUtil.parseColor(appConfig.getUserAccountPageHeaderColor()));
 
-        bind.root.setBackgroundColor(AppUtil.getThemedColor(appConfig, context,
+        bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, context,
                 isDark, appConfig.getAccountBackgroundColor(), 5));
 
         String accountImage = appConfig.getUserAccountPageHeaderImage();
@@ -406,7 +406,7 @@ public class LogedInUserFragment extends Fragment
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bind.accountHeaderRoot.getLayoutParams();
         // Falls back to 100 dp when the configured height is not a number.
-        params.height = AppUtil.dpToPx(AppUtil.parseIntWithDefault(100, appConfig.getUserAccountPageHeaderHeight()));
+        params.height = AppUtil.dpToPx(AppUtil.toIntOrDefault(100, appConfig.getUserAccountPageHeaderHeight()));
         bind.accountHeaderRoot.setLayoutParams(params);
 
         bind.walletLoading.setIndicator(appConfig.getLoadingModel());
@@ -420,7 +420,7 @@ public class LogedInUserFragment extends Fragment
             bind.walletInfo.setVisibility(View.GONE);
         else {
             bind.walletInfo.setVisibility(View.VISIBLE);
-            bind.walletIcon.setIcon(AppUtil.getIconByCode(appConfig.getWalletHeaderIcon()));
+            bind.walletIcon.setIcon(AppUtil.getIcon(appConfig.getWalletHeaderIcon()));
             bind.walletIcon.setColorFilter(AppUtil.parseColor(appConfig.getUserAccountPageHeaderTextColor()), PorterDuff.Mode.SRC_IN);
 
             bind.walletText.setText(appTexts.getAmountOfWalletBalance());
@@ -439,7 +439,7 @@ public class LogedInUserFragment extends Fragment
 
 
         // The listener is attached even when the wallet box is hidden.
-        bind.walletInfo.setOnClickListener(new oz() {
+        bind.walletInfo.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 new ActionRouter(bind.root, activity, rootConfig, offlineDAO)

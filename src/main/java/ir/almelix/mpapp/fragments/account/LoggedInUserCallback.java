@@ -30,7 +30,7 @@ public final class LoggedInUserCallback implements OnlineDAO.ConfigCallback {
             // a failed request never leaves the screen spinning.
             LogedInUserFragment.setRootConfigLoading(loggedInUserHolder.fragment, false);
             loggedInUserHolder.fragment.bind.swipeLayout.setRefreshing(false);
-            AppUtil.showStatusMessage(0, LogedInUserFragment.getAppConfig2(loggedInUserHolder.fragment), LogedInUserFragment.getAccountActivity(loggedInUserHolder.fragment), loggedInUserHolder.fragment.bind.root, simpleError.getErrorMessage());
+            AppUtil.showMessage(0, LogedInUserFragment.getAppConfig2(loggedInUserHolder.fragment), LogedInUserFragment.getAccountActivity(loggedInUserHolder.fragment), loggedInUserHolder.fragment.bind.root, simpleError.getErrorMessage());
         }
     }
 
@@ -49,7 +49,7 @@ public final class LoggedInUserCallback implements OnlineDAO.ConfigCallback {
             LogedInUserFragment.getOfflineDAO(loggedInUserHolder.fragment).saveUserShowName(rootConfig.getUserShowName());
             loggedInUserHolder.fragment.bind.accountNameText.setVisibility(View.VISIBLE);
             loggedInUserHolder.fragment.bind.accountText.setVisibility(View.VISIBLE);
-            loggedInUserHolder.fragment.bind.walletBalance.setText(AppUtil.formatCurrency(LogedInUserFragment.getAppConfig2(loggedInUserHolder.fragment), rootConfig.getUserObject().getWalletBalance()));
+            loggedInUserHolder.fragment.bind.walletBalance.setText(AppUtil.formatPrice(LogedInUserFragment.getAppConfig2(loggedInUserHolder.fragment), rootConfig.getUserObject().getWalletBalance()));
             // Runs last, after the root config has been stored on the fragment, so the account
             // items read the new data.
             LogedInUserFragment.refreshAccountItems(loggedInUserHolder.fragment);

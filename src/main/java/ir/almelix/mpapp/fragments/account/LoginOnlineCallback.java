@@ -3,7 +3,7 @@ package ir.almelix.mpapp.fragments.account;
 import android.view.View;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
-import ir.tapsell.plus.Z1;
+import ir.tapsell.plus.ToastHelper;
 
 public final class LoginOnlineCallback implements OnlineDAO.CompletionCallback{
     public final LoginFragment fragment;
@@ -21,6 +21,6 @@ public final class LoginOnlineCallback implements OnlineDAO.CompletionCallback{
 
     @Override
     public void onError(String error) {
-        Z1.c("Error: ", error, LoginFragment.getFragmentContext(fragment));
+        ToastHelper.show("Error: ", error, LoginFragment.getFragmentContext(fragment));
     }
 }

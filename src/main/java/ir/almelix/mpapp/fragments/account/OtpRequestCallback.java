@@ -3,7 +3,7 @@ package ir.almelix.mpapp.fragments.account;
 import android.view.View;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
-import ir.tapsell.plus.Z1;
+import ir.tapsell.plus.ToastHelper;
 
 /**
  * Runs when OnlineDAO finishes its setup. Only then does it enable submit, start the first
@@ -28,7 +28,7 @@ public final class OtpRequestCallback implements OnlineDAO.CompletionCallback {
 
     @Override
     public void onError(String errorMessage) {
-        Z1.c("Error: ", errorMessage, OtpVerifyFragment.getContextFrom(this.fragment));
+        ToastHelper.show("Error: ", errorMessage, OtpVerifyFragment.getContextFrom(this.fragment));
     }
 
 }

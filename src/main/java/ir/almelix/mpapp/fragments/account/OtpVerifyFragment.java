@@ -23,14 +23,14 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.tapsell.plus.N;
 import ir.tapsell.plus.O;
-import ir.tapsell.plus.Sy;
-import ir.tapsell.plus.W1;
+import ir.tapsell.plus.OfflineDAO;
+import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.p7;
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.PrefManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -52,10 +52,10 @@ public class OtpVerifyFragment extends Fragment {
     private RootConfig rootConfig;
     private LayoutInflater inflater;
     private Context context;
-    private Sy offlineDAO;
+    private OfflineDAO offlineDAO;
     private OnlineDAO onlineDAO;
-    private uG sharedPrefDAO;
-    private cn fontHolder;
+    private PrefManager sharedPrefDAO;
+    private FontHolder fontHolder;
 
 
     FragmentAccountOtpVerifyBinding brd;
@@ -76,7 +76,7 @@ public class OtpVerifyFragment extends Fragment {
         brd.addressTv.setTextColor(AppUtil.resolveTextColor(this.context, isDark, appConfig.getAppEnvironmentHeaderTextsColor(), 5));
 // set loading
         brd.loading.setIndicator(this.appConfig.getLoadingModel());
-        W1.c(appConfig, brd.loading);
+        LoadingStyler.applyIndicatorColor(appConfig, brd.loading);
 // header image
         if (appConfig.getAccountHeaderImage().length() < 2) {
             brd.headerImage.setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public class OtpVerifyFragment extends Fragment {
             String otpCode = brd.otp.getText().toString();
             String newpass = brd.newpassword.getText().toString();
             // A missing or unparsable minimum length gives 0, which falls back to 4.
-            int passlength = AppUtil.parseIntSafe(appConfig.getPasswordMinLength());
+            int passlength = AppUtil.toInt(appConfig.getPasswordMinLength());
             if (passlength == 0) {
                 passlength = 4;
             }
@@ -319,11 +319,11 @@ public class OtpVerifyFragment extends Fragment {
         // Assumes the host is an AccountActivity; any other host fails this cast.
         activity = (AccountActivity) getActivity();
         context = getActivity();
-        offlineDAO = new Sy(activity);
-        sharedPrefDAO = new uG(context);
-        fontHolder = new cn(context);
+        offlineDAO = new OfflineDAO(activity);
+        sharedPrefDAO = new PrefManager(context);
+        fontHolder = new FontHolder(context);
         inflater = activity.getLayoutInflater();
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         isDark = sharedPrefDAO.g();
@@ -376,7 +376,7 @@ public class OtpVerifyFragment extends Fragment {
     }
 
     // برای گرفتن offlineDAO
-    public static Sy getOfflineDAOFrom(OtpVerifyFragment fragment) {
+    public static OfflineDAO getOfflineDAOFrom(OtpVerifyFragment fragment) {
         return fragment.offlineDAO;
     }
 
@@ -399,7 +399,7 @@ public class OtpVerifyFragment extends Fragment {
         brd.resendOtpAtText.setVisibility(View.VISIBLE);
         brd.resendOtpText.setVisibility(View.GONE);
 
-        int expireTimeMins = AppUtil.parseIntSafe(this.appConfig.getOtpExpireTimeMins());
+        int expireTimeMins = AppUtil.toInt(this.appConfig.getOtpExpireTimeMins());
 
         // E.g. 2 minutes gives 2 * 60 * 1000 = 120000 ms. If the value is missing or unparsable it
         // becomes 0, and the timer ends at once and shows the resend link.

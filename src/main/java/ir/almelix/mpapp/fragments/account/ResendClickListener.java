@@ -1,11 +1,11 @@
 package ir.almelix.mpapp.fragments.account;
 
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 /**
  * Sends taps on the resend link to the fragment's resend handler.
  */
-public final class ResendClickListener extends oz {
+public final class ResendClickListener extends BaseAction {
     public final OtpRequestCallback requestCallback;
 
     public ResendClickListener(OtpRequestCallback requestCallback) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
-import ir.tapsell.plus.Z1;
+import ir.tapsell.plus.ToastHelper;
 
 /**
  * Completion hook that reveals the submit card only after the online call finishes, so signup
@@ -30,6 +30,6 @@ public final class SignupCallback implements OnlineDAO.CompletionCallback {
     @Override
     public final void onError(String str) {
         // On failure the card stays in its current state and only the error text is reported.
-        Z1.c("Error: ", str, RegisterFragment.getContext(this.parent));
+        ToastHelper.show("Error: ", str, RegisterFragment.getContext(this.parent));
     }
 }

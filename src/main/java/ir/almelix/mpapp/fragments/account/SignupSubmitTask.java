@@ -3,13 +3,13 @@ package ir.almelix.mpapp.fragments.account;
 import androidx.annotation.NonNull;
 
 import ir.almelix.mpapp.libraries.AppUtil;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 /**
  * Click handler for the signup submit card, installed by SignupCallback.onComplete once the online
  * step succeeds.
  */
-public final class SignupSubmitTask extends oz {
+public final class SignupSubmitTask extends BaseAction {
     public final SignupCallback callback;
 
     public SignupSubmitTask(@NonNull SignupCallback signupCallback) {

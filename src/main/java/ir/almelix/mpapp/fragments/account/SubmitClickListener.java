@@ -1,14 +1,14 @@
 package ir.almelix.mpapp.fragments.account;
 
 import ir.almelix.mpapp.libraries.AppUtil;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.BaseAction;
 
 /**
  * Sends submit taps to the reset-password check or the plain OTP check, based on the fragment
  * mode.
  * When built with a LoginOnlineCallback instead, a tap submits the login form.
  */
-public final class SubmitClickListener extends oz {
+public final class SubmitClickListener extends BaseAction {
     public final LoginOnlineCallback callback;
     public final OtpRequestCallback requestCallback;
 

@@ -28,7 +28,7 @@ public final class CartShippingCallback {
 
     public final void showSavedAddress(@NonNull ShippingDataObject shippingDataObject) {
         CartShippingHolder cartShippingHolder = this.parent;
-        AppUtil.showStatusMessage(1, CartShippingFragment.getAppConfigOf(cartShippingHolder.fragment), CartShippingFragment.getActivityOf(cartShippingHolder.fragment), cartShippingHolder.fragment.bind.root, CartShippingFragment.getAppTextsOf(cartShippingHolder.fragment).getAddressSubmittedSuccessfully());
+        AppUtil.showMessage(1, CartShippingFragment.getAppConfigOf(cartShippingHolder.fragment), CartShippingFragment.getActivityOf(cartShippingHolder.fragment), cartShippingHolder.fragment.bind.root, CartShippingFragment.getAppTextsOf(cartShippingHolder.fragment).getAddressSubmittedSuccessfully());
         // Swaps the input info box for the filled address summary and relabels the button as a
         // change action.
         cartShippingHolder.fragment.bind.addressBox.setVisibility(View.VISIBLE);

@@ -44,20 +44,20 @@ import ir.tapsell.plus.Lh;
 import ir.tapsell.plus.N;
 import ir.tapsell.plus.O;
 import ir.tapsell.plus.Oh;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.V1;
-import ir.tapsell.plus.W1;
+import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
-import ir.tapsell.plus.Z1;
+import ir.tapsell.plus.ToastHelper;
 import ir.tapsell.plus.a3;
-import ir.tapsell.plus.cn;
+import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.nh;
-import ir.tapsell.plus.oh;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.DialogDismissListener;
+import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.ph;
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.PrefManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,15 +67,15 @@ public class CartShippingFragment extends Fragment {
     FragmentCartShippingBinding bind;
     private AppText appTexts;
     private AppConfig appConfig;
-    private uG sharedPrefDAO;
+    private PrefManager sharedPrefDAO;
     private LayoutInflater inflater;
-    private Sy offlineDAO;
+    private OfflineDAO offlineDAO;
     boolean isAddressEmp=false;
     boolean isAddressEntered=false;
     boolean isShippingMethodSelected =false;
     private RootConfig rootConfig;
     private CartActivity activity;
-    private cn fontHolder;
+    private FontHolder fontHolder;
     private boolean isDark;
     private Context context;
     private NativeStringParser stringParser;
@@ -95,11 +95,11 @@ public class CartShippingFragment extends Fragment {
         super.onCreate(savedInstanceState);
    activity = (CartActivity) getActivity();
         context=getActivity();
-        offlineDAO =new Sy(activity);
-        sharedPrefDAO=new uG(context);
-        fontHolder = new cn(context);
+        offlineDAO =new OfflineDAO(activity);
+        sharedPrefDAO=new PrefManager(context);
+        fontHolder = new FontHolder(context);
         inflater = activity.getLayoutInflater();
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts=rootConfig.getAppText();
 
@@ -132,7 +132,7 @@ public class CartShippingFragment extends Fragment {
 
             @Override
             public void onError(String err) {
-                Z1.c("Error: ",err,context);
+                ToastHelper.show("Error: ",err,context);
             }
         });
 
@@ -146,11 +146,11 @@ public class CartShippingFragment extends Fragment {
      * address and methods reflect it.
      */
     private void requestToGetNewRootConfig() {
-        onlineDAO.getAppConfig(offlineDAO.k(),
+        onlineDAO.getAppConfig(offlineDAO.getUserId(),
                 new OnlineDAO.ConfigCallback() {
                     @Override
                     public void onSuccess(RootConfig rootConfigNew) {
-                        offlineDAO.h(rootConfigNew);
+                        offlineDAO.saveRootConfig(rootConfigNew);
                         rootConfig=rootConfigNew;
                         HandleShowAndSetDefaultAddress();
                     }
@@ -163,8 +163,8 @@ public class CartShippingFragment extends Fragment {
     }
 
     private void SetLoadingBackgroundAndModel() {
-        bind.root.setBackgroundColor(AppUtil.getAdaptiveColor(appConfig, context, isDark, "#ffffff", 4));
-        bind.totalLayoutBackground.setBackgroundColor(AppUtil.getAdaptiveColor(appConfig, context, isDark, "#ffffff", 4));
+        bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, "#ffffff", 4));
+        bind.totalLayoutBackground.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, "#ffffff", 4));
 
         bind.shippingHeaderIcon.setIcon(AppUtil.getIcon(appConfig.getCartShippingHeaderIcon()));
         bind.shippingHeaderIcon.setColorFilter(AppUtil.parseColor(appConfig.getCartShippingHeaderIconColor()), PorterDuff.Mode.SRC_IN);
@@ -175,7 +175,7 @@ public class CartShippingFragment extends Fragment {
         X1.a(appConfig, fontHolder,false, bind.infoAddressText);
         V1.b(appConfig,context,isDark,4,bind.infoAddressText);
         bind.infoAddressLoading.setIndicator(appConfig.getLoadingModel());
-        W1.c(appConfig, bind.infoAddressLoading);
+        LoadingStyler.applyIndicatorColor(appConfig, bind.infoAddressLoading);
         bind.infoAddressIcon.setIcon(AppUtil.getIcon(appConfig.getCartNoAddressHeaderIcon()));
         bind.infoAddressIcon.setColorFilter(AppUtil.parseColor(appConfig.getCartNoAddressHeaderIconColor()), PorterDuff.Mode.SRC_IN);
 
@@ -245,7 +245,7 @@ public class CartShippingFragment extends Fragment {
         X1.a(appConfig, fontHolder,false, bind.infoShippingMethodText);
 
         bind.divider.setVisibility(View.VISIBLE);
-        bind.gotoNextCard.setOnClickListener(new oz() {
+        bind.gotoNextCard.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
                 // Going on to the verify step needs both a complete address and a checked method;
@@ -349,7 +349,7 @@ public class CartShippingFragment extends Fragment {
             }
         }
 
-        bind.addressChangesBtn.setOnClickListener(new oz() {
+        bind.addressChangesBtn.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
 
@@ -366,7 +366,7 @@ public class CartShippingFragment extends Fragment {
                         // A response of "repeated" only shows a message and saves nothing; any
                         // other response stores the returned object and refreshes this screen.
                         if (restResponse.equals("repeated")){
-                            Z1.c("", appTexts.getAddressRepeated(), context);
+                            ToastHelper.show("", appTexts.getAddressRepeated(), context);
                         }else {
 
                             offlineDAO.r(shippingObject.toJson());
@@ -412,9 +412,9 @@ public class CartShippingFragment extends Fragment {
                         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     }
 
-                    cn dialogFontHolder = dialogs.fontHolder;
-                    binding.title.setTypeface(dialogFontHolder.a(dialogConfig.getFontOfAppEnvironment(), true));
-                    binding.title.setTextColor(AppUtil.getAdaptiveTextColor(dialogActivity, isDarkDialog, dialogConfig.getAppEnvironmentHeaderTextsColor(), 5));
+                    FontHolder dialogFontHolder = dialogs.fontHolder;
+                    binding.title.setTypeface(dialogFontHolder.getTypeface(dialogConfig.getFontOfAppEnvironment(), true));
+                    binding.title.setTextColor(AppUtil.getThemedColor(dialogActivity, isDarkDialog, dialogConfig.getAppEnvironmentHeaderTextsColor(), 5));
                     if (isAddressEntered) {
                         binding.title.setText(dialogText.getChangeAddressAndReceiver());
                     } else {
@@ -431,7 +431,7 @@ public class CartShippingFragment extends Fragment {
                     binding.close.setIcon(AppUtil.getIcon(dialogConfig.getDialogCloseIconCode()));
                     binding.close.setColorFilter(AppUtil.parseColor(dialogConfig.getDialogCloseIconColor()), PorterDuff.Mode.SRC_IN);
                     binding.close.setOnClickListener(new nh(dialog));
-                    dialog.setOnDismissListener(new oh(dialogs));
+                    dialog.setOnDismissListener(new DialogDismissListener(dialogs));
                     binding.dialogBackground.setBackground(AppUtil.getDialogBackground(dialogConfig, dialogActivity, isDarkDialog));
 
                     binding.requiredStarProvince.setVisibility(View.VISIBLE);
@@ -464,12 +464,12 @@ public class CartShippingFragment extends Fragment {
                     X1.a(dialogConfig, dialogFontHolder, false, binding.titleCity);
                     X1.a(dialogConfig, dialogFontHolder, false, binding.titleAddress);
                     X1.a(dialogConfig, dialogFontHolder, false, binding.titlePostalCode);
-                    binding.titleName.setTextColor(AppUtil.getAdaptiveTextColor(dialogActivity, isDarkDialog, dialogConfig.getEditProfileHeaderTextColor(), 5));
-                    binding.titlePhone.setTextColor(AppUtil.getAdaptiveTextColor(dialogActivity, isDarkDialog, dialogConfig.getEditProfileHeaderTextColor(), 5));
-                    binding.titleProvince.setTextColor(AppUtil.getAdaptiveTextColor(dialogActivity, isDarkDialog, dialogConfig.getEditProfileHeaderTextColor(), 5));
-                    binding.titleCity.setTextColor(AppUtil.getAdaptiveTextColor(dialogActivity, isDarkDialog, dialogConfig.getEditProfileHeaderTextColor(), 5));
-                    binding.titleAddress.setTextColor(AppUtil.getAdaptiveTextColor(dialogActivity, isDarkDialog, dialogConfig.getEditProfileHeaderTextColor(), 5));
-                    binding.titlePostalCode.setTextColor(AppUtil.getAdaptiveTextColor(dialogActivity, isDarkDialog, dialogConfig.getEditProfileHeaderTextColor(), 5));
+                    binding.titleName.setTextColor(AppUtil.getThemedColor(dialogActivity, isDarkDialog, dialogConfig.getEditProfileHeaderTextColor(), 5));
+                    binding.titlePhone.setTextColor(AppUtil.getThemedColor(dialogActivity, isDarkDialog, dialogConfig.getEditProfileHeaderTextColor(), 5));
+                    binding.titleProvince.setTextColor(AppUtil.getThemedColor(dialogActivity, isDarkDialog, dialogConfig.getEditProfileHeaderTextColor(), 5));
+                    binding.titleCity.setTextColor(AppUtil.getThemedColor(dialogActivity, isDarkDialog, dialogConfig.getEditProfileHeaderTextColor(), 5));
+                    binding.titleAddress.setTextColor(AppUtil.getThemedColor(dialogActivity, isDarkDialog, dialogConfig.getEditProfileHeaderTextColor(), 5));
+                    binding.titlePostalCode.setTextColor(AppUtil.getThemedColor(dialogActivity, isDarkDialog, dialogConfig.getEditProfileHeaderTextColor(), 5));
                     binding.titleName.setText(dialogText.getName());
                     binding.titlePhone.setText(dialogText.getPhone());
                     binding.titleProvince.setText(dialogText.getProvince());
@@ -482,14 +482,14 @@ public class CartShippingFragment extends Fragment {
                     GradientDrawable fieldDrawable = new GradientDrawable();
                     fieldDrawable.setCornerRadius(Y1.a(dialogConfig));
                     fieldDrawable.setStroke(AppUtil.dpToPx(2),
-                            AppUtil.getAdaptiveColor(dialogConfig, dialogActivity, isDarkDialog, dialogConfig.getEditProfileFieldsBgColor(), 3));
+                            AppUtil.resolveColor(dialogConfig, dialogActivity, isDarkDialog, dialogConfig.getEditProfileFieldsBgColor(), 3));
                     GradientDrawable addressDrawable = new GradientDrawable();
                     addressDrawable.setCornerRadius(Y1.a(dialogConfig));
                     addressDrawable.setStroke(AppUtil.dpToPx(2),
-                            AppUtil.getAdaptiveColor(dialogConfig, dialogActivity, isDarkDialog, dialogConfig.getEditProfileFieldsBgColor(), 3));
+                            AppUtil.resolveColor(dialogConfig, dialogActivity, isDarkDialog, dialogConfig.getEditProfileFieldsBgColor(), 3));
                     GradientDrawable lockedFieldDrawable = new GradientDrawable();
                     lockedFieldDrawable.setCornerRadius(Y1.a(dialogConfig));
-                    lockedFieldDrawable.setColor(AppUtil.getAdaptiveColor(dialogConfig, dialogActivity, isDarkDialog, dialogConfig.getEditProfileLockedFieldsBgColor(), 4));
+                    lockedFieldDrawable.setColor(AppUtil.resolveColor(dialogConfig, dialogActivity, isDarkDialog, dialogConfig.getEditProfileLockedFieldsBgColor(), 4));
                     binding.edittextName.setBackground(fieldDrawable);
                     binding.edittextAddress.setBackground(addressDrawable);
                     binding.edittextPostalCode.setBackground(fieldDrawable);
@@ -500,22 +500,22 @@ public class CartShippingFragment extends Fragment {
                     O.c(dialogConfig, dialogFontHolder, false, binding.edittextPhone);
 
                     binding.spinnerProvince.setBackground(fieldDrawable);
-                    binding.spinnerProvince.setTextColor(AppUtil.getAdaptiveTextColor(dialogActivity, isDarkDialog, dialogConfig.getEditProfileFieldsTextColor(), 4));
-                    binding.spinnerProvince.setNotSelectedItemTextColor(AppUtil.getAdaptiveTextColor(dialogActivity, isDarkDialog,
+                    binding.spinnerProvince.setTextColor(AppUtil.getThemedColor(dialogActivity, isDarkDialog, dialogConfig.getEditProfileFieldsTextColor(), 4));
+                    binding.spinnerProvince.setNotSelectedItemTextColor(AppUtil.getThemedColor(dialogActivity, isDarkDialog,
                             dialogConfig.getEditProfileFieldsHintColor(), 1));
-                    binding.spinnerProvince.setSelectedItemTextColor(AppUtil.getAdaptiveTextColor(dialogActivity, isDarkDialog,
+                    binding.spinnerProvince.setSelectedItemTextColor(AppUtil.getThemedColor(dialogActivity, isDarkDialog,
                             dialogConfig.getEditProfileFieldsTextColor(), 5));
-                    binding.spinnerProvince.setTypeface(dialogFontHolder.a(dialogConfig.getFontOfAppEnvironment(), false));
+                    binding.spinnerProvince.setTypeface(dialogFontHolder.getTypeface(dialogConfig.getFontOfAppEnvironment(), false));
                     binding.spinnerCity.setBackground(fieldDrawable);
-                    binding.spinnerCity.setTextColor(AppUtil.getAdaptiveTextColor(dialogActivity, isDarkDialog, dialogConfig.getEditProfileFieldsTextColor(), 4));
-                    binding.spinnerCity.setNotSelectedItemTextColor(AppUtil.getAdaptiveTextColor(dialogActivity, isDarkDialog,
+                    binding.spinnerCity.setTextColor(AppUtil.getThemedColor(dialogActivity, isDarkDialog, dialogConfig.getEditProfileFieldsTextColor(), 4));
+                    binding.spinnerCity.setNotSelectedItemTextColor(AppUtil.getThemedColor(dialogActivity, isDarkDialog,
                             dialogConfig.getEditProfileFieldsHintColor(), 1));
-                    binding.spinnerCity.setTypeface(dialogFontHolder.a(dialogConfig.getFontOfAppEnvironment(), false));
+                    binding.spinnerCity.setTypeface(dialogFontHolder.getTypeface(dialogConfig.getFontOfAppEnvironment(), false));
 
-                    binding.edittextName.setTextColor(AppUtil.getAdaptiveTextColor(dialogActivity, isDarkDialog, dialogConfig.getEditProfileFieldsTextColor(), 4));
-                    binding.edittextAddress.setTextColor(AppUtil.getAdaptiveTextColor(dialogActivity, isDarkDialog, dialogConfig.getEditProfileFieldsTextColor(), 4));
-                    binding.edittextPostalCode.setTextColor(AppUtil.getAdaptiveTextColor(dialogActivity, isDarkDialog, dialogConfig.getEditProfileFieldsTextColor(), 4));
-                    binding.edittextPhone.setTextColor(AppUtil.getAdaptiveTextColor(dialogActivity, isDarkDialog, dialogConfig.getEditProfileFieldsTextColor(), 4));
+                    binding.edittextName.setTextColor(AppUtil.getThemedColor(dialogActivity, isDarkDialog, dialogConfig.getEditProfileFieldsTextColor(), 4));
+                    binding.edittextAddress.setTextColor(AppUtil.getThemedColor(dialogActivity, isDarkDialog, dialogConfig.getEditProfileFieldsTextColor(), 4));
+                    binding.edittextPostalCode.setTextColor(AppUtil.getThemedColor(dialogActivity, isDarkDialog, dialogConfig.getEditProfileFieldsTextColor(), 4));
+                    binding.edittextPhone.setTextColor(AppUtil.getThemedColor(dialogActivity, isDarkDialog, dialogConfig.getEditProfileFieldsTextColor(), 4));
                     binding.requiredStarName.setColorFilter(AppUtil.parseColor(dialogConfig.getAppRequiredStarColor()), PorterDuff.Mode.SRC_IN);
                     binding.requiredStarProvince.setColorFilter(AppUtil.parseColor(dialogConfig.getAppRequiredStarColor()), PorterDuff.Mode.SRC_IN);
                     binding.requiredStarCity.setColorFilter(AppUtil.parseColor(dialogConfig.getAppRequiredStarColor()), PorterDuff.Mode.SRC_IN);
@@ -769,7 +769,7 @@ public class CartShippingFragment extends Fragment {
                 // The loop index is copied into a local so the click listener captures this row's
                 // position rather than the loop variable.
                 int index=i;
-                binding.root.setOnClickListener(new oz() {
+                binding.root.setOnClickListener(new BaseAction() {
                     @Override
                     public void a() {
                         // Tapping a checked row unchecks it and clears the activity's cost object,
@@ -803,14 +803,14 @@ public class CartShippingFragment extends Fragment {
                 X1.a(this.appConfig, fontHolder,false, binding.shippingDescription);
 
 
-                binding.price.setTextColor((AppUtil.getAdaptiveTextColor(context,isDark,this.appConfig.getPriceTextColor(),5)));
+                binding.price.setTextColor((AppUtil.getThemedColor(context,isDark,this.appConfig.getPriceTextColor(),5)));
                 X1.a(this.appConfig, fontHolder,false, binding.price);
                 Lh.c(this.appConfig, binding.currencySymbol);
-                binding.currencySymbol.setColorFilter((AppUtil.getAdaptiveTextColor(context,isDark,this.appConfig.getPriceTextColor(),5)), PorterDuff.Mode.SRC_IN);
-                binding.priceOld.setTextColor((AppUtil.getAdaptiveTextColor(context,isDark,this.appConfig.getPriceOldTextColor(),3)));
+                binding.currencySymbol.setColorFilter((AppUtil.getThemedColor(context,isDark,this.appConfig.getPriceTextColor(),5)), PorterDuff.Mode.SRC_IN);
+                binding.priceOld.setTextColor((AppUtil.getThemedColor(context,isDark,this.appConfig.getPriceOldTextColor(),3)));
                 X1.a(this.appConfig, fontHolder,false, binding.priceOld);
                 Lh.c(this.appConfig, binding.currencySymbolOld);
-                binding.currencySymbolOld.setColorFilter((AppUtil.getAdaptiveTextColor(context,isDark,this.appConfig.getPriceOldTextColor(),3)), PorterDuff.Mode.SRC_IN);
+                binding.currencySymbolOld.setColorFilter((AppUtil.getThemedColor(context,isDark,this.appConfig.getPriceOldTextColor(),3)), PorterDuff.Mode.SRC_IN);
 
 
                 HandleShippingPriceByShippingObj(binding,item);
@@ -916,7 +916,7 @@ public class CartShippingFragment extends Fragment {
                     // equality; for example a minimum of 500000 and a total of exactly 500000
                     // shows the method as free, with the pay-at-destination text struck through as
                     // the old value.
-                    if (AppUtil.parsePrice(item.getFreeShippingMinimum())<=activity.totalPrice){
+                    if (AppUtil.toInt(item.getFreeShippingMinimum())<=activity.totalPrice){
 
                         binding.priceOldLayout.setVisibility(View.VISIBLE);
                         binding.priceOld.setPaintFlags(binding.priceOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -949,7 +949,7 @@ public class CartShippingFragment extends Fragment {
                 // Above or at the threshold the normal price is shown struck through with its
                 // currency symbol, and the word for free replaces the price; below it only the
                 // formatted price is shown.
-                if (AppUtil.parsePrice(item.getFreeShippingMinimum())<=activity.totalPrice){
+                if (AppUtil.toInt(item.getFreeShippingMinimum())<=activity.totalPrice){
 
                     binding.priceOldLayout.setVisibility(View.VISIBLE);
                     binding.price.setText(appTexts.getFree());

@@ -33,7 +33,7 @@ public final class CartVerifyCallback implements OnlineDAO.ResponseCallback {
             cartVerifyHolder.fragment.bind.gotoNextText.setVisibility(View.VISIBLE);
             cartVerifyHolder.fragment.bind.overlay.setVisibility(View.GONE);
             CartVerifyFragment.getCartActivity(cartVerifyHolder.fragment).disableBackPress = false;
-            AppUtil.showStatusMessage(0, CartVerifyFragment.getAppConfig3(cartVerifyHolder.fragment), CartVerifyFragment.getCartActivity(cartVerifyHolder.fragment), cartVerifyHolder.fragment.bind.root, simpleError.getErrorMessage());
+            AppUtil.showMessage(0, CartVerifyFragment.getAppConfig3(cartVerifyHolder.fragment), CartVerifyFragment.getCartActivity(cartVerifyHolder.fragment), cartVerifyHolder.fragment.bind.root, simpleError.getErrorMessage());
         }
     }
 

@@ -29,16 +29,16 @@ import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.Lh;
 import ir.tapsell.plus.N;
 import ir.tapsell.plus.Oh;
-import ir.tapsell.plus.Sy;
+import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.U1;
 import ir.tapsell.plus.V1;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
-import ir.tapsell.plus.Z1;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.oz;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.ToastHelper;
+import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.PrefManager;
 
 import java.util.HashMap;
 
@@ -54,10 +54,10 @@ public class CartVerifyFragment extends Fragment {
     private RootConfig rootConfig;
     private AppConfig appConfig;
     private AppText appTexts;
-    private Sy offlineDAO;
+    private OfflineDAO offlineDAO;
     private OnlineDAO onlineDAO;
-    private uG sharedPrefDAO;
-    private cn fontHolder;
+    private PrefManager sharedPrefDAO;
+    private FontHolder fontHolder;
     FragmentCartVerifyBinding bind;
     private NativeStringParser stringParser;
     private boolean isDark;
@@ -85,12 +85,12 @@ public class CartVerifyFragment extends Fragment {
         activity = (CartActivity) getActivity();
         FragmentActivity fragmentActivity = getActivity();
         context = fragmentActivity;
-        offlineDAO = new Sy(fragmentActivity);
-        sharedPrefDAO = new uG(context);
-        fontHolder = new cn(context);
+        offlineDAO = new OfflineDAO(fragmentActivity);
+        sharedPrefDAO = new PrefManager(context);
+        fontHolder = new FontHolder(context);
         inflater = activity.getLayoutInflater();
 
-        rootConfig = offlineDAO.l();
+        rootConfig = offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         isDark = sharedPrefDAO.g();
@@ -114,7 +114,7 @@ public class CartVerifyFragment extends Fragment {
             }
             @Override
             public void onError(String errorMessage) {
-                Z1.c("Error: ", errorMessage, context);
+                ToastHelper.show("Error: ", errorMessage, context);
             }
         });
         return bind.getRoot();
@@ -123,8 +123,8 @@ public class CartVerifyFragment extends Fragment {
     private void SetLoadingBackgroundAndModel() {
 
         // All active views background
-        bind.root.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, context, isDark, "#ffffff", 4));
-        bind.totalLayoutBackground.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, context, isDark, "#ffffff", 4));
+        bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, "#ffffff", 4));
+        bind.totalLayoutBackground.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, "#ffffff", 4));
 
         // Next step button style and text
         N.e(appConfig, bind.gotoNextCard);
@@ -264,7 +264,7 @@ public class CartVerifyFragment extends Fragment {
                     bind.shippingTotalPrice.setText(activity.shippingCostObject.getShippingFinalCostLabel());
                     bind.shippingTotalCurrencySymbol.setVisibility(View.GONE);
                 } else {
-                    bind.shippingTotalPrice.setText(AppUtil.formatPriceText(appConfig, activity.shippingCostObject.getShippingFinalCostAmount()));
+                    bind.shippingTotalPrice.setText(AppUtil.formatPrice(appConfig, activity.shippingCostObject.getShippingFinalCostAmount()));
                 }
             }
         }
@@ -306,7 +306,7 @@ public class CartVerifyFragment extends Fragment {
             // Builds two lines: province, city and address on the first, then name and formatted
             // phone.
             String shippingFullData = shippingDataObject.getShippingProvince()+" - "+shippingDataObject.getShippingCity()+" - "+shippingDataObject.getShippingAddress()+"\n";
-            shippingFullData = shippingFullData + shippingDataObject.getShippingName()+" ( "+AppUtil.formatPhone(appConfig, shippingDataObject.getShippingPhone()) +" )";
+            shippingFullData = shippingFullData + shippingDataObject.getShippingName()+" ( "+AppUtil.localizeDigits(appConfig, shippingDataObject.getShippingPhone()) +" )";
             bind.deliverToData.setText(shippingFullData);
             V1.b(appConfig, context, isDark, 4, bind.deliverToData);
             X1.a(appConfig, fontHolder, false, bind.deliverToData);
@@ -337,7 +337,7 @@ public class CartVerifyFragment extends Fragment {
         GradientDrawable editTextRounded = new GradientDrawable();
         editTextRounded.setCornerRadius(Y1.a(appConfig));
         int editTextBorderWidth = AppUtil.dpToPx(2);
-        int editTextBorderColor = AppUtil.resolveBackgroundColor(appConfig, context, isDark, appConfig.getEditProfileFieldsBgColor(), 3);
+        int editTextBorderColor = AppUtil.resolveColor(appConfig, context, isDark, appConfig.getEditProfileFieldsBgColor(), 3);
         editTextRounded.setStroke(editTextBorderWidth, editTextBorderColor);
 
         ir.tapsell.plus.O.c(appConfig, fontHolder, false, bind.orderNoteEt);
@@ -358,7 +358,7 @@ public class CartVerifyFragment extends Fragment {
         bind.totalPaymentCurrencySymbol2.setColorFilter(AppUtil.resolveTextColor(activity, isDark, appConfig.getPriceTextColor(), 5), android.graphics.PorterDuff.Mode.SRC_IN);
 
         // Submit the order
-        bind.gotoNextCard.setOnClickListener(new oz() {
+        bind.gotoNextCard.setOnClickListener(new BaseAction() {
             @Override
             public final void a() {
                 AppUtil.hideKeyboard(getCartActivity(CartVerifyFragment.this));
@@ -385,7 +385,7 @@ public class CartVerifyFragment extends Fragment {
                 getCartActivity(CartVerifyFragment.this).disableBackPress = true;
 
                 OnlineDAO dao = getOnlineDAO(CartVerifyFragment.this);
-                String userId = getOfflineDAO(CartVerifyFragment.this).k();
+                String userId = getOfflineDAO(CartVerifyFragment.this).getUserId();
                 ShippingDataObject shippingData = getOfflineDAO(CartVerifyFragment.this).m();
                 // The shipping cost object is read again here, at tap time, so the request matches
                 // what the activity currently holds.
@@ -468,7 +468,7 @@ public class CartVerifyFragment extends Fragment {
     static public OnlineDAO getOnlineDAO(CartVerifyFragment frag) {
         return frag.onlineDAO;
     }
-    static public Sy getOfflineDAO(CartVerifyFragment frag) {
+    static public OfflineDAO getOfflineDAO(CartVerifyFragment frag) {
         return frag.offlineDAO;
     }
     static public CartActivity getCartActivity(CartVerifyFragment frag) {

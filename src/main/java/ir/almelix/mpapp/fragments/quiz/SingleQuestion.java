@@ -42,10 +42,10 @@ import ir.tapsell.plus.Oh;
 import ir.tapsell.plus.V1;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
-import ir.tapsell.plus.Z1;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.oz;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.ToastHelper;
+import ir.tapsell.plus.BaseAction;
+import ir.tapsell.plus.PrefManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,10 +60,10 @@ public class SingleQuestion extends Fragment {
     private RootConfig rootConfig;
     private AppConfig appConfig;
     private AppText appTexts;
-    private uG sharedPrefDAO;
+    private PrefManager sharedPrefDAO;
     private NativeStringParser stringParser;
     private boolean isDark;
-    private cn fontHolder;
+    private FontHolder fontHolder;
     /**
      * Holds the ANum of the highlighted option, or -1 when none is selected. Tapping the same
      * option again compares against this value to deselect it.
@@ -102,8 +102,8 @@ public class SingleQuestion extends Fragment {
         // fragment is created.
         activity = (QuizActivity) getActivity();
         context = getActivity();
-        sharedPrefDAO = new uG(context);
-        fontHolder = new cn(context);
+        sharedPrefDAO = new PrefManager(context);
+        fontHolder = new FontHolder(context);
         inflater = activity.getLayoutInflater();
         rootConfig = activity.offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
@@ -137,7 +137,7 @@ public class SingleQuestion extends Fragment {
 
             @Override
             public void onError(String error) {
-                Z1.c("Error: ", error, contextOf(SingleQuestion.this));
+                ToastHelper.show("Error: ", error, contextOf(SingleQuestion.this));
             }
         });
         return bind.getRoot();
@@ -208,7 +208,7 @@ public class SingleQuestion extends Fragment {
     private void ColorsAndBackgroundsHandler() {
 
         //pager
-        bind.root.setBackgroundColor(AppUtil.resolveThemeColor(appConfig, context, isDark, appConfig.getQuizActivityQuizHostingBackgroundColor(), 3));
+        bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getQuizActivityQuizHostingBackgroundColor(), 3));
         X1.a(appConfig, fontHolder, true, bind.pagerCurrent);
         X1.a(appConfig, fontHolder, true, bind.pagerTotal);
         X1.a(appConfig, fontHolder, false, bind.pagerDivider);
@@ -228,10 +228,10 @@ public class SingleQuestion extends Fragment {
         // Two separate drawables are built so that the two counters do not share one background.
         GradientDrawable gradDrawable = new GradientDrawable();
         gradDrawable.setCornerRadius(AppUtil.dpToPx(40));
-        gradDrawable.setColor(AppUtil.resolveThemeColor(appConfig, activity, isDark, appConfig.getQuizPagerCounterBackgroundColor(), 2));
+        gradDrawable.setColor(AppUtil.resolveColor(appConfig, activity, isDark, appConfig.getQuizPagerCounterBackgroundColor(), 2));
         GradientDrawable gradDrawable2 = new GradientDrawable();
         gradDrawable2.setCornerRadius(AppUtil.dpToPx(40));
-        gradDrawable2.setColor(AppUtil.resolveThemeColor(appConfig, activity, isDark, appConfig.getQuizPagerCounterBackgroundColor(), 2));
+        gradDrawable2.setColor(AppUtil.resolveColor(appConfig, activity, isDark, appConfig.getQuizPagerCounterBackgroundColor(), 2));
         bind.pagerCurrent.setBackground(gradDrawable);
         bind.pagerTotal.setBackground(gradDrawable2);
 
@@ -263,7 +263,7 @@ public class SingleQuestion extends Fragment {
         else {
             bind.questionImage.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bind.questionImage.getLayoutParams();
-            params.height = AppUtil.dpToPx(AppUtil.resolveImageHeight(activity, activity.quiz.getImageHeightOnQuestion()));
+            params.height = AppUtil.dpToPx(AppUtil.adjustSizeForTablet(activity, activity.quiz.getImageHeightOnQuestion()));
             bind.questionImage.setLayoutParams(params);
             AppUtil.loadImage(context, imgurl, bind.questionImage, appConfig, isDark);
             HandleImageZoom(bind.questionImage, imgurl.trim());
@@ -282,8 +282,8 @@ public class SingleQuestion extends Fragment {
             bind.loading.setIndicator(appConfig.getLoadingModel());
             bind.playpause.setVisibility(View.VISIBLE);
             bind.loading.setVisibility(View.INVISIBLE);
-            bind.audioBoxCard.setRadius(AppUtil.dpToPx(AppUtil.intOrDefault(10, appConfig.getAppEnvironmentCardRadius())));
-            bind.audioBoxCard.setCardBackgroundColor(AppUtil.resolveThemeColor(appConfig, activity, isDark, appConfig.getQuizAudioBoxBackgroundColor(), 2));
+            bind.audioBoxCard.setRadius(AppUtil.dpToPx(AppUtil.toIntOrDefault(10, appConfig.getAppEnvironmentCardRadius())));
+            bind.audioBoxCard.setCardBackgroundColor(AppUtil.resolveColor(appConfig, activity, isDark, appConfig.getQuizAudioBoxBackgroundColor(), 2));
 
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.OVAL);
@@ -388,7 +388,7 @@ public class SingleQuestion extends Fragment {
         // 1 always opens the plain image viewer. 2 opens the large zoomable viewer, except for
         // .gif files, which stay in the plain viewer. Any other value adds no click handler.
         if (activity.quiz.getImagesZoomType() == 1) {
-            imgview.setOnClickListener(new oz() {
+            imgview.setOnClickListener(new BaseAction() {
                 @Override
                 public void a() {
                     quizActivityOf(SingleQuestion.this).showingImageZoom = true;
@@ -399,7 +399,7 @@ public class SingleQuestion extends Fragment {
                 }
             });
         } else if (activity.quiz.getImagesZoomType() == 2) {
-            imgview.setOnClickListener(new oz() {
+            imgview.setOnClickListener(new BaseAction() {
                 @Override
                 public void a() {
                     quizActivityOf(SingleQuestion.this).showingImageZoom = true;
@@ -501,7 +501,7 @@ public class SingleQuestion extends Fragment {
             ImageView img1 = view.findViewById(R.id.option_img1);
             ImageView img2 = view.findViewById(R.id.option_img2);
 
-            card.setCardBackgroundColor(AppUtil.resolveThemeColor(appConfig, context, isDark, appConfig.getQuizOptionNormalBackgroundColor(), 2));
+            card.setCardBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getQuizOptionNormalBackgroundColor(), 2));
             card.setRadius(Y1.a(appConfig));
             Oh.a(appConfig, context, isDark, 2, num);
             V1.b(appConfig, context, isDark, 5, title);
@@ -533,14 +533,14 @@ public class SingleQuestion extends Fragment {
                 if (activity.quiz.getImageOptionFloatStart() == 1) {
                     img1.setVisibility(View.VISIBLE);
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) img1.getLayoutParams();
-                    params.height = AppUtil.dpToPx(AppUtil.resolveImageHeight(activity, activity.quiz.getImageHeightOnOptions()));
+                    params.height = AppUtil.dpToPx(AppUtil.adjustSizeForTablet(activity, activity.quiz.getImageHeightOnOptions()));
                     img1.setLayoutParams(params);
                     AppUtil.loadImage(context, optionsItem.getImg().trim(), img1, appConfig, isDark);
                     HandleImageZoom(img1, optionsItem.getImg().trim());
                 } else {
                     img2.setVisibility(View.VISIBLE);
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) img2.getLayoutParams();
-                    params.height = AppUtil.dpToPx(AppUtil.resolveImageHeight(activity, activity.quiz.getImageHeightOnOptions()));
+                    params.height = AppUtil.dpToPx(AppUtil.adjustSizeForTablet(activity, activity.quiz.getImageHeightOnOptions()));
                     img2.setLayoutParams(params);
                     AppUtil.loadImage(context, optionsItem.getImg().trim(), img2, appConfig, isDark);
                     HandleImageZoom(img2, optionsItem.getImg().trim());
@@ -701,7 +701,7 @@ public class SingleQuestion extends Fragment {
                                         optionsCheckBoxes.get(i).setIcon(AppUtil.getIcon("mdi-checkbox-marked-circle-outline"));
                                         optionsTextViews.get(i).setTextColor(Color.WHITE);
                                     } else {
-                                        optionsCardView.get(i).setCardBackgroundColor(AppUtil.resolveThemeColor(appConfig, context, isDark, appConfig.getQuizOptionNormalBackgroundColor(), 2));
+                                        optionsCardView.get(i).setCardBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getQuizOptionNormalBackgroundColor(), 2));
                                         optionsTextViews.get(i).setTextColor(AppUtil.resolveTextColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 5));
                                         optionsCheckBoxes.get(i).setColorFilter(AppUtil.resolveTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 1), PorterDuff.Mode.SRC_IN);
                                         optionsCheckBoxes.get(i).setIcon(AppUtil.getIcon("mdi-checkbox-blank-circle-outline"));
@@ -724,7 +724,7 @@ public class SingleQuestion extends Fragment {
                 currentSelectedAnsNum = -1;
                 SaveDeselectedData();
                 for (int i = 0; i < optionsCardView.size(); i++) {
-                    optionsCardView.get(i).setCardBackgroundColor(AppUtil.resolveThemeColor(appConfig, context, isDark, appConfig.getQuizOptionNormalBackgroundColor(), 2));
+                    optionsCardView.get(i).setCardBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getQuizOptionNormalBackgroundColor(), 2));
                     V1.b(appConfig, context, isDark, 5, optionsTextViews.get(i));
                     optionsCheckBoxes.get(i).setColorFilter(AppUtil.resolveTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 1), PorterDuff.Mode.SRC_IN);
                     optionsCheckBoxes.get(i).setIcon(AppUtil.getIcon("mdi-checkbox-blank-circle-outline"));
@@ -739,7 +739,7 @@ public class SingleQuestion extends Fragment {
                         optionsCheckBoxes.get(i).setIcon(AppUtil.getIcon("mdi-checkbox-marked-circle-outline"));
                         optionsTextViews.get(i).setTextColor(Color.WHITE);
                     } else {
-                        optionsCardView.get(i).setCardBackgroundColor(AppUtil.resolveThemeColor(appConfig, context, isDark, appConfig.getQuizOptionNormalBackgroundColor(), 2));
+                        optionsCardView.get(i).setCardBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getQuizOptionNormalBackgroundColor(), 2));
                         V1.b(appConfig, context, isDark, 5, optionsTextViews.get(i));
                         optionsCheckBoxes.get(i).setColorFilter(AppUtil.resolveTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 1), PorterDuff.Mode.SRC_IN);
                         optionsCheckBoxes.get(i).setIcon(AppUtil.getIcon("mdi-checkbox-blank-circle-outline"));
@@ -774,7 +774,7 @@ public class SingleQuestion extends Fragment {
         // The answered-count text must take two integer format arguments, answered first and then
         // total.
         String s = String.format(appTexts.getXOfYQuestionsAnswered(), valInt, totalInt);
-        activity.bind.questionAnswerCounter.setText(AppUtil.formatDigits(appConfig, s));
+        activity.bind.questionAnswerCounter.setText(AppUtil.localizeDigits(appConfig, s));
         activity.bind.quizProgress.setBackgroundColor(AppUtil.parseColor(appConfig.getQuizAnsweredProgressbarColor()));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 0,

@@ -18,8 +18,8 @@ import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.FontHolder;
+import ir.tapsell.plus.PrefManager;
 
 /**
  * Question list for reviewing descriptive answers; tapping a question opens
@@ -31,8 +31,8 @@ public class ListOfQuestionsDescFragment extends Fragment {
     ListOfQuestionsAdapter questionsAdapter;
     private QuizDescriptiveAnswersActivity activity;
     private Context context;
-    private uG sharedPrefDAO;
-    private cn fontHolder;
+    private PrefManager sharedPrefDAO;
+    private FontHolder fontHolder;
     private LayoutInflater inflater;
     private AppConfig appConfig;
     private RootConfig rootConfig;
@@ -51,8 +51,8 @@ public class ListOfQuestionsDescFragment extends Fragment {
         // Assumes the host is QuizDescriptiveAnswersActivity; any other host fails this cast.
         activity = (QuizDescriptiveAnswersActivity) getActivity();
         context = getActivity();
-        sharedPrefDAO = new uG(context);
-        fontHolder = new cn(context);
+        sharedPrefDAO = new PrefManager(context);
+        fontHolder = new FontHolder(context);
         inflater = activity.getLayoutInflater();
 
         // Configuration is read from the offline copy, so a root config must already be saved
@@ -80,7 +80,7 @@ public class ListOfQuestionsDescFragment extends Fragment {
     }
 
     private void ColorsAndBackgroundsHandler() {
-        int bgColor = AppUtil.getThemeColor(appConfig, context, isDark, appConfig.getQuizActivityQuizHostingBackgroundColor(), 3);
+        int bgColor = AppUtil.resolveColor(appConfig, context, isDark, appConfig.getQuizActivityQuizHostingBackgroundColor(), 3);
         bind.root.setBackgroundColor(bgColor);
     }
 

@@ -41,15 +41,15 @@ import ir.almelix.mpapp.models.QuizKeyModel;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.quizitems.DescAnswerItem;
 import ir.almelix.mpapp.models.quizitems.OptionsItem;
-import ir.tapsell.plus.M1;
+import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.O;
 import ir.tapsell.plus.Oh;
 import ir.tapsell.plus.V1;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
-import ir.tapsell.plus.cn;
-import ir.tapsell.plus.oz;
-import ir.tapsell.plus.uG;
+import ir.tapsell.plus.FontApplier;
+import ir.tapsell.plus.BaseAction;
+import ir.tapsell.plus.PrefManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -70,8 +70,8 @@ public class SingleQuestionDescFragment extends Fragment {
     FragmentQuizSingleQuestionDescAnswersBinding bind;
     int questionPos;
     private boolean isDark;
-    private uG sharedPrefDAO;
-    private cn fontHolder;
+    private PrefManager sharedPrefDAO;
+    private FontHolder fontHolder;
     private LayoutInflater inflater;
     private QuizDescriptiveAnswersActivity activity;
     int currentSelectedAnsNum = -1;
@@ -105,10 +105,10 @@ public class SingleQuestionDescFragment extends Fragment {
         // here with a ClassCastException.
         activity = (QuizDescriptiveAnswersActivity) getActivity();
         context = getActivity();
-        sharedPrefDAO = new uG(context);
-        fontHolder = new cn(context);
+        sharedPrefDAO = new PrefManager(context);
+        fontHolder = new FontHolder(context);
         inflater = activity.getLayoutInflater();
-        rootConfig = activity.offlineDAO.l();
+        rootConfig = activity.offlineDAO.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appTexts = rootConfig.getAppText();
         isDark = sharedPrefDAO.g();
@@ -164,7 +164,7 @@ public class SingleQuestionDescFragment extends Fragment {
 
     private void ColorsAndBackgroundsHandler() {
         bind.root.setBackgroundColor(
-                AppUtil.getThemedColor(appConfig, context, isDark,
+                AppUtil.resolveColor(appConfig, context, isDark,
                         appConfig.getQuizActivityQuizHostingBackgroundColor(), 3));
 
         X1.a(appConfig, fontHolder, true, bind.pagerCurrent);
@@ -197,7 +197,7 @@ public class SingleQuestionDescFragment extends Fragment {
         bind.descriptiveAnswerButton.setTextColor(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
         GradientDrawable gd_Action_button = new GradientDrawable();
         gd_Action_button.setCornerRadius(Y1.a(appConfig));
-        M1.b(appConfig, gd_Action_button);
+        FontApplier.applyButtonColor(appConfig, gd_Action_button);
         bind.descriptiveAnswerButton.setBackground(gd_Action_button);
         bind.descriptiveAnswerButton.setVisibility(View.GONE);
 
@@ -206,13 +206,13 @@ public class SingleQuestionDescFragment extends Fragment {
         GradientDrawable gd = new GradientDrawable();
         gd.setCornerRadius(AppUtil.dpToPx(40));
         gd.setColor(
-                AppUtil.getThemedColor(appConfig, activity, isDark,
+                AppUtil.resolveColor(appConfig, activity, isDark,
                         appConfig.getQuizPagerCounterBackgroundColor(), 2));
 
         GradientDrawable gd1 = new GradientDrawable();
         gd1.setCornerRadius(AppUtil.dpToPx(40));
         gd1.setColor(
-                AppUtil.getThemedColor(appConfig, activity, isDark,
+                AppUtil.resolveColor(appConfig, activity, isDark,
                         appConfig.getQuizPagerCounterBackgroundColor(), 2));
 
         bind.pagerCurrent.setBackground(gd);
@@ -268,9 +268,9 @@ public class SingleQuestionDescFragment extends Fragment {
         } else {
             bind.audioBoxCard.setVisibility(View.VISIBLE);
             bind.totaltime.setTypeface(fontHolder.b(appConfig.getFontDefault(), false));
-            bind.totaltime.setTextColor(AppUtil.getThemedTextColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 5));
+            bind.totaltime.setTextColor(AppUtil.getThemedColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 5));
             bind.warn.setTypeface(fontHolder.b(appConfig.getFontDefault(), false));
-            bind.warn.setTextColor(AppUtil.getThemedTextColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 5));
+            bind.warn.setTextColor(AppUtil.getThemedColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 5));
 
             bind.loading.setIndicatorColor(AppUtil.parseColor(appConfig.getQuizActivityVoiceMainColor()));
             bind.loading.setIndicator(appConfig.getLoadingModel());
@@ -282,7 +282,7 @@ public class SingleQuestionDescFragment extends Fragment {
                     AppUtil.parseIntOrDefault(10, appConfig.getAppEnvironmentCardRadius())
             ));
             bind.audioBoxCard.setCardBackgroundColor(
-                    AppUtil.getThemedColor(appConfig, activity, isDark,
+                    AppUtil.resolveColor(appConfig, activity, isDark,
                             appConfig.getQuizAudioBoxBackgroundColor(), 2));
 
             GradientDrawable gd_cir_accent = new GradientDrawable();
@@ -402,7 +402,7 @@ public class SingleQuestionDescFragment extends Fragment {
      */
     private void HandleImageZoom(ImageView img, String imgurl) {
         if (activity.imagesZoomType == 1) {
-            img.setOnClickListener(new oz() {
+            img.setOnClickListener(new BaseAction() {
                 @Override
                 public void a() {
                     // Marks the zoom overlay as shown on the activity; onCreateView clears this
@@ -418,7 +418,7 @@ public class SingleQuestionDescFragment extends Fragment {
                 }
             });
         } else if (activity.imagesZoomType == 2) {
-            img.setOnClickListener(new oz() {
+            img.setOnClickListener(new BaseAction() {
                 @Override
                 public void a() {
                     activity.showingImageZoom = true;
@@ -503,14 +503,14 @@ public class SingleQuestionDescFragment extends Fragment {
             ImageView option_image_hiddenbuttomcontent = option.findViewById(R.id.option_img2);
 
             option_card.setCardBackgroundColor(
-                    AppUtil.getThemedColor(appConfig, context, isDark,
+                    AppUtil.resolveColor(appConfig, context, isDark,
                             appConfig.getQuizOptionNormalBackgroundColor(), 2));
             option_card.setRadius(Y1.a(appConfig));
 
             Oh.a(appConfig, context, isDark, 2, option_number);
             V1.b(appConfig, context, isDark, 5, option_text);
 
-            checkbox_radio_ico.setColorFilter(AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 1), PorterDuff.Mode.SRC_IN);
+            checkbox_radio_ico.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 1), PorterDuff.Mode.SRC_IN);
             checkbox_radio_ico.setIcon(AppUtil.getIcon("mdi-checkbox-blank-circle-outline"));
 
             // Numbering type 0 hides the tag, 1 shows the position number, and any other value
@@ -599,7 +599,7 @@ public class SingleQuestionDescFragment extends Fragment {
      */
     private void HandleMultiOptionCheckBoxesAnswers() {
         List<QuizKeyModel> answers = activity.lastUserAnswer;
-        if (AppUtil.hasAnswerFor(activity.questions.get(questionPos).getQNum(), answers)) {
+        if (AppUtil.isQuestionAnswered(activity.questions.get(questionPos).getQNum(), answers)) {
             int q_id_of_current_question = activity.questions.get(questionPos).getQNum();
             int right_answer_right_here = -1;
             for (int i = 0; i < activity.lastUserAnswer.size(); i++) {
@@ -644,11 +644,11 @@ public class SingleQuestionDescFragment extends Fragment {
                     optionsTextViews.get(l).setTextColor(Color.WHITE);
                 } else {
                     optionsCardView.get(l).setCardBackgroundColor(
-                            AppUtil.getThemedColor(appConfig, context, isDark,
+                            AppUtil.resolveColor(appConfig, context, isDark,
                                     appConfig.getQuizOptionNormalBackgroundColor(), 2));
                     V1.b(appConfig, context, isDark, 5, optionsTextViews.get(l));
                     optionsCheckBoxes.get(l).setColorFilter(
-                            AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 1), PorterDuff.Mode.SRC_IN);
+                            AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 1), PorterDuff.Mode.SRC_IN);
                     optionsCheckBoxes.get(l).setIcon(AppUtil.getIcon("mdi-checkbox-blank-circle-outline"));
                 }
 
@@ -688,11 +688,11 @@ public class SingleQuestionDescFragment extends Fragment {
                 } else {
                     // other options
                     optionsCardView.get(l).setCardBackgroundColor(
-                            AppUtil.getThemedColor(appConfig, context, isDark,
+                            AppUtil.resolveColor(appConfig, context, isDark,
                                     appConfig.getQuizOptionNormalBackgroundColor(), 2));
                     V1.b(appConfig, context, isDark, 5, optionsTextViews.get(l));
                     optionsCheckBoxes.get(l).setColorFilter(
-                            AppUtil.getThemedTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 1), PorterDuff.Mode.SRC_IN);
+                            AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 1), PorterDuff.Mode.SRC_IN);
                     optionsCheckBoxes.get(l).setIcon(AppUtil.getIcon("mdi-checkbox-blank-circle-outline"));
                 }
             }
