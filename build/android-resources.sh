@@ -15,6 +15,8 @@ for d in $aar/*/; do
   res="$res -S $d/res"
   pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)"
 done
+# The app's code also names ExoPlayer's resources through com.google.android.exoplayer2.R.
+pkgs="$pkgs:com.google.android.exoplayer2"
 rm -rf $gen/r && mkdir -p $gen/r
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${pkgs#:}" \

@@ -10,16 +10,15 @@ import com.mikepenz.iconics.typeface.library.iconics.MaterialDesignIcon;
 import com.mikepenz.iconics.typeface.library.iconics.Phosphor;
 
 import ir.tapsell.plus.Af;
-import ir.tapsell.plus.Da;
+import ir.tapsell.plus.DownloadRegistry;
 import ir.tapsell.plus.Ob;
-import ir.tapsell.plus.PJ;
-import ir.tapsell.plus.Q;
+import org.osmdroid.tileprovider.util.StorageUtils;
 import ir.tapsell.plus.Qt;
-import ir.tapsell.plus.Vp;
-import ir.tapsell.plus.Za;
+import com.mikepenz.iconics.Iconics;
+import org.osmdroid.config.Configuration;
 import ir.tapsell.plus.c4;
-import ir.tapsell.plus.ff;
-import ir.tapsell.plus.kO;
+import org.osmdroid.config.DefaultConfigurationProvider;
+import ir.tapsell.plus.CacheCleanupTask;
 import ir.tapsell.plus.mi;
 import ir.tapsell.plus.rp;
 import ir.tapsell.plus.vo;
@@ -35,7 +34,7 @@ import java.util.Set;
 public class App extends Application {
     public static final int DEFAULT_FLAG = 0;
     public App app;
-    public rp adManager;
+    public rp proxyServer;
 
     @Override
     public final void onCreate() {
@@ -70,14 +69,14 @@ public class App extends Application {
         // FirebaseApp.
         FirebaseApp.initializeApp(this);
 
-        Vp.a(getApplicationContext());
+        Iconics.init(getApplicationContext());
 
-        Vp.b(MaterialDesignIcon.INSTANCE);
-        Vp.b(Phosphor.INSTANCE);
+        Iconics.registerFont(MaterialDesignIcon.INSTANCE);
+        Iconics.registerFont(Phosphor.INSTANCE);
 
         Af listener = new Af();
 
-        Da downloader = Da.f;
+        DownloadRegistry downloader = DownloadRegistry.instance;
         // The same 30000 value goes into both fields; the string "PRDownloader" is stored as
         // given.
         downloader.a = 30000;
@@ -87,12 +86,12 @@ public class App extends Application {
         downloader.e = new c4(this);
 
 
-        Ob.a().a.b.execute(new kO());
+        Ob.a().a.b.execute(new CacheCleanupTask());
 
         mi.a();
         y2.b = new y2(new vo(app));
 
-        ff osmConfig = (ff) Za.d();
+        DefaultConfigurationProvider osmConfig = (DefaultConfigurationProvider) Configuration.getInstance();
         Context context = getApplicationContext();
         // Mode 0 is MODE_PRIVATE, so only this app can read these settings.
         SharedPreferences prefs = getSharedPreferences("osmdroid", 0);
@@ -110,18 +109,18 @@ public class App extends Application {
                 // keep the bare package name
             }
         }
-        osmConfig.D = userAgent;
+        osmConfig.setUserAgentValue(userAgent);
 
         String dPath = prefs.getString("osmdroid.basePath", null);
         // Runs on first launch, or when the stored base path no longer exists, for example after
         // storage was removed or cleared.
         if(dPath==null||!new File(dPath).exists()){
-            File pathFile = osmConfig.c(context);
-            File c = osmConfig.d(context);
+            File pathFile = osmConfig.getOsmdroidBasePath(context);
+            File c = osmConfig.getOsmdroidTileCache(context);
 
             // If the chosen directory is missing or PJ.d rejects it, tiles go under the app's
             // private files dir, which always exists.
-            if(!pathFile.exists()||!PJ.d(pathFile)){
+            if(!pathFile.exists()||!StorageUtils.isWritable(pathFile)){
                 //fall back to the app's internal files directory
                 pathFile = new File(context.getFilesDir(),"osmdroid");
                 c = new File(pathFile,"tiles");
@@ -133,22 +132,22 @@ public class App extends Application {
             edit.putString("osmdroid.cachePath", c.getAbsolutePath());
             edit.apply();
 
-            osmConfig.q = pathFile;
-            osmConfig.r = c;
-            osmConfig.g = context.getPackageName();
+            osmConfig.setOsmdroidBasePath(pathFile);
+            osmConfig.setOsmdroidTileCache(c);
+            osmConfig.setUserAgentValue(context.getPackageName());
 
 
             //write the current settings back to the preferences
             SharedPreferences.Editor edit2 = prefs.edit();
-            edit2.putString("osmdroid.basePath", osmConfig.c(null).getAbsolutePath());
-            edit2.putString("osmdroid.cachePath", osmConfig.d(null).getAbsolutePath());
-            edit2.putBoolean("osmdroid.DebugMode",osmConfig.b);
-            edit2.putBoolean("osmdroid.DebugDownloading", osmConfig.e);
-            edit2.putBoolean("osmdroid.DebugMapView", osmConfig.c);
-            edit2.putBoolean("osmdroid.DebugTileProvider", osmConfig.d);
-            edit2.putBoolean("osmdroid.HardwareAcceleration", osmConfig.f);
-            edit2.putBoolean("osmdroid.TileDownloaderFollowRedirects", osmConfig.B);
-            edit2.putString("osmdroid.userAgentValue", osmConfig.g);
+            edit2.putString("osmdroid.basePath", osmConfig.getOsmdroidBasePath().getAbsolutePath());
+            edit2.putString("osmdroid.cachePath", osmConfig.getOsmdroidTileCache().getAbsolutePath());
+            edit2.putBoolean("osmdroid.DebugMode",osmConfig.isDebugMode());
+            edit2.putBoolean("osmdroid.DebugDownloading", osmConfig.isDebugMapTileDownloader());
+            edit2.putBoolean("osmdroid.DebugMapView", osmConfig.isDebugMapView());
+            edit2.putBoolean("osmdroid.DebugTileProvider", osmConfig.isDebugTileProviders());
+            edit2.putBoolean("osmdroid.HardwareAcceleration", osmConfig.isMapViewHardwareAccelerated());
+            edit2.putBoolean("osmdroid.TileDownloaderFollowRedirects", osmConfig.isMapTileDownloaderFollowRedirects());
+            edit2.putString("osmdroid.userAgentValue", osmConfig.getUserAgentValue());
             //remove the old values
             for(String key :prefs.getAll().keySet()){
                 if(key.startsWith("osmdroid.additionalHttpRequestProperty.")){
@@ -156,95 +155,95 @@ public class App extends Application {
                 }
             }
             //write the current additional request properties
-            for(Map.Entry entry : (Set<Map.Entry>) osmConfig.h.entrySet()){
+            for(Map.Entry entry : (Set<Map.Entry>) (Set) osmConfig.getAdditionalHttpRequestProperties().entrySet()){
                 edit2.putString("osmdroid.additionalHttpRequestProperty." + (String) entry.getKey(), (String) entry.getValue());
             }
 
-            edit2.putLong("osmdroid.gpsWaitTime", osmConfig.a);
-            edit2.putInt("osmdroid.cacheMapTileCount",osmConfig.i);
-            edit2.putInt("osmdroid.tileDownloadThreads",osmConfig.j);
-            edit2.putInt("osmdroid.tileFileSystemThreads",osmConfig.k);
-            edit2.putInt("osmdroid.tileDownloadMaxQueueSize",osmConfig.l);
-            edit2.putInt("osmdroid.tileFileSystemMaxQueueSize",osmConfig.m);
-            edit2.putLong("osmdroid.ExpirationExtendedDuration",osmConfig.s);
+            edit2.putLong("osmdroid.gpsWaitTime", osmConfig.getGpsWaitTime());
+            edit2.putInt("osmdroid.cacheMapTileCount",osmConfig.getCacheMapTileCount());
+            edit2.putInt("osmdroid.tileDownloadThreads",osmConfig.getTileDownloadThreads());
+            edit2.putInt("osmdroid.tileFileSystemThreads",osmConfig.getTileFileSystemThreads());
+            edit2.putInt("osmdroid.tileDownloadMaxQueueSize",osmConfig.getTileDownloadMaxQueueSize());
+            edit2.putInt("osmdroid.tileFileSystemMaxQueueSize",osmConfig.getTileFileSystemMaxQueueSize());
+            edit2.putLong("osmdroid.ExpirationExtendedDuration",osmConfig.getExpirationExtendedDuration());
             // The override is stored only when it is set. On load, a missing key leaves t
             // unchanged.
-            if(osmConfig.t!=null)
-                edit2.putLong("osmdroid.ExpirationOverride",osmConfig.t);
-            edit2.putInt("osmdroid.ZoomSpeedDefault",osmConfig.u);
-            edit2.putInt("osmdroid.animationSpeedShort",osmConfig.v);
-            edit2.putBoolean("osmdroid.mapViewRecycler",osmConfig.w);
-            edit2.putInt("osmdroid.cacheTileOvershoot",osmConfig.x);
-            edit2.putBoolean("osmdroid.enforceTileSystemBounds",osmConfig.C);
+            if(osmConfig.getExpirationOverrideDuration()!=null)
+                edit2.putLong("osmdroid.ExpirationOverride",osmConfig.getExpirationOverrideDuration());
+            edit2.putInt("osmdroid.ZoomSpeedDefault",osmConfig.getAnimationSpeedDefault());
+            edit2.putInt("osmdroid.animationSpeedShort",osmConfig.getAnimationSpeedShort());
+            edit2.putBoolean("osmdroid.mapViewRecycler",osmConfig.isMapViewRecyclerFriendly());
+            edit2.putInt("osmdroid.cacheTileOvershoot",osmConfig.getCacheMapTileOvershoot());
+            edit2.putBoolean("osmdroid.enforceTileSystemBounds",osmConfig.isEnforceTileSystemBounds());
             edit2.apply();
         }
         else{
             // If a key is absent, the value falls back to the directory c/d computes for this
             // context.
-            osmConfig.q = new File(prefs.getString("osmdroid.basePath",osmConfig.c(context).getAbsolutePath()));
-            osmConfig.r = new File(prefs.getString("osmdroid.cachePath",osmConfig.d(context).getAbsolutePath()));
+            osmConfig.setOsmdroidBasePath(new File(prefs.getString("osmdroid.basePath",osmConfig.getOsmdroidBasePath(context).getAbsolutePath())));
+            osmConfig.setOsmdroidTileCache(new File(prefs.getString("osmdroid.cachePath",osmConfig.getOsmdroidTileCache(context).getAbsolutePath())));
 
-            osmConfig.b = prefs.getBoolean("osmdroid.DebugMode", osmConfig.b);
-            osmConfig.e = prefs.getBoolean("osmdroid.DebugDownloading", osmConfig.e);
-            osmConfig.c = prefs.getBoolean("osmdroid.DebugMapView", osmConfig.c);
-            osmConfig.d = prefs.getBoolean("osmdroid.DebugTileProvider",osmConfig.d);
-            osmConfig.f = prefs.getBoolean("osmdroid.HardwareAcceleration", osmConfig.f);
-            osmConfig.g = prefs.getString("osmdroid.userAgentValue", context.getPackageName());
+            osmConfig.setDebugMode(prefs.getBoolean("osmdroid.DebugMode", osmConfig.isDebugMode()));
+            osmConfig.setDebugMapTileDownloader(prefs.getBoolean("osmdroid.DebugDownloading", osmConfig.isDebugMapTileDownloader()));
+            osmConfig.setDebugMapView(prefs.getBoolean("osmdroid.DebugMapView", osmConfig.isDebugMapView()));
+            osmConfig.setDebugTileProviders(prefs.getBoolean("osmdroid.DebugTileProvider",osmConfig.isDebugTileProviders()));
+            osmConfig.setMapViewHardwareAccelerated(prefs.getBoolean("osmdroid.HardwareAcceleration", osmConfig.isMapViewHardwareAccelerated()));
+            osmConfig.setUserAgentValue(prefs.getString("osmdroid.userAgentValue", context.getPackageName()));
 
-            if(osmConfig.h!=null) {
-                osmConfig.h.clear();
+            if(osmConfig.getAdditionalHttpRequestProperties()!=null) {
+                osmConfig.getAdditionalHttpRequestProperties().clear();
                 for (String key : prefs.getAll().keySet()) {
                     // Example: "osmdroid.additionalHttpRequestProperty.Referer" becomes "Referer".
                     if (key != null && key.startsWith("osmdroid.additionalHttpRequestProperty.")) {
                         //39 = "osmdroid.additionalHttpRequestProperty." length
-                        osmConfig.h.put(key.substring(39),prefs.getString(key,null));
+                        osmConfig.getAdditionalHttpRequestProperties().put(key.substring(39),prefs.getString(key,null));
                     }
                 }
             }
-            osmConfig.a = prefs.getLong("osmdroid.gpsWaitTime", osmConfig.a);
+            osmConfig.setGpsWaitTime(prefs.getLong("osmdroid.gpsWaitTime", osmConfig.getGpsWaitTime()));
             // Casting to short keeps only the low 16 bits, so stored values above 32767 wrap
             // around.
-            osmConfig.j = (short)prefs.getInt("osmdroid.tileDownloadThreads", osmConfig.j);
-            osmConfig.k = (short) prefs.getInt("osmdroid.tileFileSystemThreads", osmConfig.k);
-            osmConfig.l = (short)prefs.getInt("osmdroid.tileDownloadMaxQueueSize", osmConfig.l);
-            osmConfig.m = (short)prefs.getInt("osmdroid.tileFileSystemMaxQueueSize", osmConfig.m);
-            long expirationDuration = prefs.getLong("osmdroid.ExpirationExtendedDuration", osmConfig.s);
+            osmConfig.setTileDownloadThreads((short)prefs.getInt("osmdroid.tileDownloadThreads", osmConfig.getTileDownloadThreads()));
+            osmConfig.setTileFileSystemThreads((short) prefs.getInt("osmdroid.tileFileSystemThreads", osmConfig.getTileFileSystemThreads()));
+            osmConfig.setTileDownloadMaxQueueSize((short)prefs.getInt("osmdroid.tileDownloadMaxQueueSize", osmConfig.getTileDownloadMaxQueueSize()));
+            osmConfig.setTileFileSystemMaxQueueSize((short)prefs.getInt("osmdroid.tileFileSystemMaxQueueSize", osmConfig.getTileFileSystemMaxQueueSize()));
+            long expirationDuration = prefs.getLong("osmdroid.ExpirationExtendedDuration", osmConfig.getExpirationExtendedDuration());
             // A negative stored duration is clamped to 0.
             if(expirationDuration<0)
-                osmConfig.s=0;
+                osmConfig.setExpirationExtendedDuration(0);
             else
-                osmConfig.s = expirationDuration;
-            osmConfig.w = prefs.getBoolean("osmdroid.mapViewRecycler",osmConfig.w);
-            osmConfig.u = prefs.getInt("osmdroid.ZoomSpeedDefault",osmConfig.u);
-            osmConfig.v = prefs.getInt("osmdroid.animationSpeedShort",osmConfig.v);
-            osmConfig.x = (short)prefs.getInt("osmdroid.cacheTileOvershoot",osmConfig.x);
-            osmConfig.B = prefs.getBoolean("osmdroid.TileDownloaderFollowRedirects", osmConfig.B);
+                osmConfig.setExpirationExtendedDuration(expirationDuration);
+            osmConfig.setMapViewRecyclerFriendly(prefs.getBoolean("osmdroid.mapViewRecycler",osmConfig.isMapViewRecyclerFriendly()));
+            osmConfig.setAnimationSpeedDefault(prefs.getInt("osmdroid.ZoomSpeedDefault",osmConfig.getAnimationSpeedDefault()));
+            osmConfig.setAnimationSpeedShort(prefs.getInt("osmdroid.animationSpeedShort",osmConfig.getAnimationSpeedShort()));
+            osmConfig.setCacheMapTileOvershoot((short)prefs.getInt("osmdroid.cacheTileOvershoot",osmConfig.getCacheMapTileOvershoot()));
+            osmConfig.setMapTileDownloaderFollowRedirects(prefs.getBoolean("osmdroid.TileDownloaderFollowRedirects", osmConfig.isMapTileDownloaderFollowRedirects()));
 
             // The default here is always false, not the current value of C.
-            osmConfig.C = prefs.getBoolean("osmdroid.enforceTileSystemBounds",false);
+            osmConfig.setEnforceTileSystemBounds(prefs.getBoolean("osmdroid.enforceTileSystemBounds",false));
 
             if(prefs.contains("osmdroid.ExpirationOverride")){
                 // -1 is the stored marker for "no override" and is turned back into null.
-                osmConfig.t = prefs.getLong("osmdroid.ExpirationOverride", -1);
-                if(osmConfig.t==-1)
-                    osmConfig.t=null;
+                osmConfig.setExpirationOverrideDuration(prefs.getLong("osmdroid.ExpirationOverride", -1));
+                if(osmConfig.getExpirationOverrideDuration()==-1)
+                    osmConfig.setExpirationOverrideDuration(null);
             }
         }
 
         //now the max cache size which depends on the local cache folder
-        File dbFile = new File(Q.b(new StringBuilder().append(osmConfig.d(null).getAbsolutePath()), File.separator, "cache.db"));
+        File dbFile = new File(osmConfig.getOsmdroidTileCache().getAbsolutePath() + File.separator + "cache.db");
         // The existing cache.db size is added because that space can be reused by the cache
         // itself.
         long size = 0;
         if(dbFile.exists()){
             size = dbFile.length();
         }
-        long cacheAvailable = osmConfig.d(null).getFreeSpace();
+        long cacheAvailable = osmConfig.getOsmdroidTileCache().getFreeSpace();
         // Example: 1000 MB free plus a 200 MB db gives 1200. n becomes 1140 (95%) and o becomes
         // 1080 (90%). Nothing changes when n already fits.
-        if(osmConfig.n > cacheAvailable+size){
-            osmConfig.n=(long)((cacheAvailable+size)*.95);
-            osmConfig.o=(long)((cacheAvailable+size)*.90);
+        if(osmConfig.getTileFileSystemCacheMaxBytes() > cacheAvailable+size){
+            osmConfig.setTileFileSystemCacheMaxBytes((long)((cacheAvailable+size)*.95));
+            osmConfig.setTileFileSystemCacheTrimBytes((long)((cacheAvailable+size)*.90));
         }
     }
 

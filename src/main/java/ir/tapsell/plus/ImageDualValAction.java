@@ -27,7 +27,7 @@ public final class ImageDualValAction extends BaseAction {
         RootConfig rootConfig = listener.rootConfig;
         OfflineDAO dao = listener.offlineDao;
         AppCompatActivity activity = listener.activity;
-        ViewGroup viewGroup = listener.rootView;
+        ViewGroup viewGroup = listener.container;
         // A new router is built on every perform from the post builder's current fields, so later
         // changes to those fields apply.
         ActionRouter actionRouter = new ActionRouter(viewGroup, activity, rootConfig, dao);

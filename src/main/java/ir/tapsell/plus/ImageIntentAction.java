@@ -29,7 +29,7 @@ public final class ImageIntentAction extends BaseAction {
         RootConfig rootConfig = postBuilder.rootConfig;
         OfflineDAO offlineDAO = postBuilder.offlineDao;
         AppCompatActivity appCompatActivity = postBuilder.activity;
-        ViewGroup viewGroup = postBuilder.rootView;
+        ViewGroup viewGroup = postBuilder.container;
         ActionRouter actionRouter = new ActionRouter(viewGroup, appCompatActivity, rootConfig, offlineDAO);
         ImageVal imageVal = this.imageVal;
         actionRouter.runAction(imageVal.getIntentType(), imageVal.getIntentData());

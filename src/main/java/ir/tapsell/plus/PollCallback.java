@@ -20,26 +20,26 @@ public final class PollCallback implements OnlineDAO.PollCallback {
   }
 
   @Override
-  public final void onError(SimpleError error) {
-    if (!holder.screen.context.isDestroyed()) {
-      holder.screen.loading = false;
+  public final void onError13(SimpleError error) {
+    if (!holder.postBuilder.activity.isDestroyed()) {
+      holder.postBuilder.voting = false;
       holder.loadingView.setVisibility(View.GONE);
-      AppUtil.showToast(holder.screen.context, error.getErrorMessage());
+      AppUtil.showToast(holder.postBuilder.activity, error.getErrorMessage());
     }
   }
 
   @Override
   public final void onSuccess(FullPollVal fullPollVal) {
-    if (!holder.screen.context.isDestroyed()) {
-      holder.screen.loading = false;
+    if (!holder.postBuilder.activity.isDestroyed()) {
+      holder.postBuilder.voting = false;
       holder.loadingView.setVisibility(View.GONE);
-      // The previous result is read before the new one is stored, so bindPoll gets both. The cache
+      // The previous result is read before the new one is stored, so the drawing gets both. The cache
       // is updated only after binding.
-      FullPollVal oldFullPollVal = (FullPollVal) holder.screen.pollResults.get(holder.poll.getId());
-      holder.screen.bindPoll(true, oldFullPollVal, fullPollVal, holder.voteText,
-              holder.optionRows, holder.optionCounts, holder.optionChecks, holder.optionBars,
-              holder.voteIcon);
-      holder.screen.pollResults.put(holder.poll.getId(), fullPollVal);
+      FullPollVal oldFullPollVal = (FullPollVal) holder.postBuilder.pollValues.get(holder.poll.getId());
+      holder.postBuilder.showPollResult(true, oldFullPollVal, fullPollVal, holder.statusText,
+              holder.optionBars, holder.optionCounts, holder.optionPercents, holder.optionChecks,
+              holder.resultIcon);
+      holder.postBuilder.pollValues.put(holder.poll.getId(), fullPollVal);
     }
   }
 }

@@ -36,7 +36,7 @@ public final class RegisterResponseCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         // Any failure without a response becomes a network error, whatever the throwable was.
-        this.listener.onError(this.dao.errorFactory.networkError());
+        this.listener.onError(this.dao.errorFactory.b());
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class RegisterResponseCallback implements Callback<ResponseBody> {
             try {
                 bodyText = response.body().string();
             } catch (IOException e) {
-                listener.onError(dao.errorFactory.ioError());
+                listener.onError(dao.errorFactory.c());
                 bodyText = "";
             }
             // A JsonParseException thrown from the listener's onSuccess is reported as a parse
@@ -57,7 +57,7 @@ public final class RegisterResponseCallback implements Callback<ResponseBody> {
                 listener.onSuccess(bodyText);
                 return;
             } catch (JsonParseException e) {
-                listener.onError(dao.errorFactory.parseError());
+                listener.onError(dao.errorFactory.a());
                 return;
             }
         }
@@ -65,7 +65,7 @@ public final class RegisterResponseCallback implements Callback<ResponseBody> {
         // Only codes 500 through 598 count as server errors; every other unsuccessful code goes on
         // to the error-body path.
         if (code >= 500 && code < 599) {
-            listener.onError(dao.errorFactory.serverError());
+            listener.onError(dao.errorFactory.e());
             return;
         }
         String errorJson;
@@ -74,7 +74,7 @@ public final class RegisterResponseCallback implements Callback<ResponseBody> {
             // built from the HTTP code alone.
             errorJson = response.errorBody().string();
         } catch (Exception e) {
-            listener.onError(dao.errorFactory.httpError(code));
+            listener.onError(dao.errorFactory.d(code));
             return;
         }
         try {
@@ -87,7 +87,7 @@ public final class RegisterResponseCallback implements Callback<ResponseBody> {
             listener.onError(new SimpleError(
                     errCode, errorResponse.getFa()));
         } catch (JsonParseException e) {
-            listener.onError(dao.errorFactory.httpError(code));
+            listener.onError(dao.errorFactory.d(code));
         }
     }
 }

@@ -30,7 +30,7 @@ public final class SessionsApiCallback implements Callback<ResponseBody> {
 
     @Override
     public final void onFailure(Call<ResponseBody> call, Throwable th) {
-        callback.onError(dao.errorFactory.networkError());
+        callback.onError(dao.errorFactory.b());
     }
 
     @Override
@@ -42,13 +42,13 @@ public final class SessionsApiCallback implements Callback<ResponseBody> {
                 // empty string, so the callback can also get a second result.
                 str = response.body().string();
             } catch (IOException e) {
-                callback.onError(dao.errorFactory.readError());
+                callback.onError(dao.errorFactory.c());
                 str = "";
             }
             try {
                 callback.onSuccess(Bs5Response.fromJson(str));
             } catch (JsonParseException e) {
-                callback.onError(dao.errorFactory.parseError());
+                callback.onError(dao.errorFactory.a());
             }
         } else {
             int code = response.code();
@@ -58,7 +58,7 @@ public final class SessionsApiCallback implements Callback<ResponseBody> {
                 try {
                     str = response.errorBody().string();
                 } catch (Exception e) {
-                    callback.onError(dao.errorFactory.httpError(code));
+                    callback.onError(dao.errorFactory.d(code));
                     return;
                 }
                 try {
@@ -68,10 +68,10 @@ public final class SessionsApiCallback implements Callback<ResponseBody> {
                 } catch (JsonParseException e) {
                     // An error body that does not parse falls back to a generic error carrying the
                     // HTTP code.
-                    callback.onError(dao.errorFactory.httpError(code));
+                    callback.onError(dao.errorFactory.d(code));
                 }
             } else {
-                callback.onError(dao.errorFactory.serverError());
+                callback.onError(dao.errorFactory.e());
             }
         }
     }

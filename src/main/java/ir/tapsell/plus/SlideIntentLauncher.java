@@ -28,7 +28,7 @@ public final class SlideIntentLauncher extends BaseAction {
                 launchContext2.container,
                 launchContext2.activity,
                 launchContext2.rootConfig,
-                launchContext2.appHelper).runAction(
+                launchContext2.offlineDao).runAction(
                 ((Slide) slides.get(3)).getIntentType(),
                 ((Slide) slides.get(3)).getIntentData());
     }

@@ -28,6 +28,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.databinding.ActivityCategoriesBinding;
@@ -38,8 +40,8 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.CategoriesItem;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.Co;
-import ir.tapsell.plus.Do;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
@@ -384,15 +386,15 @@ public class CategoriesActivity extends AppCompatActivity
                 // listener callbacks hide it.
                 bind.loadingView.setVisibility(View.VISIBLE);
 
-                Do requestManager = (Do) Glide.with(context);
-                requestManager.l(AppUtil.getImageRequestOptions(context, appConfig.getImageCaching()));
+                RequestManager requestManager = Glide.with(context);
+                requestManager.applyDefaultRequestOptions(AppUtil.getImageRequestOptions(context, appConfig.getImageCaching()));
 
-                Co<Drawable> requestBuilder = requestManager
-                        .n(appConfig.getCategoryBackgroundImage())
-                        .O(new RequestListener<Drawable>()
+                RequestBuilder<Drawable> requestBuilder = requestManager
+                        .load(appConfig.getCategoryBackgroundImage())
+                        .listener(new RequestListener<Drawable>()
                         {
                             @Override
-                            public boolean b ( Object result )
+                            public boolean onResourceReady ( Drawable result, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource )
                             {
                                 Drawable resource = (Drawable) result;
                                 bind.loadingView.setVisibility(View.GONE);
@@ -402,7 +404,7 @@ public class CategoriesActivity extends AppCompatActivity
                             }
 
                             @Override
-                            public boolean a ( @Nullable GlideException e )
+                            public boolean onLoadFailed ( @Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource )
                             {
                                 bind.loadingView.setVisibility(View.GONE);
                                 // When the load fails, the configured background colour is used in
@@ -412,7 +414,7 @@ public class CategoriesActivity extends AppCompatActivity
                             }
                         });
 
-                ((Co) requestBuilder.s(HttpGlideUrlLoader.TIMEOUT, 5000)).F(bind.categoriesBackgroundImage);
+                requestBuilder.set(HttpGlideUrlLoader.TIMEOUT, 5000).into(bind.categoriesBackgroundImage);
 
             }
 

@@ -9,7 +9,7 @@ import ir.almelix.mpapp.libraries.NativeStringParser;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
-import ir.tapsell.plus.Jz;
+import ir.almelix.mpapp.dataproviders.Bs5ResponseHandler;
 
 import java.util.HashMap;
 
@@ -73,8 +73,8 @@ public final class CommentSubmitCallback implements NativeStringParser.StringCal
         // Both "user_id" and "id" carry the same user id.
         params.put("id", current_user_id);
         params.put("reply_of_comment_id", reply_of_comment_id);
-        MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.requestKey, "Comment", "write", params);
-        onlineDAO.apiService.sendRequest(requestJson).enqueue(new Jz(onlineDAO, responseCallback));
+        MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.engineKey, "Comment", "write", params);
+        onlineDAO.apiService.sendRequest(requestJson).enqueue(new Bs5ResponseHandler(onlineDAO, responseCallback));
     }
 
     @Override

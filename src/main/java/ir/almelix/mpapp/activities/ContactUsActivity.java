@@ -285,7 +285,7 @@ public class ContactUsActivity extends AppCompatActivity {
 
                             // Loading state is cleared only in onComplete, so every outcome of the
                             // request must end there for the submit button to reappear.
-                            ContactUsSubmitCallback callback = new ContactUsSubmitCallback() {
+                            OnlineDAO.ContactUsCallback callback = new OnlineDAO.ContactUsCallback() {
                                 @Override
                                 public void onSuccess(String message) {
                                     AppUtil.showMessage(appConfig, activity, bind.root, message);
@@ -322,7 +322,7 @@ public class ContactUsActivity extends AppCompatActivity {
                             map.put("text", text);
                             // The request reuses the token held by the online layer, which exists
                             // only after its completion callback has run.
-                            MajorRequestJson json = new MajorRequestJson(onlineDAO.requestToken, "ContactUs", "write", map);
+                            MajorRequestJson json = new MajorRequestJson(onlineDAO.engineKey, "ContactUs", "write", map);
                             onlineDAO.apiService.sendRequest(json).enqueue(new ContactUsResponseCallback(onlineDAO, callback));
                         }
                     } else {

@@ -12,7 +12,7 @@ import ir.almelix.mpapp.models.SimpleError;
  * Handles the contact form reply. Both paths restore the submit button and check that the activity
  * is still alive before touching views.
  */
-public final class ContactUsSubmitCallback implements OnlineDAO.ResponseCallback {
+public final class ContactUsSubmitCallback implements ActionTask.ActionListener {
 
     private final ContactUsActivity$SubmitClickListener contactHolder;
 
@@ -21,7 +21,7 @@ public final class ContactUsSubmitCallback implements OnlineDAO.ResponseCallback
     }
 
     @Override
-    public void onError2(SimpleError error) {
+    public void onError(SimpleError error) {
         if (!contactHolder.owner.activity.isDestroyed()) {
             contactHolder.owner.bind.loading.setVisibility(View.GONE);
             contactHolder.owner.bind.submitCard.setVisibility(View.VISIBLE);

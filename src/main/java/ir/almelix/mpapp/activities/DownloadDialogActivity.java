@@ -338,7 +338,7 @@ public class DownloadDialogActivity extends AppCompatActivity {
                         startActivity(Intent.createChooser(intent, "Open Folder via:"));
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        Intent intent = new Intent(Intent.ACTION_VIEW_DOWNLOADS);
+                        Intent intent = new Intent(android.app.DownloadManager.ACTION_VIEW_DOWNLOADS);
                         startActivity(intent);
                     }
                 } else {
@@ -454,7 +454,7 @@ public class DownloadDialogActivity extends AppCompatActivity {
                 startActivity(Intent.createChooser(intent, "Open Folder via:"));
             } catch (Exception ex) {
                 ex.printStackTrace();
-                Intent intent = new Intent(Intent.ACTION_VIEW_DOWNLOADS);
+                Intent intent = new Intent(android.app.DownloadManager.ACTION_VIEW_DOWNLOADS);
                 startActivity(intent);
             }
         } else {

@@ -19,7 +19,7 @@ public final class EditProfileResultCallback implements OnlineDAO.ResponseCallba
     }
 
     @Override
-    public final void onError(SimpleError error) {
+    public final void onError2(SimpleError error) {
         EditProfileSaveState editProfileSaveState = this.owner;
         // The error path flips the dialog back from its loading view (8 is GONE) to the input view
         // (0 is VISIBLE), so the user can edit and retry.

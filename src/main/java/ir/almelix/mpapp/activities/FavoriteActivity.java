@@ -492,7 +492,7 @@ public class FavoriteActivity extends AppCompatActivity
         HashMap map = U1.a("packagename", "majoris.demos.boutique", "user_id", userId);
         map.put("post_type", postType);
         map.put("order_by", "");
-        MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.apiToken, "Post", "get_favs_list", map);
+        MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.engineKey, "Post", "get_favs_list", map);
         onlineDAO.apiService.sendRequest(requestJson).enqueue(new FavoriteResponseHandler(onlineDAO, callback));
     }
 

@@ -38,7 +38,7 @@ import ir.almelix.mpapp.databinding.ActivityFormOrderBinding;
 import ir.almelix.mpapp.databinding.DialogAddReplyOnFormOrderBinding;
 import ir.almelix.mpapp.databinding.ItemFormOrderLogBinding;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
-import ir.almelix.mpapp.dataproviders.ReplyResponseCallback;
+import ir.almelix.mpapp.dataproviders.ActivityResponseHandler;
 import ir.almelix.mpapp.libraries.ActionRouter;
 import ir.almelix.mpapp.libraries.AppDialogs;
 import ir.almelix.mpapp.libraries.AppUtil;
@@ -62,10 +62,9 @@ import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.FontStyler;
 import ir.tapsell.plus.FormOrderResponseCallback;
-import ir.tapsell.plus.GlideRequests;
 import ir.tapsell.plus.LayoutDirectionHelper;
 import ir.tapsell.plus.LoadingStyler;
-import ir.tapsell.plus.MapBuilder;
+import ir.tapsell.plus.U1;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.PrefManager;
@@ -417,12 +416,12 @@ public class FormOrderActivity extends AppCompatActivity {
         };
 
         // Parameters are sent as a raw HashMap; "id" is the order id as a decimal string.
-        HashMap params = MapBuilder.of("packagename", "com.example.storefront", "user_id", userId);
+        HashMap params = U1.a("packagename", "com.example.storefront", "user_id", userId);
         params.put("id", String.valueOf(formOrderId));
         params.put("device_name", AppUtil.getDeviceName());
         params.put("device_id", AppUtil.getDeviceId(onlineDAO.context));
-        MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.requestKey, "Form", "get_form_order", params);
-        onlineDAO.api.send(requestJson).enqueue(new FormOrderResponseCallback(onlineDAO, callback));
+        MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.engineKey, "Form", "get_form_order", params);
+        onlineDAO.apiService.sendRequest(requestJson).enqueue(new FormOrderResponseCallback(onlineDAO, callback));
     }
 
     /**
@@ -435,7 +434,7 @@ public class FormOrderActivity extends AppCompatActivity {
         String userId = offlineDAO.getUserId();
         onlineDAO.uploadFile(userId, file, new OnlineDAO.UploadCallback() {
             @Override
-            public void onError(SimpleError error) {
+            public void onError9(SimpleError error) {
                 String errorMessage = error.getErrorMessage();
                 AppUtil.showToast(context, errorMessage);
                 if (dialogBind != null) {
@@ -733,9 +732,9 @@ public class FormOrderActivity extends AppCompatActivity {
                         // is case-sensitive, so ".JPG" gets none.
                         if (formOrderLog.getResponseFile().endsWith(".jpg") || formOrderLog.getResponseFile().endsWith(".png")) {
                             logItemBind.imageFilePreview.setVisibility(View.VISIBLE);
-                            ((GlideRequests) Glide.with(context))
+                            Glide.with(context)
                                     .load(formOrderLog.getResponseFile())
-                                    .Q(0.1f)
+                                    .thumbnail(0.1f)
                                     .into(logItemBind.imageFilePreview);
                         }
                     }
@@ -937,9 +936,9 @@ public class FormOrderActivity extends AppCompatActivity {
                         // show file preview
                         imgFilePreview.setVisibility(View.VISIBLE);
 
-                        ((GlideRequests) Glide.with(context))
+                        Glide.with(context)
                                 .load(responseFile)
-                                .Q(0.1f)
+                                .thumbnail(0.1f)
                                 .into(imgFilePreview);
                     }
                 }  else if (type.equals("map_location")) {
@@ -1189,14 +1188,14 @@ public class FormOrderActivity extends AppCompatActivity {
                     String userId = offlineDAO.getUserId();
                     String formOrderIdText = String.valueOf(formOrderId);
                     // A new callback object is made per submit; it receives this click action.
-                    ReplySubmitCallback callback = new ReplySubmitCallback(this);
+                    FormOrderResultCallback callback = new FormOrderResultCallback(this);
 
-                    HashMap params = MapBuilder.of("packagename", "com.example.storefront", "user_id", userId);
+                    HashMap params = U1.a("packagename", "com.example.storefront", "user_id", userId);
                     params.put("response_text", formOrderReply);
                     params.put("response_file", formOrderFile);
                     params.put("form_order_id", formOrderIdText);
-                    MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.requestKey, "Form", "add_form_order_replay", params);
-                    onlineDAO.api.send(requestJson).enqueue(new ReplyResponseCallback(onlineDAO, callback));
+                    MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.engineKey, "Form", "add_form_order_replay", params);
+                    onlineDAO.apiService.sendRequest(requestJson).enqueue(new ActivityResponseHandler(onlineDAO, callback));
                 }
             }
         });

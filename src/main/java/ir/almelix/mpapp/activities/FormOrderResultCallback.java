@@ -18,7 +18,7 @@ public final class FormOrderResultCallback implements OnlineDAO.ResponseCallback
     }
 
     @Override
-    public final void onError(SimpleError error) {
+    public final void onError2(SimpleError error) {
         FormOrderSubmitState formOrderSubmitState = this.owner;
         if (!formOrderSubmitState.host.activity.isDestroyed()) {
             formOrderSubmitState.host.dialogBind.loading.setVisibility(8);

@@ -32,8 +32,6 @@ import ir.almelix.mpapp.libraries.StringParser;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.Co;
-import ir.tapsell.plus.Do;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
@@ -217,9 +215,9 @@ public class GalleryShowActivity extends AppCompatActivity {
                 // Glide's own guard, kept ahead of the load, so a load never starts without an
                 // activity.
                 Preconditions.checkNotNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                ((Co) ((Do) Glide.a(activity).e.c(activity)).m()
-                        .L(urls.get(current_pager_item)))
-                        .G(new GalleryShareTarget(this));
+                Glide.with(activity).asBitmap()
+                        .load(urls.get(current_pager_item))
+                        .into(new GalleryShareTarget(this));
             }
         });
 

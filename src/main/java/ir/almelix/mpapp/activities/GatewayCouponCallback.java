@@ -19,7 +19,7 @@ public final class GatewayCouponCallback implements OnlineDAO.ResponseCallback {
     }
 
     @Override
-    public final void onError(SimpleError error) {
+    public final void onError2(SimpleError error) {
         GatewayCouponState gatewayCouponState = this.owner;
         if (!gatewayCouponState.host.activity.isDestroyed()) {
             // Setting false ends the loading state so the coupon can be entered again.

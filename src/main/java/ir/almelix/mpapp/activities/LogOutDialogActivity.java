@@ -43,7 +43,7 @@ import ir.tapsell.plus.X1;
 import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.ToastHelper;
 import ir.tapsell.plus.PrefManager;
-import ir.tapsell.plus.xz;
+import ir.almelix.mpapp.dataproviders.AccountResponseCallback;
 
 import java.util.HashMap;
 
@@ -262,7 +262,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
         if (offlineDAO.isLoggedIn()) {
             String user_id = offlineDAO.getUserId();
             String device_id = AppUtil.getDeviceId(context);
-            OnlineDAO.OnSuccessApiCallback callback = new OnlineDAO.OnSuccessApiCallback() {
+            AccountResultListener callback = new AccountResultListener() {
                 @Override
                 public void onError(SimpleError error) {
                     // Both outcomes clear the local login: a failed server call still logs the
@@ -290,7 +290,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
             HashMap map = U1.a("packagename", "com.example.shop", "id", user_id);
             map.put("device_id", device_id);
             MajorRequestJson json = new MajorRequestJson(onlineDAO.engineKey, "User", "delete_session_with_device_id", map);
-            onlineDAO.apiService.sendRequest(json).enqueue(new xz(onlineDAO, callback));
+            onlineDAO.apiService.sendRequest(json).enqueue(new AccountResponseCallback(onlineDAO, callback));
         } else {
             AppUtil.showMessage(appConfig, activity, bind.root, appTexts.getYouAreNotLoggedInYet());
             setResult(RESULT_OK);

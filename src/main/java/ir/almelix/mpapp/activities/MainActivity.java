@@ -54,6 +54,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
@@ -115,13 +117,13 @@ import ir.almelix.mpapp.models.postitems.TitleVal;
 import ir.almelix.mpapp.models.postitems.VideoAparatVal;
 import ir.almelix.mpapp.models.postitems.VideoVal;
 import ir.almelix.mpapp.models.postrow.PostRowModel;
-import ir.tapsell.plus.Do;
+import com.bumptech.glide.RequestManager;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
 import ir.tapsell.plus.M1;
 import ir.tapsell.plus.N1;
-import ir.tapsell.plus.NO;
+import com.google.android.exoplayer2.video.VideoSize;
 import ir.tapsell.plus.O1;
 import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
@@ -136,19 +138,18 @@ import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.ToastHelper;
 import ir.tapsell.plus.a3;
-import ir.tapsell.plus.as;
+import com.google.gson.JsonArray;
 import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.eh;
 import ir.tapsell.plus.fh;
-import ir.tapsell.plus.fq;
-import ir.tapsell.plus.is;
-import ir.tapsell.plus.js;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import ir.tapsell.plus.model.AdNetworkError;
 import ir.tapsell.plus.model.AdNetworks;
 import ir.tapsell.plus.nO;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.u4;
 import ir.tapsell.plus.PrefManager;
 import ir.tapsell.plus.yh;
 import ir.tapsell.plus.zh;
@@ -161,7 +162,7 @@ public class MainActivity extends AppCompatActivity {
 
   AppCompatActivity activity;
   public ArrayList<VoicePlayer> vps;
-  public ArrayList<com.google.android.exoplayer2.A> audios;
+  public ArrayList<com.google.android.exoplayer2.SimpleExoPlayer> audios;
   LayoutInflater inflater;
   ActivityMainDrawerBinding bind;
   boolean isDark;
@@ -173,7 +174,7 @@ public class MainActivity extends AppCompatActivity {
   int voice_counter = 0;
   int video_counter = 0;
   NativeStringParser stringParser;
-  public ArrayList<com.google.android.exoplayer2.i> videos;
+  public ArrayList<com.google.android.exoplayer2.ExoPlayer> videos;
   public ArrayList<VideoVal> videoVals;
   FontHolder fontHolder;
   OnlineDAO onlineDAO;
@@ -410,7 +411,7 @@ public class MainActivity extends AppCompatActivity {
     pauseAllVideos();
     pauseAllAudios();
     if (postBuilder != null) {
-      postBuilder.pause();
+      postBuilder.onActivityPause();
     }
   }
 
@@ -418,7 +419,7 @@ public class MainActivity extends AppCompatActivity {
   public void onResume() {
     super.onResume();
     if (postBuilder != null) {
-      postBuilder.resume();
+      postBuilder.onActivityResume();
     }
   }
 
@@ -481,27 +482,27 @@ public class MainActivity extends AppCompatActivity {
           bind.main.splash2.setVisibility(View.VISIBLE);
           bind.main.splashSimple.setVisibility(View.GONE);
           bind.main.splashFullscreen.setVisibility(View.VISIBLE);
-          Do glideRequests = (Do) Glide.c(appContext);
-          glideRequests.l(AppUtil.getImageRequestOptions(appContext,appConfig.getImageCaching()));
+          RequestManager glideRequests = Glide.with(appContext);
+          glideRequests.applyDefaultRequestOptions(AppUtil.getImageRequestOptions(appContext,appConfig.getImageCaching()));
           glideRequests
-              .n(appConfig.getSplashScreenImg())
-              .O(
+              .load(appConfig.getSplashScreenImg())
+              .listener(
                   new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(@Nullable GlideException e) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                       bind.main.splash2.setVisibility(View.VISIBLE);
                       EnterAppMainMenu(false);
                       return false;
                     }
 
                     @Override
-                    public boolean b(Drawable resource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                       bind.main.splash2.setVisibility(View.VISIBLE);
                       EnterAppMainMenu(true);
                       return false;
                     }
                   })
-              .F(bind.main.splash2Background);
+              .into(bind.main.splash2Background);
         } else {
           // simple mode
           bind.main.splash2.setVisibility(View.VISIBLE);
@@ -1228,7 +1229,7 @@ public class MainActivity extends AppCompatActivity {
       gd.setCornerRadius(Y1.a(appConfig));
       FontApplier.applyButtonColor(appConfig, gd);
       bind.drawer.accountBtn.setBackground(gd);
-      fq draw = new fq(appContext, MaterialDesignIcon.a.mdi_account_outline);
+      IconicsDrawable draw = new IconicsDrawable(appContext, MaterialDesignIcon.a.mdi_account_outline);
       bind.drawer.accountIcon.setIcon(draw);
       bind.drawer.accountIcon.setColorFilter(
           AppUtil.parseColor(appConfig.getNavigationDrawerIconsColor()),
@@ -1321,16 +1322,16 @@ public class MainActivity extends AppCompatActivity {
         isDark,offlineDAO, rootConfig,onlineDAO,stringParser,requestPermissionLauncher);
     bind.main.mainMenuRoot.removeAllViews();
     if (json.trim().equals("")) {
-      PostRowModel postRowModel = postBuilder.buildMessage(appTexts.getPostIsEmpty());
+      PostRowModel postRowModel = postBuilder.createMessageRow(appTexts.getPostIsEmpty());
       bind.main.mainMenuRoot.addView(postRowModel.getView());
       return;
     }
-    as jsonArray;
+    JsonArray jsonArray;
     try {
-      jsonArray = js.b(json).a();
+      jsonArray = JsonParser.parseString(json).getAsJsonArray();
     } catch (Exception ess) {
       String errMsg = ess.getMessage();
-      PostRowModel postRowModel = postBuilder.buildMessage(
+      PostRowModel postRowModel = postBuilder.createMessageRow(
           appTexts.getPostIsNotInCorrectFormatToRender()
               + "\n"
               + json.trim());
@@ -1344,14 +1345,14 @@ public class MainActivity extends AppCompatActivity {
         AppUtil.dpToPx(AppUtil.toIntOrDefault(0, appConfig.getPostPageItemsVerticalSpacing()));
     spaceBinding.space.setLayoutParams(spaceParams);
     bind.main.mainMenuRoot.addView(spaceBinding.getRoot());
-    for (int i = 0; i < jsonArray.a.size(); i++) {
-      is it = AppUtil.toJsonObject(jsonArray.d(i));
+    for (int i = 0; i < jsonArray.size(); i++) {
+      JsonObject it = AppUtil.toJsonObject(jsonArray.get(i));
       if (it == null) {
         AppUtil.showSnackbar(appConfig, activity, bind.main.root,"Wrong Json Row at "+i);
         break;
       }
-      String key = (String) it.a.keySet().iterator().next();
-      if (!AppUtil.shouldHideItem(offlineDAO,purchase, vals, it.d(key))) {
+      String key = it.keySet().iterator().next();
+      if (!AppUtil.shouldHideItem(offlineDAO,purchase, vals, it.get(key))) {
         MajorisContentBuilderBlockJsonRenderer(key, it, bind.main.mainMenuRoot);
       }
     } // هر ایتمی در صفحه اصلی
@@ -1503,16 +1504,14 @@ public class MainActivity extends AppCompatActivity {
   private void InitializeAndSetCallBacksAndAddToListVoicePlayer(
       VoicePlayer player, AudioVal audioVal, int pos) {
     AppCompatActivity activityy = activity;
-    com.google.android.exoplayer2.i.b b = new com.google.android.exoplayer2.i.b(activityy);
-    u4.e(!b.t);
-    b.t = true;
-    com.google.android.exoplayer2.A player2 = new com.google.android.exoplayer2.A(b);
-    player2.c(com.google.android.exoplayer2.o.b(audioVal.getAudioUrl()));
-    player2.g(
-        new com.google.android.exoplayer2.u.c() {
+    com.google.android.exoplayer2.SimpleExoPlayer.Builder b = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(activityy);
+    com.google.android.exoplayer2.SimpleExoPlayer player2 = b.build();
+    player2.setMediaItem(com.google.android.exoplayer2.MediaItem.fromUri(audioVal.getAudioUrl()));
+    player2.addListener(
+        new com.google.android.exoplayer2.Player.Listener() {
 
           @Override
-          public void a(ExoPlaybackException error) {
+          public void onPlayerError(com.google.android.exoplayer2.PlaybackException error) {
             player.binding.warn.setVisibility(View.VISIBLE);
             player.binding.warn.setText(error + " (" + appTexts.getErrorNoInternet() + ")");
           }
@@ -1531,7 +1530,7 @@ public class MainActivity extends AppCompatActivity {
             }
           }
         });
-    player2.k(true);
+    player2.setPauseAtEndOfMediaItems(true);
     player2.prepare();
     player.setPlayPauseCallBack(new VoicePlayer.PlayPauseListener() {
       @Override
@@ -1542,7 +1541,7 @@ public class MainActivity extends AppCompatActivity {
           pauseAllAudiosButCurrentPos(currentPlayingAudioPos);
           if (musicEnded) {
             changePlayPauseIcons(pos2, false);
-            player2.i(0L, 5);
+            player2.seekTo(0L);
             player2.setPlayWhenReady(true);
           } else if (player2.isPlaying()) {
             changePlayPauseIcons(pos2, true);
@@ -1568,23 +1567,23 @@ public class MainActivity extends AppCompatActivity {
     playercard.setRadius(AppUtil.dpToPx(AppUtil.toInt(video.getRadius())));
     PlayerView.setTag("vpv" + pos);
     rowroot.setTag("vrv" + pos);
-    com.google.android.exoplayer2.i.b b = new com.google.android.exoplayer2.i.b(activity);
-    com.google.android.exoplayer2.j simpleExoPlayer = b.a();
+    com.google.android.exoplayer2.ExoPlayer.Builder b = new com.google.android.exoplayer2.ExoPlayer.Builder(activity);
+    com.google.android.exoplayer2.ExoPlayer simpleExoPlayer = b.build();
     PlayerView.setControllerShowTimeoutMs(4000);
     PlayerView.setControllerAutoShow(false);
     PlayerView.setResizeMode(0);
     Uri videoURI = Uri.parse(video.getVideoUrl());
-    simpleExoPlayer.c(com.google.android.exoplayer2.o.a(videoURI));
+    simpleExoPlayer.setMediaItem(com.google.android.exoplayer2.MediaItem.fromUri(videoURI));
     simpleExoPlayer.setPlayWhenReady(false);
     simpleExoPlayer.setRepeatMode(1);
     PlayerView.setPlayer(simpleExoPlayer);
     simpleExoPlayer.prepare();
-    PlayerView.f(PlayerView.e());
-    com.google.android.exoplayer2.u.c n = new com.google.android.exoplayer2.u.c() {
+    PlayerView.showController();
+    com.google.android.exoplayer2.Player.Listener n = new com.google.android.exoplayer2.Player.Listener() {
       @Override
-      public void b(NO videoSize) {
-        int videoWidth = videoSize.a;
-        int videoHeight = videoSize.b;
+      public void onVideoSizeChanged(VideoSize videoSize) {
+        int videoWidth = videoSize.width;
+        int videoHeight = videoSize.height;
         if (videoWidth > 0 && videoHeight > 0) {
           int dwidth = activity.getResources().getDisplayMetrics()
               .widthPixels - (AppUtil.dpStringToPx(video.getMargin()) * 2);
@@ -1625,7 +1624,7 @@ public class MainActivity extends AppCompatActivity {
         }
       }
     };
-    simpleExoPlayer.l_2.a(n);
+    simpleExoPlayer.addListener(n);
     StyledPlayerControlView controlTitleRelative =
         PlayerView.findViewById(com.google.android.exoplayer2.R.id.exo_controller);
     ImageButton fullsize = controlTitleRelative.findViewById(R.id.my_fullscreen);
@@ -1640,47 +1639,47 @@ public class MainActivity extends AppCompatActivity {
   }
 
   private void MajorisContentBuilderBlockJsonRenderer(
-      String key, is it, LinearLayout mainMenuRoot) {
+      String key, JsonObject it, LinearLayout mainMenuRoot) {
     try {
       View addingView = null;
         if (key.equals("title")) {
-          PostRowModel postRowModel = postBuilder.buildTitle(TitleVal.fromJson(it.d(key).toString()));
+          PostRowModel postRowModel = postBuilder.buildTitle(TitleVal.fromJson(it.get(key).toString()));
           addingView = postRowModel.getView();
         }
       else  if (key.equals("text")) {
-        PostRowModel postRowModel = postBuilder.buildText(TextVal.fromJson(it.d(key).toString()));
+        PostRowModel postRowModel = postBuilder.buildText(TextVal.fromJson(it.get(key).toString()));
         addingView = postRowModel.getView();
       }
       else  if (key.equals("text2")) {
-        PostRowModel postRowModel = postBuilder.buildText2(Text2Val.fromJson(it.d(key).toString()));
+        PostRowModel postRowModel = postBuilder.buildText2(Text2Val.fromJson(it.get(key).toString()));
         addingView = postRowModel.getView();
       }
       else  if (key.equals("image")) {
-        addingView = postBuilder.buildImage(ImageVal.fromJson(it.d(key).toString()));
+        addingView = postBuilder.buildImage(ImageVal.fromJson(it.get(key).toString()));
       }
       else  if (key.equals("image_raw")) {
-        addingView = postBuilder.buildImageRaw(ImageVal.fromJson(it.d(key).toString()));
+        addingView = postBuilder.buildImageRaw(ImageVal.fromJson(it.get(key).toString()));
       }
       else  if (key.equals("space")) {
-        addingView = postBuilder.buildSpace(SpaceVal.fromJson(it.d(key).toString()));
+        addingView = postBuilder.buildSpace(SpaceVal.fromJson(it.get(key).toString()));
       }
       else  if (key.equals("image_zoom")) {
-        addingView = postBuilder.buildImageZoom(ImageZoomVal.fromJson(it.d(key).toString()));
+        addingView = postBuilder.buildImageZoom(ImageZoomVal.fromJson(it.get(key).toString()));
       }
       else  if (key.equals("image_dual")) {
-        addingView = postBuilder.buildImageDual(ImageDualVal.fromJson(it.d(key).toString()));
+        addingView = postBuilder.buildImageDual(ImageDualVal.fromJson(it.get(key).toString()));
       }
       else  if (key.equals("image_slider")) {
-        addingView = postBuilder.buildImageSlider(ImageSliderVal.fromJson(it.d(key).toString()));
+        addingView = postBuilder.buildImageSlider(ImageSliderVal.fromJson(it.get(key).toString()));
       }
       else  if (key.equals("table")) {
-        PostRowModel postRowModel = postBuilder.buildTable(TableVal.fromJson(it.d(key).toString()));
+        PostRowModel postRowModel = postBuilder.buildTable(TableVal.fromJson(it.get(key).toString()));
         addingView = postRowModel.getView();
       }
       else if (key.equals("audio")) {
         // this type need to be added to view by other way
         addingView = inflater.inflate(R.layout.home_item_space, null);
-        AudioVal audioVal = AudioVal.fromJson(it.d(key).toString());
+        AudioVal audioVal = AudioVal.fromJson(it.get(key).toString());
         VoicePlayer player = new VoicePlayer(activity);
         InitializeAndSetCallBacksAndAddToListVoicePlayer(player, audioVal, voice_counter);
         LinearLayout spaceV = new LinearLayout(activity);
@@ -1694,74 +1693,74 @@ public class MainActivity extends AppCompatActivity {
         voice_counter++;
       }
       else  if (key.equals("button")) {
-        PostRowModel postRowModel = postBuilder.buildButton(ButtonVal.fromJson(it.d(key).toString()));
+        PostRowModel postRowModel = postBuilder.buildButton(ButtonVal.fromJson(it.get(key).toString()));
         addingView = postRowModel.getView();
       }
       else  if (key.equals("button_dual")) {
-        PostRowModel postRowModel = postBuilder.buildButtonDual(ButtonDualVal.fromJson(it.d(key).toString()));
+        PostRowModel postRowModel = postBuilder.buildButtonDual(ButtonDualVal.fromJson(it.get(key).toString()));
         addingView = postRowModel.getView();
       }
       else  if (key.equals("pollloader")) {
-        addingView = postBuilder.buildPollLoader(PollLoaderVal.fromJson(it.d(key).toString()));
+        addingView = postBuilder.buildPollLoader(PollLoaderVal.fromJson(it.get(key).toString()));
       }
       else  if (key.equals("formloader")) {
-        addingView = postBuilder.buildFormLoader(FormLoaderVal.fromJson(it.d(key).toString()),"0","0");
+        addingView = postBuilder.buildFormLoader(FormLoaderVal.fromJson(it.get(key).toString()),"0","0");
       }
       else if (key.equals("video")) {
-        addingView = VideoViewMaker(VideoVal.fromJson(it.d(key).toString()), video_counter);
+        addingView = VideoViewMaker(VideoVal.fromJson(it.get(key).toString()), video_counter);
         video_counter++;
       }
       else  if (key.equals("notif")) {
-        addingView = postBuilder.buildNotif(NotifVal.fromJson(it.d(key).toString()));
+        addingView = postBuilder.buildNotif(NotifVal.fromJson(it.get(key).toString()));
       }
       else  if (key.equals("date")) {
-        addingView = postBuilder.buildDate(DateVal.fromJson(it.d(key).toString()));
+        addingView = postBuilder.buildDate(DateVal.fromJson(it.get(key).toString()));
       }
       else  if (key.equals("account")) {
-        addingView = postBuilder.buildAccount(AccountVal.fromJson(it.d(key).toString()));
+        addingView = postBuilder.buildAccount(AccountVal.fromJson(it.get(key).toString()));
       }
       else  if (key.equals("grid")) {
-        addingView = postBuilder.buildGrid(GridVal.fromJson(it.d(key).toString()));
+        addingView = postBuilder.buildGrid(GridVal.fromJson(it.get(key).toString()));
       }
       else  if (key.equals("text_button")) {
-        addingView = postBuilder.buildTextButton(TextButtonVal.fromJson(it.d(key).toString()));
+        addingView = postBuilder.buildTextButton(TextButtonVal.fromJson(it.get(key).toString()));
       }
       else  if (key.equals("line_posts_byids")) {
-        addingView = postBuilder.buildLinePostsByIds(LinePostByIdsVal.fromJson(it.d(key).toString()));
+        addingView = postBuilder.buildLinePostsByIds(LinePostByIdsVal.fromJson(it.get(key).toString()));
       }
       else  if (key.equals("line_posts_bycat")) {
-        addingView = postBuilder.buildLinePostsByCat(LinePostByCatVal.fromJson(it.d(key).toString()));
+        addingView = postBuilder.buildLinePostsByCat(LinePostByCatVal.fromJson(it.get(key).toString()));
       }
       else  if (key.equals("line_posts_bytype")) {
-        addingView = postBuilder.buildLinePostsByType(LinePostByTypeVal.fromJson(it.d(key).toString()));
+        addingView = postBuilder.buildLinePostsByType(LinePostByTypeVal.fromJson(it.get(key).toString()));
       }
       else  if (key.equals("line_cats_bycat")) {
-        addingView = postBuilder.buildLineCatsByCat(LineCatsByCatVal.fromJson(it.d(key).toString()));
+        addingView = postBuilder.buildLineCatsByCat(LineCatsByCatVal.fromJson(it.get(key).toString()));
       }
       else  if (key.equals("post_slider")) {
-        addingView = postBuilder.buildPostSlider(PostSliderVal.fromJson(it.d(key).toString()));
+        addingView = postBuilder.buildPostSlider(PostSliderVal.fromJson(it.get(key).toString()));
       }
       else  if (key.equals("image_quad")) {
-        addingView = postBuilder.buildImageQuad(ImageQuadVal.fromJson(it.d(key).toString()));
+        addingView = postBuilder.buildImageQuad(ImageQuadVal.fromJson(it.get(key).toString()));
       }
       else  if (key.equals("video_aparat")) {
-        addingView = postBuilder.buildVideoAparat(VideoAparatVal.fromJson(it.d(key).toString()));
+        addingView = postBuilder.buildVideoAparat(VideoAparatVal.fromJson(it.get(key).toString()));
       }
       else  if (key.equals("html")) {
-        addingView = postBuilder.buildHtml(HtmlVal.fromJson(it.d(key).toString()));
+        addingView = postBuilder.buildHtml(HtmlVal.fromJson(it.get(key).toString()));
       }
       else  if (key.equals("timer")) {
-        addingView = postBuilder.buildTimer(TimerVal.fromJson(it.d(key).toString()));
+        addingView = postBuilder.buildTimer(TimerVal.fromJson(it.get(key).toString()));
       }
       else  if (key.equals("map")) {
-        addingView = postBuilder.buildMap(MapVal.fromJson(it.d(key).toString()));
+        addingView = postBuilder.buildMap(MapVal.fromJson(it.get(key).toString()));
       }
       else  if (key.equals("text_image")) {
-        addingView = postBuilder.buildTextImage(TextImageVal.fromJson(it.d(key).toString()));
+        addingView = postBuilder.buildTextImage(TextImageVal.fromJson(it.get(key).toString()));
       }
       else if (key.equals("group")){
 
-          addingView = GroupMaker(GroupVal.fromJson(it.d(key).toString()));
+          addingView = GroupMaker(GroupVal.fromJson(it.get(key).toString()));
 
       }
       else {
@@ -1830,41 +1829,41 @@ public class MainActivity extends AppCompatActivity {
       binding.innerRoot.setGravity(Gravity.TOP);
     }
     Gson gson = new Gson();
-    as col2Array = null;
-    as col1Array;
+    JsonArray col2Array = null;
+    JsonArray col1Array;
     try {
-      col1Array = gson.m(groupVal.getGroupCol1Data()).a();
+      col1Array = gson.toJsonTree(groupVal.getGroupCol1Data()).getAsJsonArray();
     } catch (Exception e) {
       e.getMessage();
-      PostRowModel postRowModel = postBuilder.buildMessage("group col1 json is wrong");
+      PostRowModel postRowModel = postBuilder.createMessageRow("group col1 json is wrong");
       binding.root.addView(postRowModel.getView());
       col1Array = null;
     }
     if (col1Array != null) {
-      for (int i = 0; i < col1Array.a.size(); i++) {
-        is it = AppUtil.toJsonObject(col1Array.d(i));
+      for (int i = 0; i < col1Array.size(); i++) {
+        JsonObject it = AppUtil.toJsonObject(col1Array.get(i));
         if (it == null) {
           AppUtil.showSnackbar(appConfig, activity, bind.main.root, "Wrong Json Row at " + i);
           break;
         }
-        MajorisContentBuilderBlockJsonRenderer((String) it.a.keySet().iterator().next(), it, binding.col1);
+        MajorisContentBuilderBlockJsonRenderer(it.keySet().iterator().next(), it, binding.col1);
       }
     }
     try {
-      col2Array = gson.m(groupVal.getGroupCol2Data()).a();
+      col2Array = gson.toJsonTree(groupVal.getGroupCol2Data()).getAsJsonArray();
     } catch (Exception e) {
       e.getMessage();
-      PostRowModel postRowModel = postBuilder.buildMessage("group col2 json is wrong");
+      PostRowModel postRowModel = postBuilder.createMessageRow("group col2 json is wrong");
       binding.root.addView(postRowModel.getView());
     }
     if (col2Array != null) {
-      for (int i = 0; i < col2Array.a.size(); i++) {
-        is it = AppUtil.toJsonObject(col2Array.d(i));
+      for (int i = 0; i < col2Array.size(); i++) {
+        JsonObject it = AppUtil.toJsonObject(col2Array.get(i));
         if (it == null) {
           AppUtil.showSnackbar(appConfig, activity, bind.main.root, "Wrong Json Row at " + i);
           break;
         }
-        MajorisContentBuilderBlockJsonRenderer((String) it.a.keySet().iterator().next(), it, binding.col2);
+        MajorisContentBuilderBlockJsonRenderer(it.keySet().iterator().next(), it, binding.col2);
       }
     }
     // on phones the columns may be stacked vertically
@@ -2088,7 +2087,7 @@ public class MainActivity extends AppCompatActivity {
                 }
               }
               @Override
-              public void onError(SimpleError error) {
+              public void onError3(SimpleError error) {
                 if (activity.isDestroyed()) {
                   //do nothing //static screen
                 } else {
@@ -2682,24 +2681,24 @@ public class MainActivity extends AppCompatActivity {
   }
 
   private void LoadHeaderLogo(String actionbarImgUrl) {
-    Do glideRequests = (Do) Glide.c(appContext);
-    glideRequests.l(AppUtil.getImageRequestOptions(appContext,appConfig.getImageCaching()));
+    RequestManager glideRequests = Glide.with(appContext);
+    glideRequests.applyDefaultRequestOptions(AppUtil.getImageRequestOptions(appContext,appConfig.getImageCaching()));
     glideRequests
-        .n(actionbarImgUrl)
-        .O(
+        .load(actionbarImgUrl)
+        .listener(
             new RequestListener<Drawable>() {
               @Override
-              public boolean a(@Nullable GlideException e) {
+              public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 bind.main.actionbarImg.setVisibility(View.GONE);
                 bind.main.actionbarTitle.setVisibility(View.VISIBLE);
                 return false;
               }
               @Override
-              public boolean b(Drawable resource) {
+              public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
               }
             })
-        .F(bind.main.actionbarImg);
+        .into(bind.main.actionbarImg);
   }
 
   private void EnterAppMainMenu(boolean showsplashScreen) {

@@ -31,7 +31,7 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.MessagesItem;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.Io;
+import com.google.gson.GsonBuilder;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
@@ -276,8 +276,8 @@ public class MessagesActivity extends AppCompatActivity {
             // drawn.
             MessagesAdapter messagesAdapter=new MessagesAdapter(offlineDAO,bind.root,readMessagesIds,allMessages,rootConfig,fontHolder,activity,isDark);
             bind.recyclerview.setAdapter(messagesAdapter);
-        Gson gson = new Io().a();
-        String allMessagesId = gson.i(gson.m(allMessages).a());
+        Gson gson = new GsonBuilder().create();
+        String allMessagesId = gson.toJson(gson.toJsonTree(allMessages).getAsJsonArray());
         // Store the shown messages as read
         SQLiteDatabase database = offlineDAO.database;
         // The update runs only while the database is open; if it is closed, nothing is stored and

@@ -38,7 +38,7 @@ import ir.almelix.mpapp.databinding.DialogAlmelixProductSpecTableBinding;
 import ir.almelix.mpapp.databinding.PpVariableItemBinding;
 import ir.almelix.mpapp.databinding.PpVariableRowBinding;
 import ir.almelix.mpapp.databinding.SpecsItemTableRowBinding;
-import ir.almelix.mpapp.dataproviders.AddToCartResponseHandler;
+import ir.almelix.mpapp.dataproviders.ProfileResponseHandler;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.ActionRouter;
 import ir.almelix.mpapp.libraries.AppDialogs;
@@ -370,7 +370,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
         if (AppUtil.isNetworkAvailable(context)) {
             onlineDAO.getPost(String.valueOf(post_id), uid_in, new OnlineDAO.PostCallback() {
                 @Override
-                public void onError(SimpleError e) {
+                public void onError4(SimpleError e) {
                     // Network replies can arrive after the activity is gone. They are then ignored
                     // so no view or dialog is touched.
                     if (activity.isDestroyed()) return;
@@ -1219,8 +1219,8 @@ public class PhysicalProductActivity extends AppCompatActivity {
                         // Sends the variant currently chosen. It is 0 until a variant has been
                         // priced as in stock or the simple product is set.
                         params.put("variable_id", String.valueOf(currentSelectedVariableId));
-                        MajorRequestJson json = new MajorRequestJson(onlineDAO.requestKey, "Order", "add_item_to_cart", params);
-                        onlineDAO.api.majorRequest(json).enqueue(new AddToCartResponseHandler(onlineDAO, callback));
+                        MajorRequestJson json = new MajorRequestJson(onlineDAO.engineKey, "Order", "add_item_to_cart", params);
+                        onlineDAO.apiService.sendRequest(json).enqueue(new ProfileResponseHandler(onlineDAO, callback));
                     }
                 } else {
                     new AppDialogs(bind.root, activity, rootConfig, offlineDAO).showMessageDialog(true, appTexts.getLoginOrSignup(), appTexts.getNeedToLoginToBuyProduct(), appTexts.getLogin(), appTexts.getCancel(), "", new PhysicalProductSupportDialogListener(this));

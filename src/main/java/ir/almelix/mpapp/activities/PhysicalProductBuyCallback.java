@@ -17,7 +17,7 @@ public final class PhysicalProductBuyCallback implements OnlineDAO.ResponseCallb
     }
 
     @Override
-    public final void onError(SimpleError error) {
+    public final void onError2(SimpleError error) {
         PhysicalProductBuyState physicalProductBuyState = this.owner;
         if (!physicalProductBuyState.host.activity.isDestroyed()) {
             // An error gets a blocking dialog with one OK button, where the other handlers show a

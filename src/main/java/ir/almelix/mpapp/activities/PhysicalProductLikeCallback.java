@@ -33,7 +33,7 @@ public final class PhysicalProductLikeCallback implements OnlineDAO.ResponseCall
     }
 
     @Override
-    public final void onError(SimpleError error) {
+    public final void onError2(SimpleError error) {
         PhysicalProductLikeState physicalProductLikeState = this.owner;
         if (!physicalProductLikeState.host.activity.isDestroyed()) {
             // The error path only brings back the button and does not change the icon or the

@@ -36,7 +36,7 @@ public final class PhysicalProductUnlikeCallback implements OnlineDAO.ResponseCa
     }
 
     @Override
-    public final void onError(SimpleError error) {
+    public final void onError2(SimpleError error) {
         PhysicalProductLikeState physicalProductLikeState = this.owner;
         if (!physicalProductLikeState.host.activity.isDestroyed()) {
             // The error path only brings back the button and leaves the icon and the favorite flag

@@ -4,10 +4,10 @@ import android.view.ViewGroup;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import ir.tapsell.plus.NO;
+import com.google.android.exoplayer2.video.VideoSize;
 
 @SuppressWarnings("ALL")
-public final class PostActivity$VideoSizeListener implements com.google.android.exoplayer2.u.c {
+public final class PostActivity$VideoSizeListener implements com.google.android.exoplayer2.Player.Listener {
     public final StyledPlayerView playerView;
 
     public PostActivity$VideoSizeListener(StyledPlayerView styledPlayerView) {
@@ -15,11 +15,11 @@ public final class PostActivity$VideoSizeListener implements com.google.android.
     }
 
     @Override // com.google.android.exoplayer2.u.c
-    public final void b(NO no) {
-        int i = no.a;
+    public final void onVideoSizeChanged(VideoSize no) {
+        int i = no.width;
         // Skips reports with a zero or negative width or height, so a not-yet-known video size
         // never resizes the view.
-        if (i <= 0 || no.b <= 0) {
+        if (i <= 0 || no.height <= 0) {
             return;
         }
         StyledPlayerView view = this.playerView;

@@ -59,6 +59,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
@@ -132,8 +134,8 @@ import ir.almelix.mpapp.models.postrow.PostRowModel;
 import ir.almelix.mpapp.services.BackgroundMusicService;
 import ir.tapsell.plus.AdRequestCallback;
 import ir.tapsell.plus.AdShowListener;
-import ir.tapsell.plus.Co;
-import ir.tapsell.plus.Do;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
@@ -141,7 +143,7 @@ import ir.tapsell.plus.Lh;
 import ir.tapsell.plus.M1;
 import ir.tapsell.plus.N1;
 import ir.tapsell.plus.N;
-import ir.tapsell.plus.NO;
+import com.google.android.exoplayer2.video.VideoSize;
 import ir.tapsell.plus.O1;
 import ir.tapsell.plus.O;
 import ir.tapsell.plus.P1;
@@ -157,18 +159,16 @@ import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.a3;
-import ir.tapsell.plus.as;
+import com.google.gson.JsonArray;
 import ir.tapsell.plus.bP;
 import ir.tapsell.plus.ToastHelper;
-import ir.tapsell.plus.fQ;
-import ir.tapsell.plus.fq;
-import ir.tapsell.plus.is;
-import ir.tapsell.plus.js;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import ir.tapsell.plus.k6;
 import ir.tapsell.plus.model.TapsellPlusAdModel;
 import ir.tapsell.plus.model.TapsellPlusErrorModel;
 import ir.tapsell.plus.nO;
-import ir.tapsell.plus.ot;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.p7;
 import ir.tapsell.plus.FontApplier;
@@ -198,7 +198,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
     int voice_counter = 0, video_counter = 0, pos_in_list;
     public ArrayList<VideoVal> videoVals;
-    public ArrayList<com.google.android.exoplayer2.i> videos;
+    public ArrayList<com.google.android.exoplayer2.ExoPlayer> videos;
     public ArrayList<Boolean> videsoFullScreenFlags;
     public ArrayList<VoicePlayer> vps;
     List<Post> list;
@@ -680,12 +680,12 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             PostRowModel ii = postBuilder.createMessageRow(appTexts.getPostIsEmpty());
             bind.postContainer.addView(ii.getView());
         } else {
-            as rowList = null;
+            JsonArray rowList = null;
             try {
                 // A parse failure shows the format-error message followed by the raw value, then
                 // returns at once. In that case the spacer, the rows and the sticky skip-button
                 // visibility below are never applied.
-                rowList = js.b(value).a();
+                rowList = JsonParser.parseString(value).getAsJsonArray();
             } catch (Exception e) {
                 e.getMessage();
                 PostRowModel ii = postBuilder.createMessageRow(appTexts.getPostIsNotInCorrectFormatToRender() + "\n" + value.trim());
@@ -708,18 +708,18 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             // Rows render in array order. A row that cannot be read as a JSON object stops the
             // loop, so every row after it is dropped, not skipped. Hidden rows are skipped with
             // continue and leave no gap.
-            for (int i = 0; i < rowList.a.size(); i++) {
+            for (int i = 0; i < rowList.size(); i++) {
 
-                is jsonRow = AppUtil.toJsonObject(rowList.d(i));
+                JsonObject jsonRow = AppUtil.toJsonObject(rowList.get(i));
                 if (jsonRow == null) {
                     AppUtil.showMessage(appConfig, activity, bind.root, "Wrong Json Row at " + i);
                     break;
                 }
                 // each row holds a single key naming its block type
-                String key = (String) jsonRow.a.keySet().iterator().next();
+                String key = jsonRow.keySet().iterator().next();
 
                 //skip items that should be hidden
-                if (AppUtil.shouldHideItem(offlineDAO, purchase, vals, jsonRow.d(key))) {
+                if (AppUtil.shouldHideItem(offlineDAO, purchase, vals, jsonRow.get(key))) {
                     continue;
                 }
                 MajorisContentBuilderBlockJsonRenderer(key, jsonRow, bind.postContainer);
@@ -855,7 +855,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 }
 
                 @Override
-                public void onError(SimpleError error) {
+                public void onError4(SimpleError error) {
                     if (activity.isDestroyed()) {
                         return;
                     }
@@ -1048,12 +1048,12 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             bind.postsBackgroundImage.setVisibility(View.GONE);
             bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, c, isDark, post.getBackgroundColor(), 4));
         } else {
-            Do glideRequestManager = (Do) Glide.c(c);
-            glideRequestManager.l(AppUtil.getImageRequestOptions(c, appConfig.getImageCaching()));
+            RequestManager glideRequestManager = Glide.with(c);
+            glideRequestManager.applyDefaultRequestOptions(AppUtil.getImageRequestOptions(c, appConfig.getImageCaching()));
 
-            Co<Drawable> rb = glideRequestManager.n(post.getBackground()).O(new RequestListener<Drawable>() {
+            RequestBuilder<Drawable> rb = glideRequestManager.load(post.getBackground()).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(@Nullable GlideException e) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     bind.loadingView.setVisibility(View.GONE);
                     bind.collapsingToolbar.setVisibility(View.VISIBLE);
                     bind.postsBackgroundImage.setVisibility(View.GONE);
@@ -1062,14 +1062,14 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 }
 
                 @Override
-                public boolean b(Object resource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     Drawable d = (Drawable) resource;
                     bind.loadingView.setVisibility(View.GONE);
                     bind.collapsingToolbar.setVisibility(View.VISIBLE);
                     return false;
                 }
             });
-            ((Co) rb.s(HttpGlideUrlLoader.b, 5000)).F(bind.postsBackgroundImage);
+            rb.set(HttpGlideUrlLoader.TIMEOUT, 5000).into(bind.postsBackgroundImage);
         }
     }
 
@@ -1197,7 +1197,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 // dragging an idle player does not move the running track.
                 if (playerPosition == service.currentPlayingPosition) {
                     // seek the running player, position in milliseconds
-                    service.player.i(seconds * 1000, 5);
+                    service.player.seekTo(seconds * 1000);
                 }
             }
         });
@@ -1477,11 +1477,11 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 // below needs it because post.getLikeCounter() is never updated locally.
                 if(offlineDAO.c(post_id)){
                     isLikedFromStart = true;
-                    bind.likesIc.setIcon(new fq(activity, MaterialDesignIcon.a.mdi_heart));
+                    bind.likesIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_heart));
                     bind.likesIc.setColorFilter(AppUtil.parseColor(appConfig.getLikeIconColor()), PorterDuff.Mode.SRC_IN);
                 }else{
                     isLikedFromStart = false;
-                    bind.likesIc.setIcon(new fq(activity, MaterialDesignIcon.a.mdi_heart_outline));
+                    bind.likesIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_heart_outline));
                     bind.likesIc.setColorFilter(AppUtil.getThemedColor(c,isDark,"#0000005F",3), PorterDuff.Mode.SRC_IN);
                 }
 
@@ -1493,7 +1493,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                     @Override
                     public void a() {
                         if(offlineDAO.c(post_id)){
-                            bind.likesIc.setIcon(new fq(activity, MaterialDesignIcon.a.mdi_heart_outline));
+                            bind.likesIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_heart_outline));
                             bind.likesIc.setColorFilter(AppUtil.getThemedColor(c,isDark,"#0000005F",3), PorterDuff.Mode.SRC_IN);
                             // If the database is not open, the row is left as is, but the icon and
                             // count still change. The next tap then checks the unchanged row and
@@ -1518,7 +1518,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                             MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.engineKey, "Post", "remove_like_a_post", params);
                             onlineDAO.apiService.sendRequest(requestJson).enqueue(new sz());
                         }else{
-                            bind.likesIc.setIcon(new fq(activity, MaterialDesignIcon.a.mdi_heart));
+                            bind.likesIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_heart));
                             bind.likesIc.setColorFilter(AppUtil.parseColor(appConfig.getLikeIconColor()), PorterDuff.Mode.SRC_IN);
                             SQLiteDatabase database = offlineDAO.database;
                             if(database.isOpen()){
@@ -1538,7 +1538,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                             params.put("packagename", "com.example.app");
                             params.put("id", String.valueOf(post_id));
                             MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.engineKey, "Post", "like_a_post", params);
-                            onlineDAO.apiService.sendRequest(requestJson).enqueue(new fQ());
+                            onlineDAO.apiService.sendRequest(requestJson).enqueue(new sz());
                         }
                     }
                 });
@@ -1550,7 +1550,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             if(appConfig.getShowViewsOfPost().equals("1")){
                 bind.viewsLayout.setVisibility(View.VISIBLE);
 
-                bind.viewsIc.setIcon(new fq(activity, MaterialDesignIcon.a.mdi_eye));
+                bind.viewsIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_eye));
                 bind.viewsIc.setColorFilter(AppUtil.getThemedColor(c,isDark,"#0000005F",3), PorterDuff.Mode.SRC_IN);
                 bind.viewsTv.setText(AppUtil.formatCounter(appConfig, post.getViewCounter()));
                 V1.b(appConfig,c,isDark,5,bind.viewsTv);
@@ -1563,7 +1563,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             if(appConfig.getShowDateOfPost().equals("1")){
                 bind.dateLayout.setVisibility(View.VISIBLE);
                 bind.dateTv.setText(AppUtil.formatDate(appConfig, post.getDate()));
-                bind.dateIc.setIcon(new fq(activity, MaterialDesignIcon.a.mdi_calendar));
+                bind.dateIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_calendar));
                 bind.dateIc.setColorFilter(AppUtil.getThemedColor(c,isDark,"#0000005F",3), PorterDuff.Mode.SRC_IN);
 
                 V1.b(appConfig,c,isDark,5,bind.dateTv);
@@ -1610,48 +1610,48 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
      * Blocks are added in call order. Title, text, text2, table, audio and button rows go into
      * findInPageModels. Only title and text rows add to the share text, one line each.
      */
-    private void MajorisContentBuilderBlockJsonRenderer(String key, is jsonObject, LinearLayout linearLayout){
+    private void MajorisContentBuilderBlockJsonRenderer(String key, JsonObject jsonObject, LinearLayout linearLayout){
         try{
             View view;
             if(key.equals("title")) {
-                PostRowModel postRowModel = postBuilder.makeTitle(TitleVal.fromJson(jsonObject.d(key).toString()));
+                PostRowModel postRowModel = postBuilder.buildTitle(TitleVal.fromJson(jsonObject.get(key).toString()));
                 view= postRowModel.getView();
                 findInPageModels.add(postRowModel);
                 // The share text grows by one newline-terminated line per text-like block, in page
                 // order.
                 text_for_share += postRowModel.getStringData()+"\n";
             } else if(key.equals("text")) {
-                PostRowModel postRowModel = postBuilder.makeText(TextVal.fromJson(jsonObject.d(key).toString()));
+                PostRowModel postRowModel = postBuilder.buildText(TextVal.fromJson(jsonObject.get(key).toString()));
                 view= postRowModel.getView();
                 findInPageModels.add(postRowModel);
                 text_for_share += postRowModel.getStringData()+"\n";
             } else if(key.equals("text2")) {
-                PostRowModel postRowModel = postBuilder.makeText2(Text2Val.fromJson(jsonObject.d(key).toString()));
+                PostRowModel postRowModel = postBuilder.buildText2(Text2Val.fromJson(jsonObject.get(key).toString()));
                 view= postRowModel.getView();
                 findInPageModels.add(postRowModel);
                 text_for_share += postRowModel.getStringData()+"\n";
             } else if(key.equals("image")){
-                view= postBuilder.makeImage(ImageVal.fromJson(jsonObject.d(key).toString()));
+                view= postBuilder.buildImage(ImageVal.fromJson(jsonObject.get(key).toString()));
             } else if(key.equals("image_raw")){
-                view= postBuilder.makeImageRaw(ImageVal.fromJson(jsonObject.d(key).toString()));
+                view= postBuilder.buildImageRaw(ImageVal.fromJson(jsonObject.get(key).toString()));
             }else if(key.equals("space")){
-                view= postBuilder.makeSpace(SpaceVal.fromJson(jsonObject.d(key).toString()));
+                view= postBuilder.buildSpace(SpaceVal.fromJson(jsonObject.get(key).toString()));
             }else if(key.equals("image_zoom")){
-                view= postBuilder.makeImageZoom(ImageZoomVal.fromJson(jsonObject.d(key).toString()));
+                view= postBuilder.buildImageZoom(ImageZoomVal.fromJson(jsonObject.get(key).toString()));
             }
             else if(key.equals("image_dual")){
-                view= postBuilder.makeImageDual(ImageDualVal.fromJson(jsonObject.d(key).toString()));
+                view= postBuilder.buildImageDual(ImageDualVal.fromJson(jsonObject.get(key).toString()));
             }else if(key.equals("image_slider")){
-                view= postBuilder.makeImageSlider(ImageSliderVal.fromJson(jsonObject.d(key).toString()));
+                view= postBuilder.buildImageSlider(ImageSliderVal.fromJson(jsonObject.get(key).toString()));
             }
             else if(key.equals("table")){
-                PostRowModel postRowModel = postBuilder.makeTable(TableVal.fromJson(jsonObject.d(key).toString()));
+                PostRowModel postRowModel = postBuilder.buildTable(TableVal.fromJson(jsonObject.get(key).toString()));
                 findInPageModels.add(postRowModel);
                 view= postRowModel.getView();
             }
             else if(key.equals("audio")){
                 view = inflater.inflate(R.layout.home_item_space, null);
-                AudioVal audioVal = AudioVal.fromJson(jsonObject.d(key).toString());
+                AudioVal audioVal = AudioVal.fromJson(jsonObject.get(key).toString());
                 VoicePlayer mp3Player = new VoicePlayer(activity);
 
                 // voice_counter is the player's index among the audio blocks on this page. It is
@@ -1670,63 +1670,63 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 findInPageModels.add(mp3Player.getPostRowModel());
             }
             else if(key.equals("button")){
-                PostRowModel postRowModel = postBuilder.makeButton(ButtonVal.fromJson(jsonObject.d(key).toString()));
+                PostRowModel postRowModel = postBuilder.buildButton(ButtonVal.fromJson(jsonObject.get(key).toString()));
                 findInPageModels.add(postRowModel);
                 view= postRowModel.getView();
             }
             else if(key.equals("button_dual")){
-                PostRowModel postRowModel = postBuilder.makeButtonDual(ButtonDualVal.fromJson(jsonObject.d(key).toString()));
+                PostRowModel postRowModel = postBuilder.buildButtonDual(ButtonDualVal.fromJson(jsonObject.get(key).toString()));
                 findInPageModels.add(postRowModel);
                 view= postRowModel.getView();
             }
             else if(key.equals("pollloader")){
-                view= postBuilder.makePollLoader(PollLoaderVal.fromJson(jsonObject.d(key).toString()));
+                view= postBuilder.buildPollLoader(PollLoaderVal.fromJson(jsonObject.get(key).toString()));
             }else if(key.equals("formloader")){
-                view= postBuilder.makeFormLoader(FormLoaderVal.fromJson(jsonObject.d(key).toString()),formResubmit,formOrderIdForResubmit);
+                view= postBuilder.buildFormLoader(FormLoaderVal.fromJson(jsonObject.get(key).toString()),formResubmit,formOrderIdForResubmit);
             } else if(key.equals("video")){
                 // video_counter gives each video block a 0-based index in page order, like
                 // voice_counter for audio.
-                view= VideoViewMaker(VideoVal.fromJson(jsonObject.d(key).toString()),video_counter);
+                view= VideoViewMaker(VideoVal.fromJson(jsonObject.get(key).toString()),video_counter);
                 video_counter++;
             }
             else if(key.equals("notif")){
-                view= postBuilder.makeNotif(NotifVal.fromJson(jsonObject.d(key).toString()));
+                view= postBuilder.buildNotif(NotifVal.fromJson(jsonObject.get(key).toString()));
             }
             else if(key.equals("date")){
-                view= postBuilder.makeDate(DateVal.fromJson(jsonObject.d(key).toString()));
+                view= postBuilder.buildDate(DateVal.fromJson(jsonObject.get(key).toString()));
             }
             else if(key.equals("account")){
-                view= postBuilder.makeAccount(AccountVal.fromJson(jsonObject.d(key).toString()));
+                view= postBuilder.buildAccount(AccountVal.fromJson(jsonObject.get(key).toString()));
             }
             else if(key.equals("grid")){
-                view= postBuilder.makeGrid(GridVal.fromJson(jsonObject.d(key).toString()));
+                view= postBuilder.buildGrid(GridVal.fromJson(jsonObject.get(key).toString()));
             }
             else if(key.equals("text_button")) {
-                view= postBuilder.makeTextButton(TextButtonVal.fromJson(jsonObject.d(key).toString()));
+                view= postBuilder.buildTextButton(TextButtonVal.fromJson(jsonObject.get(key).toString()));
             }else if(key.equals("line_posts_byids")) {
-                view= postBuilder.makeLinePostsByIds(LinePostByIdsVal.fromJson(jsonObject.d(key).toString()));
+                view= postBuilder.buildLinePostsByIds(LinePostByIdsVal.fromJson(jsonObject.get(key).toString()));
             } else if(key.equals("line_posts_bycat")) {
-                view= postBuilder.makeLinePostsByCat(LinePostByCatVal.fromJson(jsonObject.d(key).toString()));
+                view= postBuilder.buildLinePostsByCat(LinePostByCatVal.fromJson(jsonObject.get(key).toString()));
             } else if(key.equals("line_posts_bytype")) {
-                view= postBuilder.makeLinePostsByType(LinePostByTypeVal.fromJson(jsonObject.d(key).toString()));
+                view= postBuilder.buildLinePostsByType(LinePostByTypeVal.fromJson(jsonObject.get(key).toString()));
             }else if(key.equals("line_cats_bycat")) {
-                view= postBuilder.makeLineCatsByCat(LineCatsByCatVal.fromJson(jsonObject.d(key).toString()));
+                view= postBuilder.buildLineCatsByCat(LineCatsByCatVal.fromJson(jsonObject.get(key).toString()));
             }else if(key.equals("post_slider")) {
-                view= postBuilder.makePostSlider(PostSliderVal.fromJson(jsonObject.d(key).toString()));
+                view= postBuilder.buildPostSlider(PostSliderVal.fromJson(jsonObject.get(key).toString()));
             }else if(key.equals("image_quad")) {
-                view= postBuilder.makeImageQuad(ImageQuadVal.fromJson(jsonObject.d(key).toString()));
+                view= postBuilder.buildImageQuad(ImageQuadVal.fromJson(jsonObject.get(key).toString()));
             }else if(key.equals("video_aparat")) {
-                view= postBuilder.makeVideoAparat(VideoAparatVal.fromJson(jsonObject.d(key).toString()));
+                view= postBuilder.buildVideoAparat(VideoAparatVal.fromJson(jsonObject.get(key).toString()));
             }else if(key.equals("html")) {
-                view= postBuilder.makeHtml(HtmlVal.fromJson(jsonObject.d(key).toString()));
+                view= postBuilder.buildHtml(HtmlVal.fromJson(jsonObject.get(key).toString()));
             }else if(key.equals("timer")) {
-                view= postBuilder.makeTimer(TimerVal.fromJson(jsonObject.d(key).toString()));
+                view= postBuilder.buildTimer(TimerVal.fromJson(jsonObject.get(key).toString()));
             }else if(key.equals("map")) {
-                view= postBuilder.makeMap(MapVal.fromJson(jsonObject.d(key).toString()));
+                view= postBuilder.buildMap(MapVal.fromJson(jsonObject.get(key).toString()));
             }else if(key.equals("text_image")) {
-                view= postBuilder.makeTextImage(TextImageVal.fromJson(jsonObject.d(key).toString()));
+                view= postBuilder.buildTextImage(TextImageVal.fromJson(jsonObject.get(key).toString()));
             }else if(key.equals("group")) {
-                view= GroupMaker(GroupVal.fromJson(jsonObject.d(key).toString()));
+                view= GroupMaker(GroupVal.fromJson(jsonObject.get(key).toString()));
             } else {
                 view = inflater.inflate(R.layout.post_item_text, null);
                 TextView tv = view.findViewById(R.id.text);
@@ -2761,13 +2761,13 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         root.setTag(rootId);
 
 
-        com.google.android.exoplayer2.j player = new com.google.android.exoplayer2.i.b(activity).a();
+        com.google.android.exoplayer2.ExoPlayer player = new com.google.android.exoplayer2.ExoPlayer.Builder(activity).build();
         videoPlayerView.setControllerShowTimeoutMs(4000);
         videoPlayerView.setControllerAutoShow(false);
         videoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
 
-        com.google.android.exoplayer2.o MediaItem = com.google.android.exoplayer2.o.a(Uri.parse(video.getVideoUrl()));
-        player.c(MediaItem);
+        com.google.android.exoplayer2.MediaItem MediaItem = com.google.android.exoplayer2.MediaItem.fromUri(Uri.parse(video.getVideoUrl()));
+        player.setMediaItem(MediaItem);
         // Play-when-ready is set so the player prepares, but it is cleared again on the first
         // ready state. Actual autoplay is left to the autoplay-tag pass.
         player.setPlayWhenReady(true);
@@ -2776,11 +2776,10 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         videoPlayerView.setPlayer(player);
         player.prepare();
 
-        int player_view_resize_mode_comboBox_setting = videoPlayerView.e();
-        videoPlayerView.f(player_view_resize_mode_comboBox_setting);
+        videoPlayerView.showController();
 
 
-        player.l_2.a(new com.google.android.exoplayer2.u.c() {
+        player.addListener(new com.google.android.exoplayer2.Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int playbackState) {
                 // 3: ready to play
@@ -2813,9 +2812,9 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             }
 
             @Override
-            public void b(NO videoSize) {
-                int width = videoSize.a;
-                int height = videoSize.b;
+            public void onVideoSizeChanged(VideoSize videoSize) {
+                int width = videoSize.width;
+                int height = videoSize.height;
                 // Zero sizes, which can be reported before the first frame, are ignored to avoid
                 // dividing by zero.
                 if (width > 0 && height > 0) {
@@ -3026,7 +3025,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         // Landscape is requested before the size listener is attached, so the first size event
         // arrives while the player sits in the fullscreen container; the video list must hold an
         // entry at currentPlayingVideoPos, and a value of -1 would throw here.
-        videos.get(currentPlayingVideoPos).g(new VideoSizeListener(playerView));
+        videos.get(currentPlayingVideoPos).addListener(new VideoSizeListener(playerView));
         LinearLayout.LayoutParams playerViewParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT
@@ -3111,15 +3110,15 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         // UNSPECIFIED hands orientation back to the sensor and the system instead of keeping the
         // landscape lock.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
-        videos.get(currentPlayingVideoPos).g(new com.google.android.exoplayer2.u.c() {
+        videos.get(currentPlayingVideoPos).addListener(new com.google.android.exoplayer2.Player.Listener() {
             @Override
-            public void b(NO videoSize) {
+            public void onVideoSizeChanged(VideoSize videoSize) {
                 // Size events with a zero or negative dimension are ignored; this also avoids
                 // dividing by a zero width.
-                if (videoSize.a <= 0 || videoSize.b <= 0) return;
+                if (videoSize.width <= 0 || videoSize.height <= 0) return;
                 // گرفتن عرض و ارتفاع واقعی ویدیو
-                int videoWidth = videoSize.a;
-                int videoHeight = videoSize.b;
+                int videoWidth = videoSize.width;
+                int videoHeight = videoSize.height;
                 // محاسبه نسبت ارتفاع بر حسب عرض صفحه
                 float ratio = (float) videoHeight / videoWidth;
                 DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
@@ -3174,7 +3173,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             }
 
             @Override
-            public void onError(SimpleError error) {
+            public void onError9(SimpleError error) {
                 String msg = error.getErrorMessage();
                 file_upload_check.setVisibility(View.GONE);
                 file_loading.setVisibility(View.GONE);
@@ -3324,20 +3323,20 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         }
         //col1=================================================================
         Gson gson =new Gson();
-        as json1 = null;
+        JsonArray json1 = null;
         try {
             // A column whose JSON fails to parse adds an error row to the root and leaves that
             // column empty; the other column is still rendered.
-            json1 = gson.m(row.getGroupCol1Data()).a();
+            json1 = gson.toJsonTree(row.getGroupCol1Data()).getAsJsonArray();
         } catch (Exception ex) {
             ex.getMessage();
-            PostRowModel model = postBuilder.buildErrorRow("group col1 json is wrong");
+            PostRowModel model = postBuilder.createMessageRow("group col1 json is wrong");
             View mView = model.getView();
             b.root.addView(mView);
         }
         if (json1 != null) {
-            for (int i = 0; i < json1.a.size(); i++) {
-                is block = AppUtil.toJsonObject(json1.d(i));
+            for (int i = 0; i < json1.size(); i++) {
+                JsonObject block = AppUtil.toJsonObject(json1.get(i));
                 // Rendering of this column stops at the first entry that is not an object, so
                 // blocks after it are dropped, not skipped.
                 if (block == null) {
@@ -3345,29 +3344,29 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                     break;
                 }
                 // the block type is the first key of the row object
-                String blockNameVal = (String) ((ot.c.a) ((ot.c) block.a.keySet()).iterator()).a().f;
+                String blockNameVal = block.keySet().iterator().next();
                 MajorisContentBuilderBlockJsonRenderer(blockNameVal, block, b.col1);
             }
         }
 
         //col2=================================================================
-        as json2 = null;
+        JsonArray json2 = null;
         try {
-            json2 = gson.m(row.getGroupCol2Data()).a();
+            json2 = gson.toJsonTree(row.getGroupCol2Data()).getAsJsonArray();
         } catch (Exception ex) {
             ex.getMessage();
-            PostRowModel model = postBuilder.buildErrorRow("group col2 json is wrong");
+            PostRowModel model = postBuilder.createMessageRow("group col2 json is wrong");
             View mView = model.getView();
             b.root.addView(mView);
         }
         if (json2 != null) {
-            for (int i = 0; i < json2.a.size(); i++) {
-                is block = AppUtil.toJsonObject(json2.d(i));
+            for (int i = 0; i < json2.size(); i++) {
+                JsonObject block = AppUtil.toJsonObject(json2.get(i));
                 if (block == null) {
                     AppUtil.showSnackbar(appConfig, activity, bind.root, "Wrong Json Row at " + i);
                     break;
                 }
-                String blockNameVal = (String) ((ot.c.a) ((ot.c) block.a.keySet()).iterator()).a().f;
+                String blockNameVal = block.keySet().iterator().next();
                 MajorisContentBuilderBlockJsonRenderer(blockNameVal, block, b.col2);
             }
         }
@@ -4245,9 +4244,9 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
     public void onPlayerError(int currentIndex, String errorMessage) {
         // Stop and release the service's player, then tell its listener the track is gone
         try {
-            com.google.android.exoplayer2.ui.b notificationManager = musicService.notificationManager;
+            com.google.android.exoplayer2.ui.PlayerNotificationManager notificationManager = musicService.notificationManager;
             if (notificationManager != null) {
-                notificationManager.c(null);
+                notificationManager.setPlayer(null);
             }
             musicService.player.setPlayWhenReady(false);
             musicService.player.stop();

@@ -18,7 +18,7 @@ public final class PostFavoriteAddCallback implements OnlineDAO.ResponseCallback
     }
 
     @Override
-    public final void onError(SimpleError error) {
+    public final void onError2(SimpleError error) {
         PostFavoriteState postFavoriteState = this.owner;
         if (!postFavoriteState.host.activity.isDestroyed()) {
             // The dialog views are only reset if the dialog is still open.

@@ -19,7 +19,7 @@ public final class PostFavoriteRemoveCallback implements OnlineDAO.ResponseCallb
     }
 
     @Override
-    public final void onError(SimpleError error) {
+    public final void onError2(SimpleError error) {
         PostFavoriteState postFavoriteState = this.owner;
         if (!postFavoriteState.host.activity.isDestroyed()) {
             // The dialog may have closed while the request was running. Its button is only reset

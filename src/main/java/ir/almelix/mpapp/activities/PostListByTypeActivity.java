@@ -26,9 +26,9 @@ import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.adapters.ListOfPostsByTypeAdapter;
 import ir.almelix.mpapp.databinding.ActivityPostListBinding;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
-import ir.almelix.mpapp.dataproviders.PurchasedSinglePostsResponseCallback;
-import ir.almelix.mpapp.dataproviders.PurchasedVirtualProductsResponseCallback;
-import ir.almelix.mpapp.dataproviders.SubscribePostsResponseCallback;
+import ir.almelix.mpapp.dataproviders.PostListCallback;
+import ir.almelix.mpapp.dataproviders.PostListByTypeEntryCallback;
+import ir.almelix.mpapp.dataproviders.PostListByTypeCallback;
 import ir.almelix.mpapp.libraries.ActionRouter;
 import ir.almelix.mpapp.libraries.AppDialogs;
 import ir.almelix.mpapp.libraries.AppUtil;
@@ -44,7 +44,7 @@ import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.FontStyler;
 import ir.tapsell.plus.LayoutDirectionHelper;
 import ir.tapsell.plus.LoadingStyler;
-import ir.tapsell.plus.MapBuilder;
+import ir.tapsell.plus.U1;
 import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.OfflineDAO;
@@ -357,7 +357,7 @@ public class PostListByTypeActivity extends AppCompatActivity {
         if(type.startsWith("amazing_discount")){
             onlineDAO.getPostsByType(type, "", null, new OnlineDAO.PostListCallback() {
                 @Override
-                public void onSuccess5(List<Post> postList) {
+                public void onSuccess(List<Post> postList) {
                     // The response can arrive after the user has left; touching bind on a
                     // destroyed activity is skipped.
                     if(!activity.isDestroyed()) {
@@ -378,7 +378,7 @@ public class PostListByTypeActivity extends AppCompatActivity {
                 String userId = offlineDAO.getUserId();
                 OnlineDAO.PostListCallback callback = new OnlineDAO.PostListCallback() {
                     @Override
-                    public void onSuccess5(List<Post> postList) {
+                    public void onSuccess(List<Post> postList) {
                         if(!activity.isDestroyed()) {
                             LoadPosts(postList,type);
                         }
@@ -391,9 +391,9 @@ public class PostListByTypeActivity extends AppCompatActivity {
                         }
                     }
                 };
-                HashMap params = MapBuilder.of("packagename", "com.example.app", "user_id", userId);
-                MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.apiToken, "Post", "get_list_purchased_single_post", params);
-                onlineDAO.api.request(requestJson).enqueue(new PurchasedSinglePostsResponseCallback(onlineDAO, callback));
+                HashMap params = U1.a("packagename", "com.example.app", "user_id", userId);
+                MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.engineKey, "Post", "get_list_purchased_single_post", params);
+                onlineDAO.apiService.sendRequest(requestJson).enqueue(new PostListCallback(onlineDAO, callback));
             }else {
                 ErrorLoginNeed();
             }
@@ -403,7 +403,7 @@ public class PostListByTypeActivity extends AppCompatActivity {
                 String userId = offlineDAO.getUserId();
                 OnlineDAO.PostListCallback callback = new OnlineDAO.PostListCallback() {
                     @Override
-                    public void onSuccess5(List<Post> postList) {
+                    public void onSuccess(List<Post> postList) {
                         if(!activity.isDestroyed()) {
                             LoadPosts(postList,type);
                         }
@@ -416,9 +416,9 @@ public class PostListByTypeActivity extends AppCompatActivity {
                         }
                     }
                 };
-                HashMap params = MapBuilder.of("packagename", "com.example.app", "user_id", userId);
-                MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.apiToken, "Post", "get_list_purchased_virtual_products", params);
-                onlineDAO.api.request(requestJson).enqueue(new PurchasedVirtualProductsResponseCallback(onlineDAO, callback));
+                HashMap params = U1.a("packagename", "com.example.app", "user_id", userId);
+                MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.engineKey, "Post", "get_list_purchased_virtual_products", params);
+                onlineDAO.apiService.sendRequest(requestJson).enqueue(new PostListByTypeEntryCallback(onlineDAO, callback));
             }else {
                 ErrorLoginNeed();
             }
@@ -431,7 +431,7 @@ public class PostListByTypeActivity extends AppCompatActivity {
             }
             OnlineDAO.PostListCallback callback = new OnlineDAO.PostListCallback() {
                 @Override
-                public void onSuccess5(List<Post> postList) {
+                public void onSuccess(List<Post> postList) {
                     if(!activity.isDestroyed()) {
                         LoadPosts(postList,type);
                     }
@@ -444,9 +444,9 @@ public class PostListByTypeActivity extends AppCompatActivity {
                     }
                 }
             };
-            HashMap params = MapBuilder.of("packagename", "com.example.app", "sub_id", String.valueOf(subId));
-            MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.apiToken, "Post", "get_list_by_subscribe", params);
-            onlineDAO.api.request(requestJson).enqueue(new SubscribePostsResponseCallback(onlineDAO, callback));
+            HashMap params = U1.a("packagename", "com.example.app", "sub_id", String.valueOf(subId));
+            MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.engineKey, "Post", "get_list_by_subscribe", params);
+            onlineDAO.apiService.sendRequest(requestJson).enqueue(new PostListByTypeCallback(onlineDAO, callback));
         }
         else {
             AppUtil.showToast(context,"type " + type + " is not supported. please check spelling or update app");

@@ -316,7 +316,7 @@ public class PurchaseHistoryActivity extends AppCompatActivity {
     private void ListPurchases() {
         bind.loading.setVisibility(View.VISIBLE);
         String userId = offlineDAO.getUserId();
-        Object callback = new Object() {
+        OnlineDAO.PurchaseListCallback callback = new OnlineDAO.PurchaseListCallback() {
             public void onError(SimpleError error) {
 
                 // The request is asynchronous; touching views after the activity is destroyed

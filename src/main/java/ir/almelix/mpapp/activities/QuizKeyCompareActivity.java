@@ -261,7 +261,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
         FindMaxNumberOfOptionsAndShowTopItems();
 
         // Start OnlineDAO
-        onlineDAO = new OnlineDAO(appTexts, appConfig, context, new OnlineDAO.InitListener() {
+        onlineDAO = new OnlineDAO(appTexts, appConfig, context, new OnlineDAO.CompletionCallback() {
             @Override
             public void onComplete() {
                 // StringParser

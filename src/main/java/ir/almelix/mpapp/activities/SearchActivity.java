@@ -254,7 +254,7 @@ public class SearchActivity extends AppCompatActivity {
         // Search input handlers and the switch listeners are attached only once the OnlineDAO
         // reports completion; before that, Enter and the go button do nothing and
         // nativeStringParser stays null.
-        onlineDAO = new OnlineDAO(appTexts, appConfig, context, new OnlineDAO.OnlineDAOCompletionCallback() {
+        onlineDAO = new OnlineDAO(appTexts, appConfig, context, new OnlineDAO.CompletionCallback() {
             @Override
             public void onComplete() {
 
@@ -587,14 +587,14 @@ public class SearchActivity extends AppCompatActivity {
             map.put("text", text);
             // The request token is read at send time, which is why searching is only wired up
             // after the OnlineDAO completion callback has run.
-            MajorRequestJson json = new MajorRequestJson(onlineDAO.requestToken, "Post", "get_list_by_search_title", map);
+            MajorRequestJson json = new MajorRequestJson(onlineDAO.engineKey, "Post", "get_list_by_search_title", map);
             onlineDAO.apiService.sendRequest(json).enqueue(new Ez(onlineDAO, callback));
 
         } else {
 
             // Content search returns posts only, so it uses a separate callback type and a plain
             // posts adapter without categories.
-            OnlineDAO.SearchPostsCallback callback = new OnlineDAO.SearchPostsCallback() {
+            SearchResultListener callback = new SearchResultListener() {
                 @Override
                 public void onSuccess(List<Post> posts) {
                     if (!activity.isDestroyed()) {
@@ -639,7 +639,7 @@ public class SearchActivity extends AppCompatActivity {
             };
             HashMap map = U1.a("packagename", "com.example.shop", "cat_id", cat_id);
             map.put("text", text);
-            MajorRequestJson json = new MajorRequestJson(onlineDAO.requestToken, "Post", "get_list_by_search_content", map);
+            MajorRequestJson json = new MajorRequestJson(onlineDAO.engineKey, "Post", "get_list_by_search_content", map);
             onlineDAO.apiService.sendRequest(json).enqueue(new SearchResponseCallback(onlineDAO, callback));
 
         }

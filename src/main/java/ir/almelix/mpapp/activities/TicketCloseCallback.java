@@ -13,7 +13,7 @@ import ir.tapsell.plus.Y1;
 /**
  * Handles the server's answer to a close-ticket request and updates the owning TicketShowActivity.
  */
-public final class TicketCloseCallback implements OnlineDAO.ResponseCallback {
+public final class TicketCloseCallback implements ActionTask.ActionListener {
     public final TicketShowActivity$CloseTicketClickListener owner;
 
     public TicketCloseCallback(TicketShowActivity$CloseTicketClickListener owner) {
@@ -48,7 +48,7 @@ public final class TicketCloseCallback implements OnlineDAO.ResponseCallback {
     }
 
     @Override
-    public final void onError2(SimpleError error) {
+    public final void onError(SimpleError error) {
         TicketShowActivity$CloseTicketClickListener ticketCloseResult = this.owner;
 
         if (ticketCloseResult.this$0.activity.isDestroyed())

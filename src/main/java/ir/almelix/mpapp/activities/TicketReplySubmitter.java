@@ -68,7 +68,7 @@ public final class TicketReplySubmitter implements NativeStringParser.StringCall
             }
 
             @Override
-            public void onError(SimpleError err)
+            public void onError2(SimpleError err)
             {
                 if (dialog.ticketActivity.activity.isDestroyed())
                     return;
@@ -87,7 +87,7 @@ public final class TicketReplySubmitter implements NativeStringParser.StringCall
         params.put("reply", parsedReq);
         params.put("attachment", attachment);
         params.put("ticket_id", ticketId);
-        MajorRequestJson request = new MajorRequestJson(onlineDAO.token, "Ticket", "add_ticket_reply", params);
+        MajorRequestJson request = new MajorRequestJson(onlineDAO.engineKey, "Ticket", "add_ticket_reply", params);
         onlineDAO.apiService.sendRequest(request).enqueue(new Bs5ResponseHandler(onlineDAO, callback));
     }
 

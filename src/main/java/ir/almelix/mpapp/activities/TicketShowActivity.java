@@ -32,7 +32,7 @@ import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.adapters.TicketRepliesAdapter;
 import ir.almelix.mpapp.databinding.ActivityTicketShowBinding;
 import ir.almelix.mpapp.databinding.DialogAddReplyOnTicketBinding;
-import ir.almelix.mpapp.dataproviders.CloseTicketResponseHandler;
+import ir.almelix.mpapp.dataproviders.TicketCloseResponseHandler;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.ActionRouter;
 import ir.almelix.mpapp.libraries.AppDialogs;
@@ -575,7 +575,7 @@ public class TicketShowActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(@NonNull SimpleError err) {
+                    public void onError9(@NonNull SimpleError err) {
                         err.getErrorMessage();
                         AppUtil.showToast(context, err.getErrorMessage());
                         if (dialogBind != null) {
@@ -1014,11 +1014,11 @@ public class TicketShowActivity extends AppCompatActivity {
                 bind.loadingStatus.setVisibility(View.VISIBLE);
                 bind.statusValue.setVisibility(View.GONE);
 
-                TicketCloseHandler closeHandler = new TicketCloseHandler(this);
+                TicketCloseCallback closeHandler = new TicketCloseCallback(this);
                 HashMap map = U1.a("packagename", "com.example.app", "user_id", offlineDAO.getUserId());
                 map.put("ticket_id", ticket_id);
                 MajorRequestJson json = new MajorRequestJson(onlineDAO.engineKey, "Ticket", "close_ticket", map);
-                onlineDAO.apiService.sendRequest(json).enqueue(new CloseTicketResponseHandler(onlineDAO, closeHandler));
+                onlineDAO.apiService.sendRequest(json).enqueue(new TicketCloseResponseHandler(onlineDAO, closeHandler));
             }
         });
 

@@ -168,7 +168,7 @@ public class TicketsActivity extends AppCompatActivity {
             bind.nothingFoundText.setVisibility(View.GONE);
             bind.nothingFoundText2.setVisibility(View.GONE);
             bind.nothingFoundView.setVisibility(View.GONE);
-            onlineDAO.loadTickets(offlineDAO.getUserId(), new OnlineDAO.ResponseCallback<List<Ticket>>() {
+            onlineDAO.loadTickets(offlineDAO.getUserId(), new OnlineDAO.TicketListCallback() {
                 @Override
                 public void onSuccess(List<Ticket> list) {
                     // Network callbacks can arrive after the activity is gone; the isDestroyed

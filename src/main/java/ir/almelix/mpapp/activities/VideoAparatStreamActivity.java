@@ -30,7 +30,7 @@ import ir.tapsell.plus.L1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SecureFlagHelper;
-import ir.tapsell.plus.fq;
+import com.mikepenz.iconics.IconicsDrawable;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.PrefManager;
 
@@ -64,12 +64,12 @@ public class VideoAparatStreamActivity extends AppCompatActivity {
         // listener reads this flag, so it must stay in step with the real orientation.
         if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             isFullscreen = true;
-            bind.fullscreenIcon.setIcon(new fq(activity , MaterialDesignIcon.a.mdi_fullscreen_exit));
+            bind.fullscreenIcon.setIcon(new IconicsDrawable(activity , MaterialDesignIcon.a.mdi_fullscreen_exit));
         }
 
         if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
             isFullscreen = false;
-            bind.fullscreenIcon.setIcon(new fq(activity , MaterialDesignIcon.a.mdi_fullscreen));
+            bind.fullscreenIcon.setIcon(new IconicsDrawable(activity , MaterialDesignIcon.a.mdi_fullscreen));
         }
     }
 
@@ -80,10 +80,10 @@ public class VideoAparatStreamActivity extends AppCompatActivity {
     private void FullScreenButtonHandler() {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             isFullscreen = false;
-            bind.fullscreenIcon.setIcon(new fq(activity , MaterialDesignIcon.a.mdi_fullscreen));
+            bind.fullscreenIcon.setIcon(new IconicsDrawable(activity , MaterialDesignIcon.a.mdi_fullscreen));
         } else {
             isFullscreen = true;
-            bind.fullscreenIcon.setIcon(new fq(activity , MaterialDesignIcon.a.mdi_fullscreen_exit));
+            bind.fullscreenIcon.setIcon(new IconicsDrawable(activity , MaterialDesignIcon.a.mdi_fullscreen_exit));
         }
 
         bind.fullscreenIcon.setOnClickListener(new BaseAction() {

@@ -70,7 +70,7 @@ public class VideoStreamActivity extends AppCompatActivity {
      * Created in VideoPrepare. It stays null if onCreate fails before that point, which is why the
      * stop and destroy handlers guard their calls to it.
      */
-    com.google.android.exoplayer2.i player;
+    com.google.android.exoplayer2.ExoPlayer player;
     private rp proxy;
     int cachedHeight;
 
@@ -99,7 +99,7 @@ public class VideoStreamActivity extends AppCompatActivity {
     }
 
     private void VideoPrepare() {
-        player = new com.google.android.exoplayer2.i.b(context).a();
+        player = new com.google.android.exoplayer2.ExoPlayer.Builder(context).build();
 
         // Controls hide 2.5 seconds after the last touch and do not pop up on their own when
         // playback starts.
@@ -177,8 +177,8 @@ public class VideoStreamActivity extends AppCompatActivity {
             // skip the single-file proxy.
             if (url.endsWith(".m3u8") || url.endsWith(".m3u") || url.endsWith(".mpd")) {
                 //streaming manifest, played without the proxy
-                com.google.android.exoplayer2.o exoPlayerItem = com.google.android.exoplayer2.o.a(Uri.parse(url));
-                player.c(exoPlayerItem);
+                com.google.android.exoplayer2.MediaItem exoPlayerItem = com.google.android.exoplayer2.MediaItem.fromUri(Uri.parse(url));
+                player.setMediaItem(exoPlayerItem);
             } else {
                 //caching
                 String proxyUrl = url;
@@ -203,13 +203,13 @@ public class VideoStreamActivity extends AppCompatActivity {
                     }
                     proxyUrl = "http://127.0.0.1:" + proxy.e + "/" + encodedUrl;
                 }
-                com.google.android.exoplayer2.o exoPlayerItem = com.google.android.exoplayer2.o.a(Uri.parse(proxyUrl));
-                player.c(exoPlayerItem);
+                com.google.android.exoplayer2.MediaItem exoPlayerItem = com.google.android.exoplayer2.MediaItem.fromUri(Uri.parse(proxyUrl));
+                player.setMediaItem(exoPlayerItem);
             }
         } else {
             //no caching
-            com.google.android.exoplayer2.o exoPlayerItem = com.google.android.exoplayer2.o.a(Uri.parse(url));
-            player.c(exoPlayerItem);
+            com.google.android.exoplayer2.MediaItem exoPlayerItem = com.google.android.exoplayer2.MediaItem.fromUri(Uri.parse(url));
+            player.setMediaItem(exoPlayerItem);
         }
 
         player.setPlayWhenReady(true);

@@ -64,7 +64,7 @@ import ir.tapsell.plus.V1;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.SecureFlagHelper;
-import ir.tapsell.plus.fq;
+import com.mikepenz.iconics.IconicsDrawable;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.PrefManager;
@@ -125,9 +125,9 @@ public class WebViewActivity extends AppCompatActivity {
             // The lock or alert icon reflects only the first URL and is not updated when the page
             // navigates.
             if (url.trim().startsWith("https")) {
-                bind.httpIcon.setIcon(new fq(activity, MaterialDesignIcon.a.mdi_lock));
+                bind.httpIcon.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_lock));
             } else {
-                bind.httpIcon.setIcon(new fq(activity, MaterialDesignIcon.a.mdi_alert));
+                bind.httpIcon.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_alert));
             }
             if (isDark) {
                 bind.actionbar.setBackgroundColor(AppUtil.parseColor(appConfig.getDarkThemeMainActionbarBackgroundColor()));

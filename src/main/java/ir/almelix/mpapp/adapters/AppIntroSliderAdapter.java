@@ -23,7 +23,7 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.IntroItemsItem;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.Do;
+import com.bumptech.glide.RequestManager;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
@@ -111,10 +111,10 @@ public class AppIntroSliderAdapter extends RecyclerView.Adapter<AppIntroSliderAd
         // value uses the normal image view.
         if (appConfig.getAppIntroFullscreenImage().trim().equals("1")) {
 
-            Do requests = (Do) Glide.with(activity);
-            requests.l(AppUtil.getImageRequestOptions(activity, appConfig.getImageCaching()));
-            requests.n(slide.getImg())
-                    .O(new RequestListener<Drawable>()
+            RequestManager requests = Glide.with(activity);
+            requests.applyDefaultRequestOptions(AppUtil.getImageRequestOptions(activity, appConfig.getImageCaching()));
+            requests.load(slide.getImg())
+                    .listener(new RequestListener<Drawable>()
                     {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)
@@ -133,12 +133,12 @@ public class AppIntroSliderAdapter extends RecyclerView.Adapter<AppIntroSliderAd
                             return false;
                         }
                     })
-                    .F(holder.binding.imgFull);
+                    .into(holder.binding.imgFull);
         } else {
-            Do requests = (Do) Glide.with(activity);
-            requests.l(AppUtil.getImageRequestOptions(activity, appConfig.getImageCaching()));
-            requests.n(slide.getImg())
-                    .O(new RequestListener<Drawable>() {
+            RequestManager requests = Glide.with(activity);
+            requests.applyDefaultRequestOptions(AppUtil.getImageRequestOptions(activity, appConfig.getImageCaching()));
+            requests.load(slide.getImg())
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             holder.binding.loading.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class AppIntroSliderAdapter extends RecyclerView.Adapter<AppIntroSliderAd
                             return false;
                         }
                     })
-                    .F(holder.binding.img);
+                    .into(holder.binding.img);
         }
 
         // Hidden first on every bind because holders are recycled; a holder reused from the last

@@ -18,7 +18,7 @@ public final class CategoryClickListener extends BaseAction {
             ClickHolder clickHolder = (ClickHolder) holder.adapter.getClickCallBack();
             // The callback is assumed to be a ClickHolder, and runAction gets "100" with the
             // category id; the position must still index categories.
-            new ActionRouter(clickHolder.layout, clickHolder.builder.activity, clickHolder.builder.rootConfig, clickHolder.builder.offlineDAO)
+            new ActionRouter(clickHolder.layout, clickHolder.builder.activity, clickHolder.builder.rootConfig, clickHolder.builder.offlineDao)
                     .runAction("100",
                             String.valueOf(clickHolder.categories.get(position).getId()));
         }

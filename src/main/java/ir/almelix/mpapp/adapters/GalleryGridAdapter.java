@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 import ir.almelix.mpapp.databinding.GalleryGridItemBinding;
-import ir.tapsell.plus.Do;
 import ir.tapsell.plus.BaseAction;
 
 import java.util.ArrayList;
@@ -45,7 +44,7 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
 
         public void bindItem(int position) {
 
-            ((Do) Glide.c(context)).n(urls.get(position)).Q(0.1F).F(bind.image);
+            Glide.with(context).load(urls.get(position)).thumbnail(0.1F).into(bind.image);
             bind.image.setOnClickListener(new BaseAction() {
                 @Override
                 public final void a() {

@@ -46,12 +46,12 @@ public final class HomeSlideClickTask extends BaseAction {
             String intentData = ((Slide) list.get(position)).getIntentData();
             PostBuilder postBuilder = slideList.postBuilder;
             RootConfig rootConfig = postBuilder.rootConfig;
-            OfflineDAO offlineDAO = postBuilder.offlineDAO;
+            OfflineDAO offlineDAO = postBuilder.offlineDao;
             AppCompatActivity activity = postBuilder.activity;
-            ViewGroup root = postBuilder.root;
+            ViewGroup root = postBuilder.container;
             // A new router is built per click from the post builder's root, activity, config and
             // offline store.
-            new ActionRouter(root, activity, rootConfig, offlineDAO).handleIntent(intentType, intentData);
+            new ActionRouter(root, activity, rootConfig, offlineDAO).runAction(intentType, intentData);
         }
     }
 }

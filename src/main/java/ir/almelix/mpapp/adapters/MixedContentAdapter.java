@@ -34,7 +34,7 @@ import ir.almelix.mpapp.models.mixedcatposts.CategoryItemWrapper;
 import ir.almelix.mpapp.models.mixedcatposts.MixedItem;
 import ir.almelix.mpapp.models.mixedcatposts.PostItemWrapper;
 import ir.tapsell.plus.FontHolder;
-import ir.tapsell.plus.fq;
+import com.mikepenz.iconics.IconicsDrawable;
 import ir.tapsell.plus.BaseAction;
 
 import java.util.List;
@@ -350,10 +350,10 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          * Kept per holder so a recycled row can cancel the countdown of the post it showed before.
          */
         CountDownTimer amazingDiscountTimer;
-        fq proTagIconDrawableAvailable;
+        IconicsDrawable proTagIconDrawableAvailable;
         int proTagIconDrawableAvailableColor;
         GradientDrawable proTagAvailableShape;
-        fq proTagIconDrawable;
+        IconicsDrawable proTagIconDrawable;
         int proTagIconDrawableColor;
         GradientDrawable proTagShape;
 

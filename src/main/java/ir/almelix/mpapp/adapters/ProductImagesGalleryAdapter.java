@@ -18,7 +18,7 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.physicalproducts.PpGalleryItem;
-import ir.tapsell.plus.Do;
+import com.bumptech.glide.RequestManager;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.LoadingStyler;
@@ -80,14 +80,14 @@ public class ProductImagesGalleryAdapter extends RecyclerView.Adapter<ProductIma
         // Glide needs a live activity; the null check fails fast with this message instead of
         // failing later inside the request.
         Preconditions.checkNotNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        Do requests = (Do) Glide.get(activity).getRequestManagerRetriever().get(activity);
+        RequestManager requests = Glide.get(activity).getRequestManagerRetriever().get(activity);
         // Cache behavior follows the app's image caching setting and is applied to the request
         // manager before the request is built.
-        requests.l(AppUtil.getImageRequestOptions(activity,this.appConfig.getImageCaching()));
+        requests.applyDefaultRequestOptions(AppUtil.getImageRequestOptions(activity,this.appConfig.getImageCaching()));
         // The listener receives the holder so it can act on that row's loading view when the load
         // ends.
-        requests.n(ppGalleryItem.getUrl()).O(new GalleryImageLoadListener(holder))
-        .F(holder.binding.image);
+        requests.load(ppGalleryItem.getUrl()).listener(new GalleryImageLoadListener(holder))
+        .into(holder.binding.image);
         // Captures the bind-time position for the click handler.
         holder.binding.image.setOnClickListener(new ProductImageClickListener(holder,position));
 

@@ -2,7 +2,6 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import ir.almelix.mpapp.fragments.CartListFragment.CartListResponseListener;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 
@@ -19,8 +18,8 @@ import retrofit2.Response;
  */
 public final class CartListResponseHandler implements Callback<ResponseBody> {
     public final OnlineDAO dao;
-    public final CartListResponseListener listener;
-    public CartListResponseHandler(OnlineDAO dao, CartListResponseListener cartListResponseListener) {
+    public final OnlineDAO.ResponseCallback listener;
+    public CartListResponseHandler(OnlineDAO dao, OnlineDAO.ResponseCallback cartListResponseListener) {
         this.dao = dao;
         this.listener = cartListResponseListener;
     }

@@ -2,7 +2,6 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import ir.almelix.mpapp.activities.FavoriteActivity.FavoriteResponseListener;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.SimpleError;
@@ -18,8 +17,8 @@ import retrofit2.Response;
  */
 public final class FavoriteResponseHandler implements Callback<ResponseBody> {
     public final OnlineDAO dao;
-    public final FavoriteResponseListener listener;
-    public FavoriteResponseHandler(OnlineDAO dao, FavoriteResponseListener favoriteResponseListener) {
+    public final OnlineDAO.PostListCallback listener;
+    public FavoriteResponseHandler(OnlineDAO dao, OnlineDAO.PostListCallback favoriteResponseListener) {
         this.dao = dao;
         this.listener = favoriteResponseListener;
     }

@@ -13,9 +13,15 @@ import ir.almelix.mpapp.libraries.StringParser;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.Bs5Response;
+import ir.almelix.mpapp.models.CategoriesItem;
+import ir.almelix.mpapp.models.Comment;
+import ir.almelix.mpapp.models.FormOrder;
 import ir.almelix.mpapp.models.Post;
+import ir.almelix.mpapp.models.Purchase;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
+import ir.almelix.mpapp.models.Ticket;
+import ir.almelix.mpapp.models.TicketReply;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.almelix.mpapp.models.postitems.FullFormVal;
 import ir.almelix.mpapp.models.postitems.FullPollVal;
@@ -1802,6 +1808,46 @@ public class OnlineDAO{
     public interface PendingPurchaseCallback {
         void onSuccess(Bs5Response responseData);
         void onError8(SimpleError error);
+    }
+    public interface CommentsCallback {
+        void onSuccess(List<Comment> comments);
+        void onError(SimpleError error);
+    }
+    public interface TicketRepliesCallback {
+        void onSuccess(List<TicketReply> replies);
+        void onError(SimpleError error);
+    }
+    /** A failed lookup carries no error: the screen only stops waiting for the status. */
+    public interface SingleTicketCallback {
+        void onSuccess(Ticket ticket);
+        void onFail();
+    }
+    public interface SearchCallback {
+        void onSuccess(List<Post> posts, List<CategoriesItem> categories);
+        void onError(SimpleError error);
+    }
+    public interface GetFormOrderCallback {
+        void onSuccess(FormOrder formOrder);
+        void onError(SimpleError error);
+    }
+    public interface PurchaseListCallback {
+        void onSuccess(List<Purchase> purchases);
+        void onError(SimpleError error);
+    }
+    /** Texts instead of error objects; onComplete follows each of the other three, once. */
+    public interface ContactUsCallback {
+        void onSuccess(String message);
+        void onNotify(String message);
+        void onFail(String errorMessage);
+        void onComplete();
+    }
+    public interface HelperCallback<T> {
+        void onSuccess(T result);
+        void onError(String message);
+    }
+    public interface TicketListCallback {
+        void onSuccess(List<Ticket> tickets);
+        void onError(SimpleError error);
     }
 
 }

@@ -5,7 +5,6 @@ import com.google.gson.JsonParseException;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.postitems.FullPollVal;
-import ir.tapsell.plus.kB;
 
 import java.io.IOException;
 
@@ -16,21 +15,21 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Poll callback: listener.a receives every error and listener.b receives the parsed FullPollVal.
+ * Poll callback: listener.onError13 receives every error and listener.onSuccess the parsed poll.
  * On success the body must be a single poll object.
  */
 public final class PollResponseCallback implements Callback<ResponseBody> {
 	public final OnlineDAO dao;
-	public final kB listener;
+	public final OnlineDAO.PollCallback listener;
 
-	public PollResponseCallback(OnlineDAO dao, kB listener) {
+	public PollResponseCallback(OnlineDAO dao, OnlineDAO.PollCallback listener) {
 		this.dao = dao;
 		this.listener = listener;
 	}
 
 	@Override
 	public final void onFailure(Call<ResponseBody> call, Throwable t) {
-		listener.a(dao.errorFactory.b());
+		listener.onError13(dao.errorFactory.b());
 	}
 
 	@Override
@@ -41,37 +40,37 @@ public final class PollResponseCallback implements Callback<ResponseBody> {
 			try {
 				str = response.body().string();
 			} catch (IOException e) {
-				listener.a(dao.errorFactory.c());
+				listener.onError13(dao.errorFactory.c());
 			}
 
 			try {
 				// A body that does not parse as a poll reports errorFactory.a(), the same mapping
 				// the other callbacks use for bad JSON.
 				FullPollVal poll = FullPollVal.fromJson(str);
-				listener.b(poll);
+				listener.onSuccess(poll);
 			} catch (JsonParseException e) {
-				listener.a(dao.errorFactory.a());
+				listener.onError13(dao.errorFactory.a());
 			}
 		} else {
 			int mainCode = response.code();
 			// Server-side failures are reported without reading the error body
 			if (mainCode >= 500 && mainCode < 599) {
-				listener.a(dao.errorFactory.e());
+				listener.onError13(dao.errorFactory.e());
 			} else {
 				String str;
 				try {
 					str = response.errorBody().string();
 				} catch (Exception ex) {
-					listener.a(dao.errorFactory.d(mainCode));
+					listener.onError13(dao.errorFactory.d(mainCode));
 					return;
 				}
 				try {
 					Bs5Response bs5Response = Bs5Response.fromJson(str);
 
-					// Server-supplied error code and fa text are passed to listener.a unchanged.
-					listener.a(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
+					// Server-supplied error code and fa text are passed to listener.onError13 unchanged.
+					listener.onError13(new SimpleError(bs5Response.getCode(), bs5Response.getFa()));
 				} catch (JsonParseException ex) {
-					listener.a(dao.errorFactory.d(mainCode));
+					listener.onError13(dao.errorFactory.d(mainCode));
 				}
 			}
 		}

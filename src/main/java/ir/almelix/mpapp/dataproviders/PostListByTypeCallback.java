@@ -15,9 +15,9 @@ import retrofit2.Response;
 
 public final class PostListByTypeCallback implements Callback<ResponseBody> {
     public final OnlineDAO dao;
-    public final PostListByTypeActivity.PostListByTypeListener callback;
+    public final OnlineDAO.PostListCallback callback;
 
-    public PostListByTypeCallback(OnlineDAO dao, PostListByTypeActivity.PostListByTypeListener callback) {
+    public PostListByTypeCallback(OnlineDAO dao, OnlineDAO.PostListCallback callback) {
         this.dao = dao;
         this.callback = callback;
     }

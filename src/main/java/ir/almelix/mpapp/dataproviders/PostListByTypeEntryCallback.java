@@ -15,9 +15,9 @@ import retrofit2.Response;
 
 public final class PostListByTypeEntryCallback implements Callback<ResponseBody> {
     public final OnlineDAO dao;
-    public final PostListByTypeActivity.PostListByTypeEntryListener callback;
+    public final OnlineDAO.PostListCallback callback;
 
-    public PostListByTypeEntryCallback(OnlineDAO dao, PostListByTypeActivity.PostListByTypeEntryListener callback) {
+    public PostListByTypeEntryCallback(OnlineDAO dao, OnlineDAO.PostListCallback callback) {
         this.dao = dao;
         this.callback = callback;
     }

@@ -15,9 +15,9 @@ import retrofit2.Response;
 
 public final class PostListCallback implements Callback<ResponseBody> {
     public final OnlineDAO dao;
-    public final PostListByTypeActivity.PostListListener callback;
+    public final OnlineDAO.PostListCallback callback;
 
-    public PostListCallback(OnlineDAO dao, PostListByTypeActivity.PostListListener callback) {
+    public PostListCallback(OnlineDAO dao, OnlineDAO.PostListCallback callback) {
         this.dao = dao;
         this.callback = callback;
     }

@@ -2,7 +2,6 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import ir.almelix.mpapp.libraries.PostListHelper;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.SimpleError;
@@ -15,9 +14,9 @@ import retrofit2.Response;
 
 public final class PostListQueryCallback implements Callback<ResponseBody> {
     public final OnlineDAO dao;
-    public final PostListHelper.PostListQueryListener callback;
+    public final OnlineDAO.PostListCallback callback;
 
-    public PostListQueryCallback(OnlineDAO dao, PostListHelper.PostListQueryListener callback) {
+    public PostListQueryCallback(OnlineDAO dao, OnlineDAO.PostListCallback callback) {
         this.dao = dao;
         this.callback = callback;
     }

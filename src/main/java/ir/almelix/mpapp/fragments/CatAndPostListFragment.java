@@ -260,7 +260,7 @@ public class CatAndPostListFragment extends Fragment {
             // A null limit is sent explicitly rather than leaving the key out.
             map.put("limit", null);
             map.put("order_by", parent.getSubitemsOrder());
-            MajorRequestJson json = new MajorRequestJson(onlineDAO.requestToken, "Post", "get_list_by_cat_integrated", map);
+            MajorRequestJson json = new MajorRequestJson(onlineDAO.engineKey, "Post", "get_list_by_cat_integrated", map);
             onlineDAO.apiService.sendRequest(json).enqueue(new rz(onlineDAO, new ListLoadCallback(this)));
         }
 

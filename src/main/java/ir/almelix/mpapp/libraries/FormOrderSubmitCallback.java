@@ -28,7 +28,7 @@ public final class FormOrderSubmitCallback implements OnlineDAO.ResponseCallback
     public final FormSubmitter formSubmitter;
 
     @Override
-    public final void onError(SimpleError simpleError) {
+    public final void onError2(SimpleError simpleError) {
         // Unlocks the card and brings back the submit button so the user can submit again after an
         // error.
         if (!this.formSubmitter.formContext.activity.isDestroyed()) {

@@ -12,7 +12,7 @@ public final class FormSubmitCallback implements OnlineDAO.FormCallback {
     public final PostBuilder.FormSubmitState formState;
 
     @Override
-    public final void onError(SimpleError simpleError) {
+    public final void onError10(SimpleError simpleError) {
         // Nothing is touched once the activity is destroyed, since the views may no longer be
         // attached.
         if (!this.formState.screen.activity.isDestroyed()) {
@@ -36,7 +36,7 @@ public final class FormSubmitCallback implements OnlineDAO.FormCallback {
         if (!this.formState.screen.activity.isDestroyed()) {
             // Hides the submit view before the fields are drawn into formContainer.
             this.formState.submitView.setVisibility(8);
-            PostBuilder.renderForm(this.formState.screen, this.formState.formContainer, fullFormVal, this.formState.submitButton, this.formState.priceView, this.formState.iconView, this.formState.titleView, this.formState.messageView, this.formState.resultView, this.formState.extraView, this.formState.fieldView, this.formState.hintView, this.formState.dateView, this.formState.timeView, this.formState.spinnerView, this.formState.mapView, this.formState.checkboxView, this.formState.captchaView);
+            PostBuilder.renderForm(this.formState, fullFormVal);
         }
     }
 }

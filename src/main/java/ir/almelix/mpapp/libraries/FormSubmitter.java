@@ -82,7 +82,7 @@ public final class FormSubmitter extends BaseAction {
         // ========== STEP 1: CHECK LOGIN STATUS ==========
         
         // Proceed if the user is logged in or the form accepts guest submissions
-        if (formContext.userSession.p() || form.getGuestsCanSendData() != 0) {
+        if (formContext.offlineDao.p() || form.getGuestsCanSendData() != 0) {
             
             // ========== STEP 2: DISABLE UI AND SHOW LOADING ==========
             
@@ -493,12 +493,12 @@ public final class FormSubmitter extends BaseAction {
             
             // Case 1: Form is completely empty
             if (responseList.isEmpty()) {
-                AppUtil.showMessage(0, formContext.appConfig, formContext.activity, formContext.rootView,
+                AppUtil.showMessage(0, formContext.appConfig, formContext.activity, formContext.container,
                     "form response data is empty. define atleat 1 field.");
             }
             // Case 2: Validation errors found
             else if (hasError) {
-                AppUtil.showMessage(0, formContext.appConfig, formContext.activity, formContext.rootView, errorMessages.trim());
+                AppUtil.showMessage(0, formContext.appConfig, formContext.activity, formContext.container, errorMessages.trim());
             }
             // Case 3: All valid - convert to JSON
             else {
@@ -514,8 +514,8 @@ public final class FormSubmitter extends BaseAction {
                 TextView finalPriceText = priceLayout.findViewById(R.id.final_price);
                 String priceValue = (String) finalPriceText.getTag(R.id.tag_form_final_price);
                 
-                OnlineDAO onlineDAO = formContext.onlineDAO;
-                String userId = formContext.userSession.k();
+                OnlineDAO onlineDAO = formContext.onlineDao;
+                String userId = formContext.offlineDao.k();
                 String formId = String.valueOf(form.getId());
                 String nature = form.getNature();
                 FormOrderSubmitCallback callback = new FormOrderSubmitCallback(this);
@@ -544,7 +544,7 @@ public final class FormSubmitter extends BaseAction {
             // User not logged in and form doesn't allow guests
             
             // Show login required dialog
-            new AppDialog(formContext.rootView, formContext.activity, formContext.rootConfig, formContext.userSession).show(
+            new AppDialog(formContext.container, formContext.activity, formContext.rootConfig, formContext.offlineDao).show(
                 false,
                 formContext.appText.getLogin(),
                 formContext.appText.getFormNeedLoginDesc(),

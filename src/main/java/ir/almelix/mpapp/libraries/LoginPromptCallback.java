@@ -21,11 +21,11 @@ public final class LoginPromptCallback implements AppDialogs.DialogCallback {
     @Override
     public void onOk() {
         //login please
-        PostBuilder builder = host.screen;
+        PostBuilder builder = host.postBuilder;
         RootConfig rc = builder.rootConfig;
-        OfflineDAO service = builder.service;
+        OfflineDAO service = builder.offlineDao;
         AppCompatActivity activity = builder.activity;
-        ViewGroup rootView = builder.rootView;
+        ViewGroup rootView = builder.container;
 
         ActionRouter actionRouter = new ActionRouter(rootView, activity, rc, service);
         // Code "105" opens AccountActivity with force_login set to an empty string.

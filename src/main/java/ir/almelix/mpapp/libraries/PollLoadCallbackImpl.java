@@ -49,7 +49,7 @@ public final class PollLoadCallbackImpl implements OnlineDAO.PollCallback {
         // button.
         holder.loadingView.setVisibility(View.GONE);
         holder.contentView.setVisibility(View.VISIBLE);
-        holder.errorText.setText(holder.owner.errorMapper.getError());
+        holder.errorText.setText(holder.owner.appText.getError());
         holder.errorDetailView.setVisibility(View.VISIBLE);
         holder.errorDetailView.setText(errorM.getErrorMessage());
         holder.retryButton.setVisibility(View.VISIBLE);

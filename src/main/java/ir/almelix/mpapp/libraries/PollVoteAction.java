@@ -6,13 +6,13 @@ import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
-import ir.almelix.mpapp.dataproviders.PollVoteResponseCallback;
+import ir.almelix.mpapp.dataproviders.PollResponseCallback;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.almelix.mpapp.models.postitems.FullPollVal;
 import ir.almelix.mpapp.models.postitems.subitems.Poll;
 import ir.almelix.mpapp.models.postitems.subitems.PollItem;
 import ir.tapsell.plus.U1;
-import ir.tapsell.plus.kB;
+import ir.tapsell.plus.PollCallback;
 import ir.tapsell.plus.BaseAction;
 
 import java.util.ArrayList;
@@ -74,14 +74,14 @@ public final class PollVoteAction extends BaseAction {
                 String userId = this.postBuilder.offlineDao.k();
                 String pollId = String.valueOf(this.poll.getId());
                 String itemId = String.valueOf(this.pollItem.getId());
-                kB callback = new kB(this);
+                PollCallback callback = new PollCallback(this);
                 // The vote is sent through the generic major request endpoint
                 HashMap map = U1.a("packagename", "com.example.app", "user_id", userId);
                 // Poll and option ids are sent as decimal strings inside the request map.
                 map.put("id", pollId);
                 map.put("vote", itemId);
-                MajorRequestJson json = new MajorRequestJson(onlineDao.apiToken, "Poll", "vote", map);
-                onlineDao.apiService.sendRequest(json).enqueue(new PollVoteResponseCallback(onlineDao, callback));
+                MajorRequestJson json = new MajorRequestJson(onlineDao.engineKey, "Poll", "vote", map);
+                onlineDao.apiService.sendRequest(json).enqueue(new PollResponseCallback(onlineDao, callback));
             }
         } else {
             // A signed-out user gets a login prompt instead of a vote; the empty string leaves the

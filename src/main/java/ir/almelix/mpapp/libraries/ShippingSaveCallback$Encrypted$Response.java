@@ -18,7 +18,7 @@ public final class ShippingSaveCallback$Encrypted$Response implements OnlineDAO.
     }
 
     @Override
-    public final void onError(SimpleError error) {
+    public final void onError2(SimpleError error) {
         // Skips all UI work once the activity is destroyed, since showing messages or dismissing
         // would touch dead views.
         if (outer.outer.dialogs.activity.isDestroyed())

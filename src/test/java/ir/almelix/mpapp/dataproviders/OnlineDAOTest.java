@@ -89,7 +89,9 @@ public class OnlineDAOTest {
         AtomicReference<Object> result = new AtomicReference<>();
         fetch(readyDao(), result);
         RootConfig config = (RootConfig) result.get();
-        assertEquals("1", config.getHomepageAndroid());
+        assertEquals(backend.state().getAsJsonObject("root_config").get("homepage_android").getAsString(),
+                config.getHomepageAndroid());
+        assertEquals(3, config.getIntroItems().size());
         assertEquals("The server failed.", config.getAppText().getErrorServerResponseUnsuccessful500());
         assertNull(config.getUserObject());
     }

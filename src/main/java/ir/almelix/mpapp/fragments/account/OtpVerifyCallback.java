@@ -64,7 +64,7 @@ public final class OtpVerifyCallback implements OnlineDAO.OtpCheckCallback {
     }
 
     @Override
-    public void onError(SimpleError error) {
+    public void onError6(SimpleError error) {
         if (OtpVerifyFragment.getActivityFrom(this.fragment).isDestroyed()) return;
 
         AppDialogs dlg = new AppDialogs(this.fragment.brd.root, OtpVerifyFragment.getActivityFrom(this.fragment), OtpVerifyFragment.getRootConfigFrom(this.fragment), OtpVerifyFragment.getOfflineDAOFrom(this.fragment));

@@ -183,7 +183,7 @@ public class OtpVerifyFragment extends Fragment {
             }
 
             @Override
-            public void onError(SimpleError statusCode) {
+            public void onError12(SimpleError statusCode) {
                 if (getActivityFrom(OtpVerifyFragment.this).isDestroyed()) return;
 
                 brd.resendOtpText.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class OtpVerifyFragment extends Fragment {
             }
 
             @Override
-            public void onError(SimpleError statusCode) {
+            public void onError12(SimpleError statusCode) {
                 if (getActivityFrom(OtpVerifyFragment.this).isDestroyed()) return;
 
                 brd.resendOtpText.setVisibility(View.VISIBLE);
@@ -285,7 +285,7 @@ public class OtpVerifyFragment extends Fragment {
                 }
 
                 @Override
-                public void onError(SimpleError error) {
+                public void onError6(SimpleError error) {
                     if (getActivityFrom(OtpVerifyFragment.this).isDestroyed()) return;
 
                     AppDialogs dlg = new AppDialogs(brd.root, getActivityFrom(OtpVerifyFragment.this), getRootConfigFrom(OtpVerifyFragment.this), getOfflineDAOFrom(OtpVerifyFragment.this));

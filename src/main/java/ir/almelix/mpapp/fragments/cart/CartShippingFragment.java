@@ -156,7 +156,7 @@ public class CartShippingFragment extends Fragment {
                     }
 
                     @Override
-                    public void onError(SimpleError simpleError) {
+                    public void onError3(SimpleError simpleError) {
                         HandleShowAndSetDefaultAddress();
                     }
                 });

@@ -1,0 +1,86 @@
+package ir.tapsell.plus;
+
+import com.google.gson.JsonParseException;
+
+import ir.almelix.mpapp.dataproviders.OnlineDAO;
+import ir.almelix.mpapp.models.Bs5Response;
+import ir.almelix.mpapp.models.Purchase;
+import ir.almelix.mpapp.models.SimpleError;
+
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback for a user's purchase history (Purchase/get_all_purchases). A successful body
+ * is a JSON array of purchases for onSuccess; every other outcome reaches onError as a SimpleError.
+ */
+public final class yz implements Callback<ResponseBody> {
+    public final OnlineDAO dao;
+    public final OnlineDAO.PurchaseListCallback callback;
+
+    public yz(OnlineDAO dao, OnlineDAO.PurchaseListCallback callback) {
+        this.dao = dao;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        callback.onError(dao.errorFactory.b());
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.isSuccessful()) {
+            String body;
+            try {
+                body = response.body().string();
+            } catch (Exception e) {
+                callback.onError(dao.errorFactory.c());
+                return;
+            }
+            List<Purchase> purchases;
+            try {
+                purchases = Purchase.fromJsonArray(body);
+            } catch (JsonParseException e) {
+                callback.onError(dao.errorFactory.a());
+                return;
+            }
+            // An empty body parses to null, which is no purchase list either.
+            if (purchases == null) {
+                callback.onError(dao.errorFactory.a());
+                return;
+            }
+            callback.onSuccess(purchases);
+        } else {
+            int code = response.code();
+            if (code >= 500 && code < 599) {
+                callback.onError(dao.errorFactory.e());
+                return;
+            }
+            String errorBody;
+            try {
+                errorBody = response.errorBody().string();
+            } catch (Exception e) {
+                callback.onError(dao.errorFactory.d(code));
+                return;
+            }
+            Bs5Response error;
+            try {
+                error = Bs5Response.fromJson(errorBody);
+            } catch (JsonParseException e) {
+                error = null;
+            }
+            if (error == null || error.getCode() == null) {
+                callback.onError(dao.errorFactory.d(code));
+            } else {
+                // The server's own code and its fa text.
+                callback.onError(new SimpleError(error.getCode(), error.getFa()));
+            }
+        }
+    }
+}
