@@ -246,8 +246,7 @@ final class Accounts {
     }
 
     /**
-     * The user's sessions, not routed (the sessions screen's request is not among the app's
-     * sources). Reads {user_id or id}; the data is the JSON text of the Session list.
+     * User.sessions_get: the user's sessions. Reads {user_id or id}; the data is the JSON text of the Session list.
      */
     Reply sessions(Request request) {
         JsonObject user = be.requestUser(request, "user_id");
@@ -300,8 +299,7 @@ final class Accounts {
     // ---- login and sign-up whose request names the app's sources don't show ----
 
     /**
-     * Password login, not routed: the login screen that sends it is not among the app's sources.
-     * Reads {username or identity or phone or email, password, device_id, device_name}: a wrong
+     * User.login: password login. Reads {username or identity or phone or email, password, device_id, device_name}: a wrong
      * or missing password is refused with 26401; else the device's session is opened (26900 at
      * the device limit) and the answer is the user's key as plain text, as LoginCallback reads it.
      */
@@ -329,7 +327,7 @@ final class Accounts {
     }
 
     /**
-     * Sign-up with a password, not routed (its screen is not among the app's sources). Reads
+     * User.register: sign-up with a password. Reads
      * {name, username, phone, email, password, device_id, device_name}; refuses when sign-up is
      * closed, the password is short, or the phone, email or username is taken; else adds the user,
      * opens the device's session and answers the new user's key as plain text.

@@ -165,7 +165,6 @@ public final class Backend {
     final Map<String, Function<Request, Reply>> handlers = new HashMap<>();
     final Map<String, StoredFile> files = new ConcurrentHashMap<>();
     /** Handlers of requests whose model/fun the app's present sources don't show, by a name of this stand-in's. */
-    final Map<String, Function<Request, Reply>> spares = new HashMap<>();
     HttpServer server;
 
     final Accounts accounts;
@@ -184,16 +183,16 @@ public final class Backend {
         shop = new Shop(this);
         support = new Support(this);
         quizzes = new Quizzes(this);
-        spares.put("login", accounts::login);
-        spares.put("register", accounts::register);
-        spares.put("sessions_get", accounts::sessions);
-        spares.put("quiz_get", quizzes::get);
-        spares.put("quiz_submit", quizzes::submit);
-        spares.put("ticket_create", support::createTicket);
-        spares.put("ticket_list", support::tickets);
-        spares.put("cart_get", shop::cart);
-        spares.put("coupon_apply", shop::applyCoupon);
-        spares.put("wallet_pay", shop::payFromWallet);
+        handlers.put("User.login", accounts::login);
+        handlers.put("User.register", accounts::register);
+        handlers.put("User.sessions_get", accounts::sessions);
+        handlers.put("Quiz.get", quizzes::get);
+        handlers.put("Quiz.submit", quizzes::submit);
+        handlers.put("Ticket.create_ticket", support::createTicket);
+        handlers.put("Ticket.get_tickets", support::tickets);
+        handlers.put("Order.get_cart", shop::cart);
+        handlers.put("Purchase.apply_coupon", shop::applyCoupon);
+        handlers.put("Purchase.pay_from_wallet", shop::payFromWallet);
     }
 
     /** Starts a stand-in with the seed data on a free loopback port. */
@@ -219,29 +218,6 @@ public final class Backend {
     /** The state as it stands, for a look at what the app's requests changed. */
     public JsonObject state() {
         return state;
-    }
-
-    /**
-     * Routes a "Model.fun" to a handler, e.g. one of the handlers kept for requests whose names
-     * the app's present sources don't show (see Accounts.login, Quizzes.get, Support.createTicket).
-     */
-    public void route(String modelFun, Function<Request, Reply> handler) {
-        synchronized (state) {
-            handlers.put(modelFun, handler);
-        }
-    }
-
-    /**
-     * A handler kept for a request whose model/fun the app's present sources don't show: login,
-     * register, sessions_get, quiz_get, quiz_submit, ticket_create, ticket_list, cart_get, coupon_apply,
-     * wallet_pay; route it once its name is known, e.g. route("User.login", spare("login")).
-     */
-    public Function<Request, Reply> spare(String name) {
-        Function<Request, Reply> handler = spares.get(name);
-        if (handler == null) {
-            throw new IllegalArgumentException("No spare handler " + name + "; there are " + spares.keySet());
-        }
-        return handler;
     }
 
     /** The support answers a ticket (for tests): an "admin" reply, and the ticket becomes "answered". */

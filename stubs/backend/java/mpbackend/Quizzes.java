@@ -25,8 +25,7 @@ import mpbackend.Backend.Request;
  * the app reads it through its native decryption). An attempt is {id, user_id, quiz_id,
  * user_answer_key, quiz_start_time, quiz_end_time, score, passed, date} in "quiz_answers"; the
  * score is the percent the app's AppUtil.calculateScore gives (with negative marking every
- * negative_marking wrong answers cancel a right one). The quiz screen's requests are not among
- * the app's sources, so get and submit are not routed; Post.get uses the answers for posts that
+ * negative_marking wrong answers cancel a right one). Post.get uses the answers for posts that
  * depend on a quiz.
  */
 final class Quizzes {
@@ -115,7 +114,7 @@ final class Quizzes {
     }
 
     /**
-     * A quiz for the user, not routed. Reads {id, user_id}; the quiz comes with the user's
+     * Quiz.get: a quiz for the user. Reads {id, user_id}; the quiz comes with the user's
      * attempts (user_answers, as the JSON text of UserAnswersItem) and their count
      * (times_user_taken_this_quiz). The answer is a Bs5Response whose data is the quiz, as the
      * app's QuizCallback parses a Bs5Response.
@@ -143,7 +142,7 @@ final class Quizzes {
     }
 
     /**
-     * The user's answers to a quiz, not routed. Reads {id (or quiz_id), user_id, answers (or
+     * Quiz.submit: the user's answers to a quiz. Reads {id (or quiz_id), user_id, answers (or
      * user_answer_key: JSON text of [{q, a}]), quiz_start_time, quiz_end_time}. A quiz that saves
      * results on the server needs a logged-in user; user_can_retake_quiz 0 allows one attempt.
      * The data is {score, passed, grade, attempt_id} as JSON text.

@@ -802,7 +802,7 @@ final class Shop {
 
     // ---- requests whose names the app's present sources don't show ----
 
-    /** The user's cart as a CartItem list, not routed (the cart screen's request is not among the sources). Reads {user_id}. */
+    /** Order.get_cart: the user's cart as a CartItem list. Reads {user_id}. */
     Reply cart(Request request) {
         JsonObject user = be.requestUser(request, "user_id");
         if (user == null) {
@@ -812,8 +812,7 @@ final class Shop {
     }
 
     /**
-     * Keeps a coupon on the user's cart for Order.submit, not routed (the gateway screen's
-     * request is not among the sources). Reads {user_id, coupon_code or coupon}; the data is the
+     * Purchase.apply_coupon: keeps a coupon on the user's cart for Order.submit. Reads {user_id, coupon_code or coupon}; the data is the
      * discount on the cart's present amount.
      */
     Reply applyCoupon(Request request) {
@@ -839,8 +838,7 @@ final class Shop {
     }
 
     /**
-     * Pays one of the user's pending purchases from the wallet, not routed (the gateway screen's
-     * request is not among the sources). Reads {user_id, purchase_id}; refuses with 26402 when
+     * Purchase.pay_from_wallet: pays one of the user's pending purchases from the wallet. Reads {user_id, purchase_id}; refuses with 26402 when
      * the balance is short. The data is the new balance.
      */
     Reply payFromWallet(Request request) {

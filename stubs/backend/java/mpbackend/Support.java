@@ -166,8 +166,7 @@ final class Support {
     }
 
     /**
-     * A new ticket, not routed (the screen that opens tickets is not among the app's sources).
-     * Reads {user_id, subject, department, priority, text (or reply), attachment}; the ticket starts
+     * Ticket.create_ticket: a new ticket. Reads {user_id, subject, department, priority, text (or reply), attachment}; the ticket starts
      * "waiting" with the text as its first reply. The data is the ticket id.
      */
     Reply createTicket(Request request) {
@@ -198,7 +197,7 @@ final class Support {
         return Reply.done("Your ticket was sent.", str(ticket, "id"));
     }
 
-    /** The user's tickets, newest first, not routed (its screen's request is not among the sources). Reads {user_id}. */
+    /** Ticket.get_tickets: the user's tickets, newest first. Reads {user_id}. */
     Reply tickets(Request request) {
         JsonObject user = be.requestUser(request, "user_id");
         if (user == null) {

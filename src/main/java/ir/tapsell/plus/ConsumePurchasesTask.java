@@ -3,7 +3,7 @@ package ir.tapsell.plus;
 import android.os.Handler;
 
 import ir.almelix.mpapp.activities.GatewayActivity;
-import ir.myket.billingclient.util.IabException;
+import ir.tapsell.plus.IabException;
 
 import java.util.ArrayList;
 import java.util.Iterator;

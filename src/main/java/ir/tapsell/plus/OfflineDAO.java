@@ -338,6 +338,25 @@ public class OfflineDAO extends SQLiteOpenHelper {
         return attempts;
     }
 
+    /** Caches a quiz as JSON under its id, replacing an older copy (read back with e(int)). */
+    public void saveQuiz(int quizId, String quizJson) {
+        ContentValues values = new ContentValues();
+        values.put("quiz_id", quizId);
+        values.put("data", quizJson);
+        db().insertWithOnConflict(TABLE_QUIZZES, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /**
+     * Stores one finished attempt at the quiz: its answers as the JSON text of [{q, a}]. Every
+     * attempt is kept, so a(int) gives the last one and b(int) all of them.
+     */
+    public void saveQuizAnswers(int quizId, String answersJson) {
+        ContentValues values = new ContentValues();
+        values.put("quiz_id", quizId);
+        values.put("answers", answersJson == null ? "" : answersJson);
+        db().insert(TABLE_QUIZ_ANSWERS, null, values);
+    }
+
     private static List<QuizKeyModel> parseAnswers(String json) {
         if (json.trim().isEmpty()) {
             return null;

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import ir.almelix.mpapp.activities.DismissDialogListener;
 import ir.almelix.mpapp.activities.OrderActivity$ReturnRequestCallback;
 import ir.almelix.mpapp.databinding.DialogReturnOrderReqBinding;
 import ir.almelix.mpapp.databinding.DialogReturnOrderReqConfirmBinding;
@@ -65,11 +66,11 @@ public final class ReturnRequestDialogAction extends ActionHandler {
                 dialog2.getWindow().setLayout(-1, -2);
             }
             binding.dialogBackground.setBackground(AppUtil.getDialogBackground(config, context.activity, context.darkTheme));
-            TypefaceHelper.apply(config, context.fontHelper, false, binding.okBtnText);
-            TypefaceHelper.apply(config, context.fontHelper, false, binding.cancelBtnText);
-            TypefaceHelper.apply(config, context.fontHelper, true, binding.title);
-            TypefaceHelper.apply(config, context.fontHelper, false, binding.desc);
-            TypefaceHelper.apply(config, context.fontHelper, true, binding.reasonText);
+            FontStyler.apply(config, context.fontHelper, false, binding.okBtnText);
+            FontStyler.apply(config, context.fontHelper, false, binding.cancelBtnText);
+            FontStyler.apply(config, context.fontHelper, true, binding.title);
+            FontStyler.apply(config, context.fontHelper, false, binding.desc);
+            FontStyler.apply(config, context.fontHelper, true, binding.reasonText);
             binding.title.setText(texts.getAreYouSure());
             binding.reasonText.setText(string);
             binding.desc.setText(texts.getAreYouSureToSubmitReturnReqWithBelowExplain());

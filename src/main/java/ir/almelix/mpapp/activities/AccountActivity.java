@@ -307,4 +307,13 @@ public class AccountActivity extends AppCompatActivity {
     public static void dispatchBackPress(AccountActivity instance) {
         instance.BackPress();
     }
+
+    public static AccountActivity getActivity(AccountActivity instance) {
+        return instance;
+    }
+
+    /** Hides the screen's content just before closing, so no half-updated page flashes. */
+    public void blackOut() {
+        bind.accountRoot.setVisibility(android.view.View.INVISIBLE);
+    }
 }

@@ -19,10 +19,10 @@ import java.util.HashMap;
  */
 public final class CommentSubmitCallback implements NativeStringParser.StringCallback {
 
-    private final CommentsActivity$SubmitCommentClickListener commentsHolder;
+    private final SubmitCommentClickListener commentsHolder;
     private final String showName;
 
-    public CommentSubmitCallback(CommentsActivity$SubmitCommentClickListener commentsHolder, String showName) {
+    public CommentSubmitCallback(SubmitCommentClickListener commentsHolder, String showName) {
         this.commentsHolder = commentsHolder;
         this.showName = showName;
     }
@@ -31,36 +31,36 @@ public final class CommentSubmitCallback implements NativeStringParser.StringCal
     public void onSuccess(String comment) {
         // A logged-out user sends an empty id rather than skipping the request.
         String current_user_id = "";
-        if (commentsHolder.owner.offlineDAO.isLoggedIn()) {
-            current_user_id = commentsHolder.owner.offlineDAO.getUserId();
+        if (commentsHolder.commentsActivity.offlineDAO.isLoggedIn()) {
+            current_user_id = commentsHolder.commentsActivity.offlineDAO.getUserId();
         }
-        OnlineDAO onlineDAO = commentsHolder.owner.onlineDAO;
-        String post_id = commentsHolder.owner.post_id;
+        OnlineDAO onlineDAO = commentsHolder.commentsActivity.onlineDAO;
+        String post_id = commentsHolder.commentsActivity.post_id;
         // replyId is sent as text; String.valueOf turns a null object into "null".
-        String reply_of_comment_id = String.valueOf(commentsHolder.replyId);
+        String reply_of_comment_id = String.valueOf(commentsHolder.commentId);
         OnlineDAO.ResponseCallback responseCallback = new OnlineDAO.ResponseCallback() {
             @Override
             public void onError2(SimpleError error) {
                 // On error the dialog stays open with its input kept, so the user can retry; the
                 // message is shown on the dialog's own window.
-                if (!commentsHolder.owner.activity.isDestroyed()) {
-                    commentsHolder.binding.loading.setVisibility(View.GONE);
-                    commentsHolder.binding.submitCard.setVisibility(View.VISIBLE);
-                    AppUtil.showMessage(commentsHolder.owner.appConfig, commentsHolder.owner.activity
+                if (!commentsHolder.commentsActivity.activity.isDestroyed()) {
+                    commentsHolder.dialogBind.loading.setVisibility(View.GONE);
+                    commentsHolder.dialogBind.submitCard.setVisibility(View.VISIBLE);
+                    AppUtil.showMessage(commentsHolder.commentsActivity.appConfig, commentsHolder.commentsActivity.activity
                             , (ViewGroup) commentsHolder.dialog.getWindow().getDecorView(), error.getErrorMessage());
                 }
             }
             @Override
             public void onSuccess(Bs5Response response) {
-                if (!commentsHolder.owner.activity.isDestroyed()) {
+                if (!commentsHolder.commentsActivity.activity.isDestroyed()) {
                     // Success reloads the list, restores the submit button, closes the dialog,
                     // then shows the server's "fa" message on the main screen.
-                    CommentsActivity.refreshComments(commentsHolder.owner, false);
-                    commentsHolder.binding.loading.setVisibility(View.GONE);
-                    commentsHolder.binding.submitCard.setVisibility(View.VISIBLE);
+                    CommentsActivity.refreshComments(commentsHolder.commentsActivity, false);
+                    commentsHolder.dialogBind.loading.setVisibility(View.GONE);
+                    commentsHolder.dialogBind.submitCard.setVisibility(View.VISIBLE);
                     commentsHolder.dialog.dismiss();
-                    AppUtil.showMessage(commentsHolder.owner.appConfig, commentsHolder.owner.activity
-                            , commentsHolder.owner.bind.root, response.getFa());
+                    AppUtil.showMessage(commentsHolder.commentsActivity.appConfig, commentsHolder.commentsActivity.activity
+                            , commentsHolder.commentsActivity.bind.root, response.getFa());
                 }
             }
         };

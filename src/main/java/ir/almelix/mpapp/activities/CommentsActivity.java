@@ -437,7 +437,7 @@ public class CommentsActivity extends AppCompatActivity {
         }
         commentsAdapter.setClickCallBack(new CommentsAdapter.ClickCallback() {
             @Override
-            public void onClick(int position) {
+            public void onReplyClicked(int position) {
 
                 if (offlineDAO.isLoggedIn()) {
                     // user loged in
@@ -519,7 +519,7 @@ public class CommentsActivity extends AppCompatActivity {
     }
 
     private void WriteNewCommentButtonFunctionality() {
-        bind.writeNew.setOnClickListener(new BaseAction() {
+        bind.writeNew.setOnClickListener(new CommentsActivity$LoginRequiredListener(this) {
             @Override
             public void a() {
 

@@ -248,7 +248,7 @@ public class ContactUsActivity extends AppCompatActivity {
 
 
     private void HandleSendMessage() {
-        bind.submitCard.setOnClickListener(new BaseAction() {
+        bind.submitCard.setOnClickListener(new ContactUsActivity$SubmitClickListener(this) {
             @Override
             public void a() {
                 AppUtil.hideKeyboard(activity);

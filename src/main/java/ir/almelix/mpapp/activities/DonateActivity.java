@@ -31,7 +31,7 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.CurrencySymbolStyler;
 import ir.tapsell.plus.M1;
 import ir.tapsell.plus.N1;
 import ir.tapsell.plus.O1;
@@ -315,7 +315,7 @@ public class DonateActivity extends AppCompatActivity {
                 }
 
                 // currency icon
-                Lh.c(appConfig, donate.currencySymbol);
+                CurrencySymbolStyler.apply(appConfig, donate.currencySymbol);
                 donate.currencySymbol.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
 
                 // buy btn

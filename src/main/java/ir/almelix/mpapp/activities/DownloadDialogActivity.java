@@ -393,16 +393,16 @@ public class DownloadDialogActivity extends AppCompatActivity {
         bind.cancelCard.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
-                new AppDialogs(bind.root, activity, rootConfig, offlineDAO).showConfirmDialog(
+                new AppDialogs(bind.root, activity, rootConfig, offlineDAO).showCustomDialog(
                         true,
                         appTexts.getAreYouSure(),
                         "",
                         appTexts.getCancelDownload(),
                         appTexts.getResumeDownload(),
                         "",
-                        new AppDialogs.DialogButtonsListener() {
+                        new AppDialogs.DialogCallback() {
                             @Override
-                            public void yesClicked() {
+                            public void onOk() {
                                 // An id of 0 means no request was made, for example when the file
                                 // already existed, so only finish() runs in that case.
                                 if (downloadId != 0) {
@@ -413,12 +413,16 @@ public class DownloadDialogActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void clickedOnce() {
+                            public void onCancel() {
+                            }
+
+                            @Override
+                            public void onNeutral() {
                             }
                         });
             }
         });
-        bind.close.setOnClickListener(new BaseAction() {
+        bind.close.setOnClickListener(new DownloadDialogActivity$CloseClickListener(this) {
             @Override
             public void a() {
                 if (downloadId != 0) {
@@ -600,7 +604,7 @@ public class DownloadDialogActivity extends AppCompatActivity {
                 }
             } catch (Exception ex) {
                 ex.getMessage();
-                new AppDialogs(bind.root, activity, rootConfig, offlineDAO).showMessageDialog("Error", "Error create folder: " + ex.getMessage(), true);
+                new AppDialogs(bind.root, activity, rootConfig, offlineDAO).showSimpleDialog("Error", "Error create folder: " + ex.getMessage(), true);
             }
         }
         return file;

@@ -1364,7 +1364,7 @@ public class MainActivity extends AppCompatActivity {
     } else {
       bind.main.swipeLayout.setEnabled(true);
     }
-    bind.main.swipeLayout.setOnRefreshListener(new SwipeRefreshListener(this));
+    bind.main.swipeLayout.setOnRefreshListener(new SwipeRefreshHandler(this));
   }
 
   private boolean shouldWeSkipThisNavItem(NavdrawerItemsItem it) {
@@ -2512,8 +2512,8 @@ public class MainActivity extends AppCompatActivity {
         // Check if the network is using a VPN transport
         if (capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
           String msg = appTexts.getVpnWarning();
-          Snackbar snackbar = Snackbar.g(bind.main.root, msg);
-          BaseTransientBottomBar.e snackbarView = snackbar.i;
+          Snackbar snackbar = Snackbar.make(bind.main.root, msg, Snackbar.LENGTH_LONG);
+          View snackbarView = snackbar.getView();
           TextView snackbarText =
               (TextView) snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
           Typeface vazir = Typeface.createFromAsset(activity.getAssets(), "fonts/vazir.ttf");
@@ -2559,7 +2559,7 @@ public class MainActivity extends AppCompatActivity {
           gd.setCornerRadius(AppUtil.dpToPx(4));
           gd.setColor(AppUtil.parseColor("#ffa822"));
           snackbarView.setBackground(gd);
-          snackbar.h();
+          snackbar.show();
         }
       }
     }
@@ -2573,7 +2573,7 @@ public class MainActivity extends AppCompatActivity {
       AppConfig config = dialogRootConfig.getAppConfig();
       AppText texts = dialogRootConfig.getAppText();
       String dialogType = config.getDialogType();
-      boolean dialogDark = dialogs.isDark;
+      boolean dialogDark = dialogs.darkTheme;
       int theme = AppUtil.getDialogTheme(dialogType, dialogDark);
       AppCompatActivity dialogActivity = dialogs.activity;
       View view = View.inflate(dialogActivity, R.layout.dialog_simple, null);
@@ -2605,7 +2605,7 @@ public class MainActivity extends AppCompatActivity {
       iconView.setColorFilter(AppUtil.parseColor(config.getDialogIconColor()), PorterDuff.Mode.SRC_IN);
       closeView.setVisibility(View.GONE);
       String fontOfAppEnvironment = config.getFontOfAppEnvironment();
-      FontHolder dialogFonts = dialogs.fontHolder;
+      FontHolder dialogFonts = dialogs.fontHelper;
       descText.setTypeface(dialogFonts.getTypeface(L1.a(dialogFonts,
           L1.a(dialogFonts, L1.a(dialogFonts, L1.a(dialogFonts, fontOfAppEnvironment, false, okText, config), false, cancelText, config),
               false, neutralText, config), true, titleText, config), false));
@@ -2785,5 +2785,20 @@ public class MainActivity extends AppCompatActivity {
     }
   }
 
+  /** The config-dependent parts of the home screen, rebuilt by a refresh from outside. */
+  static void applyBackground(MainActivity activity) {
+    activity.SetBackground();
+  }
 
+  static void createMainMenu(MainActivity activity) {
+    activity.CreateMainMenu();
+  }
+
+  static void createNavDrawer(MainActivity activity) {
+    activity.CreateNavDrawer();
+  }
+
+  static void refreshBubbles(MainActivity activity) {
+    activity.RefreshBubbles();
+  }
 }

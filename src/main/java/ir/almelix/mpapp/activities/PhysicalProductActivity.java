@@ -378,13 +378,13 @@ public class PhysicalProductActivity extends AppCompatActivity {
                     // Error code 26404 is shown with the app's own not-found text. Other errors
                     // show the server's message.
                     String error_msg = (e.getErrorCode() == 26404) ? appTexts.getPostNotFound404Error() : e.getErrorMessage();
-                    new AppDialogs(bind.root, activity, rootConfig, offlineDAO).showMessageDialog(false, appTexts.getError(), error_msg, appTexts.getOk(), "", "", new AppDialogs.DialogCallback() {
+                    new AppDialogs(bind.root, activity, rootConfig, offlineDAO).showCustomDialog(false, appTexts.getError(), error_msg, appTexts.getOk(), "", "", new AppDialogs.DialogCallback() {
                         @Override
-                        public void onNegative() {
+                        public void onCancel() {
                         }
 
                         @Override
-                        public void onPositive() {
+                        public void onOk() {
                             finish();
                         }
 
@@ -411,13 +411,13 @@ public class PhysicalProductActivity extends AppCompatActivity {
                 post = p;
                 Step0_CheckForUnderConstruction();
             } else {
-                new AppDialogs(bind.root, activity, rootConfig, offlineDAO).showMessageDialog(false, appTexts.getError(), appTexts.getErrorNoInternet(), appTexts.getOk(), "", "", new AppDialogs.DialogCallback() {
+                new AppDialogs(bind.root, activity, rootConfig, offlineDAO).showCustomDialog(false, appTexts.getError(), appTexts.getErrorNoInternet(), appTexts.getOk(), "", "", new AppDialogs.DialogCallback() {
                     @Override
-                    public void onNegative() {
+                    public void onCancel() {
                     }
 
                     @Override
-                    public void onPositive() {
+                    public void onOk() {
                         finish();
                     }
 
@@ -491,7 +491,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             bind.actionbarLike.setIcon(AppUtil.getIcon(appConfig.getPpLikeIconCode()));
             bind.actionbarLike.setColorFilter(AppUtil.themedTextColor(context, isDark, "#202020", 5), PorterDuff.Mode.SRC_IN);
         }
-        bind.actionbarLike.setOnClickListener(new BaseAction() {
+        bind.actionbarLike.setOnClickListener(new PhysicalProductLikeState(PhysicalProductActivity.this) {
             @Override
             public void a() {
                 if (offlineDAO.isLoggedIn()) {
@@ -504,7 +504,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
                     else
                         onlineDAO.addPostToFav(offlineDAO.getUserId(), "product", String.valueOf(post_id), new PhysicalProductLikeCallback(this));
                 } else {
-                    new AppDialogs(bind.root, activity, rootConfig, offlineDAO).showMessageDialog(true, appTexts.getError(), appTexts.getYouNeedLoginToAccessThis(), appTexts.getLogin(), appTexts.getCancel(), "", new PhysicalProductSupportDialogListenerAlt(this));
+                    new AppDialogs(bind.root, activity, rootConfig, offlineDAO).showCustomDialog(true, appTexts.getError(), appTexts.getYouNeedLoginToAccessThis(), appTexts.getLogin(), appTexts.getCancel(), "", new PhysicalProductSupportDialogListenerAlt(this));
                 }
             }
         });
@@ -734,7 +734,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
                 if (!theme.equals("bottom"))
                     dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                dialogFontHolder = d.fontHolder;
+                dialogFontHolder = d.fontHelper;
                 dialogBind.title.setTypeface(dialogFontHolder.getTypeface(cfg.getFontOfAppEnvironment(), true));
 
                 FontStyler.apply(cfg, dialogFontHolder, false, dialogBind.notFound);
@@ -1199,7 +1199,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
             bind.alreadyBoughtRoot.setVisibility(View.GONE);
         }
 
-        bind.buyBtnCard.setOnClickListener(new BaseAction() {
+        bind.buyBtnCard.setOnClickListener(new PhysicalProductBuyState(PhysicalProductActivity.this) {
             @Override
             public void a() {
                 // Loading replaces the button's text and icon while the cart request runs.
@@ -1223,7 +1223,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
                         onlineDAO.apiService.sendRequest(json).enqueue(new ProfileResponseHandler(onlineDAO, callback));
                     }
                 } else {
-                    new AppDialogs(bind.root, activity, rootConfig, offlineDAO).showMessageDialog(true, appTexts.getLoginOrSignup(), appTexts.getNeedToLoginToBuyProduct(), appTexts.getLogin(), appTexts.getCancel(), "", new PhysicalProductSupportDialogListener(this));
+                    new AppDialogs(bind.root, activity, rootConfig, offlineDAO).showCustomDialog(true, appTexts.getLoginOrSignup(), appTexts.getNeedToLoginToBuyProduct(), appTexts.getLogin(), appTexts.getCancel(), "", new PhysicalProductSupportDialogListener(this));
                 }
             }
         });

@@ -139,7 +139,7 @@ import com.bumptech.glide.RequestManager;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.CurrencySymbolStyler;
 import ir.tapsell.plus.M1;
 import ir.tapsell.plus.N1;
 import ir.tapsell.plus.N;
@@ -253,9 +253,9 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
     private ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
-            musicService = ((BackgroundMusicService.MusicBinder) binder).getService();
+            musicService = ((BackgroundMusicService.LocalBinder) binder).getService();
             // From here on, playback events from the service are delivered to this activity.
-            musicService.playbackListener = PostActivity.this;
+            musicService.listener = PostActivity.this;
             isMusicServiceBound = true;
         }
 
@@ -264,7 +264,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             isMusicServiceBound = false;
             // The listener is detached so the service stops calling back into an activity it has
             // lost contact with.
-            musicService.playbackListener = null;
+            musicService.listener = null;
         }
     };
     AsyncExecutor taskRunner = new AsyncExecutor();
@@ -285,7 +285,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
     private void BindMusicServiceIfAvailable() {
         // only bind when the running music belongs to this post
-        if (BackgroundMusicService.isRunning && post_id == BackgroundMusicService.playingPostId) {
+        if (BackgroundMusicService.serviceRunning && post_id == BackgroundMusicService.postId) {
             bindService(new Intent(activity, BackgroundMusicService.class), connection, Context.BIND_AUTO_CREATE);
         }
     }
@@ -393,7 +393,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
     private void FindInPageFunctions() {
         bind.findInPageLayout.setVisibility(View.GONE);
 
-        bind.findInPageClose.setOnClickListener(new BaseAction() {
+        bind.findInPageClose.setOnClickListener(new PostFindState(PostActivity.this) {
             @Override
             public void a() {
                 // Hiding the find bar is delayed by 200 ms and runs through the edit text's
@@ -639,7 +639,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
                 ShapeAppearanceModel appearanceModel = imageView.getShapeAppearanceModel();
                 ShapeAppearanceModel.Builder builder = appearanceModel.toBuilder();
-                builder.c(AppUtil.dpStringToPx(appConfig.getAppEnvironmentCardRadius()));
+                builder.setAllCornerSizes(AppUtil.dpStringToPx(appConfig.getAppEnvironmentCardRadius()));
                 ShapeAppearanceModel newAppearanceModel = builder.build();
 
                 imageView.setShapeAppearanceModel(newAppearanceModel);
@@ -841,7 +841,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
                     //cache that post
                     offlineDAO.savePost(post_id, resultPost.toJson());
-                    runHandleBackgroundColorOrImage(PostActivity.this, post);
+                    HandleBackgroundColorOrImage(post);
                     ArrayList<String> titles = new ArrayList<>();
                     titles.add(post.getTitle());
 
@@ -1036,7 +1036,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         // longer hides when the content scrolls.
         if (appConfig.getScrollToHideActionbarInPosts().equals("0")) {
             AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) bind.collapsingToolbar.getLayoutParams();
-            params.a = 0;
+            params.setScrollFlags(0);
         }
     }
 
@@ -1145,63 +1145,63 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
     }
 
     private void InitializeAndSetCallBacksAndAddToListVoicePlayer(VoicePlayer player, AudioVal val, int position) {
-        player.setPlayPauseCallBack(new VoicePlayer.PlayPauseCallBack() {
+        player.setPlayPauseCallBack(new VoicePlayer.PlayPauseListener() {
             @Override
             public void onPlayPause(int playerPosition) {
                 PostActivity activity = PostActivity.this;
-                beforeVoicePlayerToggle(activity);
+                pauseVideos(activity);
                 boolean isStopped;
                 boolean isEnded;
                 // A post is treated as stopped only when the service has a player, is not playing,
                 // and its playbackStopped flag is set. Without a bound service, both flags are
                 // false.
-                if (getIsMusicServiceBound(activity) && getMusicService(activity) != null) {
+                if (getMusicServiceBound(activity) && getMusicService(activity) != null) {
                     BackgroundMusicService service = getMusicService(activity);
-                    isStopped = service.player == null || service.isPlaying() ? false : service.playbackStopped;
+                    isStopped = service.player == null || service.isPlaying() ? false : service.isStopped;
                     isEnded = getMusicService(activity).playbackEnded;
                 } else {
                     isStopped = false;
                     isEnded = false;
                 }
                 // this player's audio of this post is already loaded in the service
-                if (getIsMusicServiceBound(activity) && playerPosition == getMusicService(activity).currentPlayingPosition) {
-                    if (BackgroundMusicService.playingPostId == activity.post_id && !isStopped) {
+                if (getMusicServiceBound(activity) && playerPosition == getMusicService(activity).currentIndex) {
+                    if (BackgroundMusicService.postId == activity.post_id && !isStopped) {
                         if (getMusicService(activity).isPlaying()) {
                             // The true flag is passed only on the pause path, and it is passed
                             // before the service is paused.
                             refreshVoicePlayers(activity, playerPosition, true);
-                            getMusicService(activity).pause();
+                            getMusicService(activity).pausePlayback();
                             return;
                         }
                         // When playback has ended, resume would have nothing left to play, so
                         // playAt restarts the track at this position.
                         if (isEnded) {
                             refreshVoicePlayers(activity, playerPosition, false);
-                            getMusicService(activity).playAt(playerPosition);
+                            getMusicService(activity).playTrackAt(playerPosition);
                             return;
                         }
                         refreshVoicePlayers(activity, playerPosition, false);
-                        getMusicService(activity).resume();
+                        getMusicService(activity).resumePlayback();
                         return;
                     }
                 }
                 refreshVoicePlayers(activity, playerPosition, false);
-                startBackgroundMusic(playerPosition, activity, activity.audioVals);
+                startMusicPlayback(playerPosition, activity, activity.audioVals);
             }
         });
-        player.setSeekChangeCallBack(new VoicePlayer.SeekChangeCallBack() {
+        player.setSeekChangeCallBack(new VoicePlayer.SeekChangeListener() {
             @Override
-            public void onSeekChange(int playerPosition, int seconds) {
+            public void onSeek(int playerPosition, int seconds) {
                 BackgroundMusicService service = getMusicService(PostActivity.this);
                 // Seeks on a player other than the one loaded in the service are ignored, so
                 // dragging an idle player does not move the running track.
-                if (playerPosition == service.currentPlayingPosition) {
+                if (playerPosition == service.currentIndex) {
                     // seek the running player, position in milliseconds
                     service.player.seekTo(seconds * 1000);
                 }
             }
         });
-        player.initialize(activity, val, isDark, appConfig, fontHolder, position);
+        player.bind(activity, val, isDark, appConfig, fontHolder, position);
         // vps and audioVals are appended together, so while players are added in order the same
         // index refers to a player and its audio.
         vps.add(player);
@@ -1212,7 +1212,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         activity.OptionsMenuClickHandler();
     }
 
-    private void JumpToNextLayoutsHandler() {
+    void JumpToNextLayoutsHandler() {
         // The bar is hidden unless the config value is something other than "0", the page was
         // opened from a list, and that list holds at least two posts. So
         // HandleJumpToNextOrPrevious only runs when a neighbour exists.
@@ -1267,7 +1267,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
         bind.priceOld.setTextColor(AppUtil.getThemedColor(c, isDark, appConfig.getPriceOldTextColor(), 2));
         bind.price.setTextColor(AppUtil.getThemedColor(c, isDark, appConfig.getPriceTextColor(), 5));
-        Lh.c(appConfig, bind.currencySymbol);
+        CurrencySymbolStyler.apply(appConfig, bind.currencySymbol);
         bind.currencySymbol.setColorFilter(AppUtil.getThemedColor(c, isDark, appConfig.getPriceTextColor(), 5), PorterDuff.Mode.SRC_IN);
 
         // A positive priceOff means the post is discounted. The discounted price is shown as the
@@ -1601,7 +1601,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
      * These static access methods let code outside this class call the private step methods with a
      * given activity.
      */
-    public static void accessStep0CheckForUnderConstruction(PostActivity activity){
+    public static void runStep0CheckForUnderConstruction(PostActivity activity){
         activity.Step0_CheckForUnderConstruction();
     }
 
@@ -1747,11 +1747,11 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
     }
 
-    public static void accessStep3CheckForNeedOfSubscribes(PostActivity activity){
+    public static void runStep3CheckForNeedOfSubscribes(PostActivity activity){
         activity.Step3_CheckForNeedOfSubscribes();
     }
 
-    public static void accessStep7LoadPostNormallyOrDoIntent(PostActivity activity){
+    public static void runStep7LoadPostNormallyOrDoIntent(PostActivity activity){
         activity.Step7_LoadPostNormallyOrDoIntent();
     }
 
@@ -1764,15 +1764,15 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         });
     }
 
-    public static void accessAutoPlayFirstVideoWithAutoPlayTag(PostActivity activity){
+    public static void runAutoPlayFirstVideoWithAutoPlayTag(PostActivity activity){
         activity.autoPlayFirstVideoWithAutoPlayTag();
     }
 
-    public static void accessChangePlayPauseIcons(PostActivity activity, int index, boolean playState){
+    public static void refreshVoicePlayers(PostActivity activity, int index, boolean playState){
         activity.changePlayPauseIcons(index, playState);
     }
 
-    public static void accessEnterFullscreen(PostActivity activity, StyledPlayerView playerView, LinearLayout layout){
+    public static void runEnterFullscreen(PostActivity activity, StyledPlayerView playerView, LinearLayout layout){
         activity.enterFullscreen(playerView, layout);
     }
 
@@ -1784,7 +1784,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         MusicNotificationDismissedReceiver.dismissListener = this;
     }
 
-    public static void accessExitFullscreen(PostActivity activity, StyledPlayerView playerView, LinearLayout layout){
+    public static void runExitFullscreen(PostActivity activity, StyledPlayerView playerView, LinearLayout layout){
         activity.exitFullscreen(playerView, layout);
     }
 
@@ -1919,7 +1919,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    runFindInPageSmoothScroll(PostActivity.this, 1, searchText);
+                    callFindInPageSmoothScrollToPos(PostActivity.this, 1, searchText);
                 }
             }, 200);
         } else {
@@ -2006,7 +2006,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             if (!sharedPrefDAO.a("post_password" + post.getId()).equals(""))
                 bind.passwordLayoutPasswordEt.setText(sharedPrefDAO.a("post_password" + post.getId()));
 
-            bind.passwordLayoutSubmitCard.setOnClickListener(new BaseAction() {
+            bind.passwordLayoutSubmitCard.setOnClickListener(new PostPasswordState(PostActivity.this) {
                 @Override
                 public void a() {
                     nativeStringParser.decryptAsync(post.getPasswordProtected().trim(), new PostPasswordCallback(this));
@@ -2516,7 +2516,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
      * this step runs on.
      */
     private void Step7_LoadPostNormallyOrDoIntent() {
-        activity.runOnUiThread(new LoadPostOrIntentRunnable(this));
+        activity.runOnUiThread(new PostActivity$IntentHandler(this));
     }
 
 
@@ -2635,7 +2635,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 bind.stickyVoiceLayout.setVisibility(View.GONE);
             }
         });
-        bind.stickyVoiceLayout.setOnClickListener(new BaseAction() {
+        bind.stickyVoiceLayout.setOnClickListener(new PostLoadState(PostActivity.this) {
             @Override
             public void a() {
                 bind.postContainerScrollview.post(new PostLoadRunnable(this));
@@ -2669,7 +2669,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 if (vps.size() > 1) {
                     if (getMusicServiceBound(PostActivity.this) && getMusicService(PostActivity.this).player != null) {
                         getMusicService(PostActivity.this).playNext();
-                        runChangePlayPauseIcons(PostActivity.this, getMusicService(PostActivity.this).currentIndex, true);
+                        refreshVoicePlayers(PostActivity.this, getMusicService(PostActivity.this).currentIndex, true);
                     }
 
 
@@ -2695,7 +2695,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                         } else {
                             getMusicService(PostActivity.this).playTrack(getMusicService(PostActivity.this).currentIndex = getMusicService(PostActivity.this).audioList.size() - 1, true);
                         }
-                        runChangePlayPauseIcons(PostActivity.this, getMusicService(PostActivity.this).currentIndex, true);
+                        refreshVoicePlayers(PostActivity.this, getMusicService(PostActivity.this).currentIndex, true);
                     }
 
 
@@ -2893,7 +2893,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         activity.pauseAllVideosButCurrentPos(index);
     }
 
-    public static void runRestartWithDelay(PostActivity activity) {
+    public static void scheduleRestart(PostActivity activity) {
         activity.restartWithDelay();
     }
 
@@ -2976,7 +2976,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         postActivity.DisableFindInPageArrows();
     }
 
-    public static void callDismissQuickSettingsDialog(PostActivity postActivity) {
+    public static void runDismissQuickSettings(PostActivity postActivity) {
         postActivity.DismissQuickSettingsDialog();
     }
 
@@ -2984,15 +2984,15 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         postActivity.FindInPageSmoothScrollToPos(pos, query);
     }
 
-    public static void callGeneratePostDataByJsons(PostActivity postActivity, String json) {
+    public static void runGeneratePostDataByJsons(PostActivity postActivity, String json) {
         postActivity.GeneratePostDataByJsons(json);
     }
 
-    public static void callGetPost(PostActivity postActivity, int postId) {
+    public static void runGetPost(PostActivity postActivity, int postId) {
         postActivity.GetPost(postId);
     }
 
-    public static void callGotoCurrentPlayingAudioWithEmphasis(PostActivity postActivity) {
+    public static void runGotoCurrentPlayingAudio(PostActivity postActivity) {
         postActivity.GotoCurrentPlayingAudioWithEmphasis();
     }
 
@@ -3025,7 +3025,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         // Landscape is requested before the size listener is attached, so the first size event
         // arrives while the player sits in the fullscreen container; the video list must hold an
         // entry at currentPlayingVideoPos, and a value of -1 would throw here.
-        videos.get(currentPlayingVideoPos).addListener(new VideoSizeListener(playerView));
+        videos.get(currentPlayingVideoPos).addListener(new PostActivity$VideoSizeListener(playerView));
         LinearLayout.LayoutParams playerViewParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT
@@ -3587,7 +3587,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             // indexOf returns -1 when the default font is not among the active fonts, so the
             // spinner receives -1 in that case.
             spinner.setSelectedIndex(fonts.indexOf(default_font));
-            select_font_layout.setOnClickListener(new SpinnerDismisser(spinner));
+            select_font_layout.setOnClickListener(new PostActivity$SpinnerDismisser(spinner));
             spinner.setOnSpinnerItemSelect(new AlmelixSpinner.ItemSelectListener() {
                 @Override
                 public void onItemSelected(int index, String item) {
@@ -3701,7 +3701,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        save_settings_card.setOnClickListener(new BaseAction() {
+        save_settings_card.setOnClickListener(new PostRefreshState(PostActivity.this) {
             @Override
             public void a() {
                 PostActivity.runDismissQuickSettings(PostActivity.this);
@@ -3736,7 +3736,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 PostActivity.this.startActivity(Intent.createChooser(sharingIntent, PostActivity.this.appTexts.getShare()));
             }
         });
-        m_findinpage.setOnClickListener(new BaseAction() {
+        m_findinpage.setOnClickListener(new PostFindKeyboardState(PostActivity.this) {
             @Override
             public void a() {
                 PostActivity.runDismissQuickSettings(PostActivity.this);
@@ -3748,7 +3748,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 PostActivity.this.bind.findInPageEt.postDelayed(new PostFindShowKeyboardRunnable(this), 200);
             }
         });
-        m_add_to_fav.setOnClickListener(new BaseAction() {
+        m_add_to_fav.setOnClickListener(new PostFavoriteState(PostActivity.this, m_add_to_fav, m_fav_ic, m_fav_loading, m_fav_tv) {
             @Override
             public void a() {
                 // Without a logged-in user a login prompt is shown and no request is made.
@@ -3774,7 +3774,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             m_go_down.setVisibility(View.GONE);
             m_go_up.setVisibility(View.GONE);
         }
-        m_go_up.setOnClickListener(new BaseAction() {
+        m_go_up.setOnClickListener(new PostScrollTopState(PostActivity.this) {
             @Override
             public void a() {
                 PostActivity.runDismissQuickSettings(PostActivity.this);
@@ -3782,7 +3782,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 new Handler().postDelayed(new PostScrollTopRunnable(this), 300);
             }
         });
-        m_go_down.setOnClickListener(new BaseAction() {
+        m_go_down.setOnClickListener(new PostScrollBottomState(PostActivity.this) {
             @Override
             public void a() {
                 PostActivity.runDismissQuickSettings(PostActivity.this);
@@ -4072,11 +4072,11 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 // data-show wins over form, and form over poll; only a normal post also wires up
                 // the options menu.
                 if (forDirectDataShowOnly) {
-                    PostActivity.runHandleTheDirectDataShowMode(PostActivity.this);
+                    HandleTheDirectDataShowMode();
                 } else if (forDirectFormPresent) {
-                    PostActivity.runHandleTheDirectFormPresent(PostActivity.this, formId);
+                    HandleTheDirectFormPresent(formId);
                 } else if (forDirectPollPresent) {
-                    PostActivity.runHandleTheDirectPollPresent(PostActivity.this, pollId);
+                    HandleTheDirectPollPresent(pollId);
                 } else {
                     PostActivity.runGetPost(PostActivity.this, post_id);
                     PostActivity.callOptionsMenuClickHandler(PostActivity.this);

@@ -29,13 +29,13 @@ public final class PostPasswordCallback implements NativeStringParser.StringCall
                 // kept before.
                 postPasswordState.host.sharedPrefDAO.putString("post_password" + postPasswordState.host.post.getId(), "");
             }
-            AppUtil.showMessage(postPasswordState.host.appConfig, postPasswordState.host.activity, postPasswordState.host.bind.passwordLayoutMiniRoot, postPasswordState.host.appTexts.getCorrectPassword());
+            AppUtil.showMessage(postPasswordState.host.appConfig, postPasswordState.host.activity, postPasswordState.host.bind.root, postPasswordState.host.appTexts.getCorrectPassword());
             postPasswordState.host.bind.passwordView.setVisibility(8);
             // Once the password is right, the post goes on to the subscription check.
             PostActivity.runStep3CheckForNeedOfSubscribes(postPasswordState.host);
             return;
         }
-        AppUtil.showToast(postPasswordState.host.context, postPasswordState.host.appTexts.getWrongPassword());
+        AppUtil.showToast(postPasswordState.host.c, postPasswordState.host.appTexts.getWrongPassword());
         // A wrong password clears the field so it can be typed again.
         postPasswordState.host.bind.passwordLayoutPasswordEt.setText("");
     }

@@ -1,12 +1,12 @@
 package ir.almelix.mpapp.activities;
 
-import ir.tapsell.plus.Sp;
-import ir.tapsell.plus.Tp;
-import ir.tapsell.plus.UC;
+import ir.tapsell.plus.BillingHelper;
+import ir.tapsell.plus.IabResult;
+import ir.tapsell.plus.Purchase;
 
 //Listener that's called when we finish a purchase flow.
 
-public final class PurchaseFinishedListener implements Sp.a {
+public final class PurchaseFinishedListener implements BillingHelper.a {
 
     final GatewayActivity activity;
 
@@ -15,7 +15,7 @@ public final class PurchaseFinishedListener implements Sp.a {
     }
 
     @Override
-    public void a(Tp result, UC info) {
+    public void a(IabResult result, Purchase info) {
         // The result is ignored if the helper has already been released, for example after the
         // activity was torn down.
         if (activity.mHelper == null) return;

@@ -336,7 +336,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
      * Builds descAnswerModels from the decrypted descriptive answers, then shows the question
      * list. A blank value returns early, leaving the list empty and no fragment shown.
      */
-    private void GetDescAnswersModel() {
+    void GetDescAnswersModel() {
 
         descAnswerModels = new ArrayList<QuizDescAnswerModel>();
 

@@ -267,7 +267,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
                 // StringParser
                 stringParser = new NativeStringParser(activity, onlineDAO);
                 // Get AnswerKey
-                stringParser.parse(quizKey, new NativeStringParser.ParseCallback() {
+                stringParser.decryptAsync(quizKey, new NativeStringParser.StringCallback() {
                     @Override
                     public void onSuccess(String response) {
                         HandleKeyTable(response);
@@ -455,7 +455,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
                     userAnswerKey = userAnswersList.get(0).getUserAnswerKey();
                     // stringParser is always set here, because this method only runs from the quiz
                     // key parse callback created in OnlineDAO's onComplete.
-                    stringParser.parse(userAnswerKey, new NativeStringParser.ParseCallback() {
+                    stringParser.decryptAsync(userAnswerKey, new NativeStringParser.StringCallback() {
                         @Override
                         public void onSuccess(String response) {
                             ArrayList<QuizKeyModel> userChangedAnswers;

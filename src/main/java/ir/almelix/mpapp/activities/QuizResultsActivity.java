@@ -32,11 +32,10 @@ import ir.almelix.mpapp.models.QuizCustomGrade;
 import ir.almelix.mpapp.models.QuizKeyModel;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.quizitems.UserAnswersItem;
-import ir.tapsell.plus.EH;
-import ir.tapsell.plus.F7;
-import ir.tapsell.plus.H8;
+import lecho.lib.hellocharts.formatter.SimpleAxisValueFormatter;
+import nl.dionsegijn.konfetti.emitters.BurstEmitter;
+import lecho.lib.hellocharts.util.ChartUtils;
 import ir.tapsell.plus.J1;
-import ir.tapsell.plus.Jt;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
 import ir.tapsell.plus.M1;
@@ -44,29 +43,26 @@ import ir.tapsell.plus.N;
 import ir.tapsell.plus.N1;
 import ir.tapsell.plus.O1;
 import ir.tapsell.plus.P1;
-import ir.tapsell.plus.PI;
+import nl.dionsegijn.konfetti.models.Size;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
-import ir.tapsell.plus.RJ;
+import nl.dionsegijn.konfetti.emitters.StreamEmitter;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
-import ir.tapsell.plus.Ts;
+import lecho.lib.hellocharts.model.Line;
 import ir.tapsell.plus.U1;
-import ir.tapsell.plus.UA;
-import ir.tapsell.plus.Us;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.LineChartData;
 import ir.tapsell.plus.SecureFlagHelper;
-import ir.tapsell.plus.Wa;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
-import ir.tapsell.plus.a6;
+import lecho.lib.hellocharts.model.Axis;
 import ir.tapsell.plus.TextColorStyler;
-import ir.tapsell.plus.iA;
-import ir.tapsell.plus.oG;
-import ir.tapsell.plus.oO;
-import ir.tapsell.plus.ob;
+import nl.dionsegijn.konfetti.ParticleSystem;
+import nl.dionsegijn.konfetti.models.Shape;
+import lecho.lib.hellocharts.gesture.ContainerScrollType;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.FontApplier;
-import ir.tapsell.plus.tO;
 import ir.tapsell.plus.PrefManager;
 
 import java.math.BigDecimal;
@@ -266,30 +262,24 @@ public class QuizResultsActivity extends AppCompatActivity {
     private void burstConfetti(List<Integer> colors) {
         KonfettiView konfettiView = bind.konfetti;
         konfettiView.getClass();
-        iA konfettiViewBuilder = new iA(konfettiView);
-        konfettiViewBuilder.a(colors);
-        tO absoluteSpread = konfettiViewBuilder.b;
-        absoluteSpread.a = Math.toRadians(0);
-        absoluteSpread.b = Math.toRadians(359);
-        konfettiViewBuilder.d();
-        Wa timeToLive = konfettiViewBuilder.f;
-        timeToLive.a = true;
+        ParticleSystem konfettiViewBuilder = new ParticleSystem(konfettiView);
+        konfettiViewBuilder.addColors(colors);
+        konfettiViewBuilder.setDirection(0.0, 359.0);
+        konfettiViewBuilder.setSpeed(1f, 5f);
+        konfettiViewBuilder.setFadeOutEnabled(true);
         // Particles live for 4000 ms, after which the view drops them.
-        timeToLive.b = 4000L;
-        konfettiViewBuilder.b(oG.c.a, oG.a.b);
-        konfettiViewBuilder.c(new PI(10, 8f), new PI(12, 10f));
+        konfettiViewBuilder.setTimeToLive(4000L);
+        konfettiViewBuilder.addShapes(Shape.RECT, Shape.CIRCLE);
+        konfettiViewBuilder.addSizes(new Size(10, 8f), new Size(12, 10f));
         // Reads the view size inside the posted runnable; before layout the width and height are
         // still zero and every particle would start at the corner.
         float centerX = (float) bind.konfetti.getWidth() / 2;
         float yPosition = (float) bind.konfetti.getHeight() / 3;
-        Jt party = konfettiViewBuilder.a;
-        party.a = centerX;
-        party.c = yPosition;
-        F7 confettiExit = new F7();
-        // The burst emits 300 particles at once; with c set to false nothing is emitted again.
-        confettiExit.b = 300;
-        confettiExit.c = false;
-        konfettiViewBuilder.e(confettiExit);
+        konfettiViewBuilder.setPosition(centerX, yPosition);
+        BurstEmitter confettiExit = new BurstEmitter();
+        // The burst emits 300 particles at once; nothing is emitted again.
+        confettiExit.build(300);
+        konfettiViewBuilder.emitter(confettiExit);
     }
 
     private void CelebrateStreamFromTop() {
@@ -315,38 +305,27 @@ public class QuizResultsActivity extends AppCompatActivity {
     private void streamConfetti(List<Integer> colors) {
         KonfettiView konfettiView = bind.konfetti;
         konfettiView.getClass();
-        iA konfettiViewBuilder = new iA(konfettiView);
-        konfettiViewBuilder.a(colors);
+        ParticleSystem konfettiViewBuilder = new ParticleSystem(konfettiView);
+        konfettiViewBuilder.addColors(colors);
         // Both celebration builders share this spread of 0 to 359 degrees, so particles leave in
         // every direction.
-        tO absoluteSpread = konfettiViewBuilder.b;
-        absoluteSpread.a = Math.toRadians(0);
-        absoluteSpread.b = Math.toRadians(359);
-        konfettiViewBuilder.d();
-        Wa timeToLive = konfettiViewBuilder.f;
-        timeToLive.a = true;
-        timeToLive.b = 4000L;
-        konfettiViewBuilder.b(oG.c.a, oG.a.b);
-        konfettiViewBuilder.c(new PI(10, 8f), new PI(12, 10f));
+        konfettiViewBuilder.setDirection(0.0, 359.0);
+        konfettiViewBuilder.setSpeed(1f, 5f);
+        konfettiViewBuilder.setFadeOutEnabled(true);
+        konfettiViewBuilder.setTimeToLive(4000L);
+        konfettiViewBuilder.addShapes(Shape.RECT, Shape.CIRCLE);
+        konfettiViewBuilder.addSizes(new Size(10, 8f), new Size(12, 10f));
         // Starts 50 pixels past the right edge and 50 above the top, so particles enter from
         // outside the visible area. On a 1080 pixel wide view the x value is 1130.
         float xStart = (float) bind.konfetti.getWidth() + 50;
         float yStart = -50f;
-        Jt streamPositionConfig = konfettiViewBuilder.a;
-        streamPositionConfig.a = yStart;
-        streamPositionConfig.b = xStart;
-        streamPositionConfig.c = yStart;
-        streamPositionConfig.d = yStart;
-        RJ streamEmitter = new RJ();
-        // Assigned twice with the same value; only field b is set, the second line changes
-        // nothing.
-        streamEmitter.b = -1;
-        streamEmitter.b = -1;
+        konfettiViewBuilder.setPosition(yStart, xStart, yStart, yStart);
+        StreamEmitter streamEmitter = new StreamEmitter();
+        // -1: no cap on the number of particles.
         // The stream runs for 2500 ms and emits one particle every 1/120 of a second, about 8.3
         // ms, which gives roughly 300 particles.
-        streamEmitter.d = 2500;
-        streamEmitter.f = (float) 1 / 120;
-        konfettiViewBuilder.e(streamEmitter);
+        streamEmitter.build(120, 2500L, -1);
+        konfettiViewBuilder.emitter(streamEmitter);
     }
 
     private void GetIntentData() {
@@ -401,7 +380,7 @@ public class QuizResultsActivity extends AppCompatActivity {
         // Only the key is checked; its value is ignored. The dialog attaches to bind.root, so bind
         // must already exist.
         if (mIntent.hasExtra("timeup")) {
-            new AppDialogs(bind.root, activity, rootConfig, offlineDAO).show(appTexts.getQuizTimeUp(), "", true);
+            new AppDialogs(bind.root, activity, rootConfig, offlineDAO).showSimpleDialog(appTexts.getQuizTimeUp(), "", true);
         }
     }
 
@@ -524,16 +503,14 @@ public class QuizResultsActivity extends AppCompatActivity {
                 bind.resultTableBestResultText.setVisibility(View.VISIBLE);
                 bind.resultTableBestResultData.setVisibility(View.VISIBLE);
                 bind.chart.setInteractive(false);
-                bind.chart.h = true;
-                bind.chart.i = ob.HORIZONTAL;
-                Ts line = new Ts();
-                line.a = AppUtil.parseColor(appConfig.getQuizShowResultChartColor());
-                line.b = H8.a(line.a);
-                line.e = true;
-                line.h = true;
-                line.g = true;
-                line.c = 3;
-                List<UA> pointValues = new ArrayList<>();
+                bind.chart.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
+                Line line = new Line();
+                line.setColor(AppUtil.parseColor(appConfig.getQuizShowResultChartColor()));
+                line.setHasPoints(true);
+                line.setCubic(true);
+                line.setHasLabels(true);
+                line.setStrokeWidth(3);
+                List<PointValue> pointValues = new ArrayList<>();
                 // The start value of -100 lets the first attempt win even with a negative score
                 // from negative marking. A score below -100 would leave -100 as the best result.
                 int bestResult = -100;
@@ -558,39 +535,36 @@ public class QuizResultsActivity extends AppCompatActivity {
                                 //Round to two decimal places
                                 bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_EVEN);
                             }
-                            pointValues.add(new UA(i, bigDecimal.floatValue()));
+                            pointValues.add(new PointValue(i, bigDecimal.floatValue()));
                         } else {
-                            pointValues.add(new UA(i, score));
+                            pointValues.add(new PointValue(i, score));
                         }
                     }
                 }
                 bind.resultTableBestResultData.setText(GetHumanFriendlyGrade(customGrade, gradeType, bestResult));
-                line.k = pointValues;
-                List<Ts> lines = new ArrayList<>();
+                line.setValues(pointValues);
+                List<Line> lines = new ArrayList<>();
                 lines.add(line);
-                Us data = new Us();
-                data.c = lines;
-                a6 axisX = new a6();
+                LineChartData data = new LineChartData();
+                data.setLines(lines);
+                Axis axisX = new Axis();
                 // Empty axis values, so the x axis carries no fixed labels.
-                axisX.a = new ArrayList<>();
-                axisX.b = true;
-                axisX.c = false;
-                axisX.d = Color.LTGRAY;
-                axisX.e = H8.b;
-                EH axisXLabelFormatter = new EH(0);
-                oO axisXValueFormatter = new oO();
-                axisXLabelFormatter.b = axisXValueFormatter;
-                axisXValueFormatter.a();
-                axisX.f = axisXLabelFormatter;
-                axisX.g = true;
-                // Later lines overwrite b, c, d and e set just above; the values that take effect
-                // are b = true, c = true and the chart_line_colors color for d and e.
-                axisX.b = false;
-                axisX.c = true;
-                axisX.e = ContextCompat.getColor(context, R.color.chart_line_colors);
-                axisX.d = ContextCompat.getColor(context, R.color.chart_line_colors);
-                axisX.b = true;
-                data.a = axisX;
+                axisX.setValues(new ArrayList<>());
+                axisX.setAutoGenerated(true);
+                axisX.setHasLines(false);
+                axisX.setTextColor(Color.LTGRAY);
+                axisX.setLineColor(ChartUtils.DEFAULT_DARKEN_COLOR);
+                SimpleAxisValueFormatter axisXLabelFormatter = new SimpleAxisValueFormatter(0);
+                axisX.setFormatter(axisXLabelFormatter);
+                axisX.setHasSeparationLine(true);
+                // Later lines overwrite the values set just above; what takes effect is auto-generated
+                // labels, axis lines, and the chart_line_colors color for the text and the line.
+                axisX.setAutoGenerated(false);
+                axisX.setHasLines(true);
+                axisX.setLineColor(ContextCompat.getColor(context, R.color.chart_line_colors));
+                axisX.setTextColor(ContextCompat.getColor(context, R.color.chart_line_colors));
+                axisX.setAutoGenerated(true);
+                data.setAxisXBottom(axisX);
                 bind.chart.setLineChartData(data);
             } else {
                 bind.yourResultsChart.setVisibility(View.GONE);
@@ -804,7 +778,7 @@ public class QuizResultsActivity extends AppCompatActivity {
         // Clears the particle systems still held by the view so that running confetti stops with
         // the activity.
         if (bind.konfetti != null) {
-            bind.konfetti.a.clear();
+            bind.konfetti.reset();
         }
         if (offlineDAO != null) {
             offlineDAO.close();

@@ -359,7 +359,7 @@ public class SettingsActivity extends AppCompatActivity {
             bind.fontLayout.setOnClickListener(new BaseAction() {
                 @Override
                 public void a() {
-                    bind.spinner.show();
+                    bind.spinner.showDialog();
                 }
             });
 

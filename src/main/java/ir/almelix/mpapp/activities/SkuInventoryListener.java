@@ -1,8 +1,8 @@
 package ir.almelix.mpapp.activities;
 
-import ir.tapsell.plus.Gr;
-import ir.tapsell.plus.Tp;
-import ir.tapsell.plus.UC;
+import ir.tapsell.plus.Inventory;
+import ir.tapsell.plus.IabResult;
+import ir.tapsell.plus.Purchase;
 
 //Listener that's called when we finish querying the items and subscriptions we own
 
@@ -20,12 +20,12 @@ public final class SkuInventoryListener {
      * Ignored if the helper is gone or the query failed. A purchase already owned for this SKU is
      * handled as a restore, not a new purchase.
      */
-    public final void onInventoryResult(Tp result, Gr inventory) {
+    public final void onInventoryResult(IabResult result, Inventory inventory) {
         if (activity.mHelper == null) return;
         if (result.a == 0) {
 
             // Null means the SKU is not owned, so nothing is handled.
-            UC purchaseInSkuDetails = inventory.b.get(sku);
+            Purchase purchaseInSkuDetails = inventory.b.get(sku);
             boolean consumedFromGoogle = false;
             if (purchaseInSkuDetails != null) consumedFromGoogle = true;
 

@@ -11,7 +11,7 @@ import ir.tapsell.plus.BaseAction;
 
 /**
  * Checks the send dialog's fields and captcha, then encodes the comment text and hands it to
- * SendCommentCallback with the show name.
+ * CommentSubmitCallback with the show name.
  */
 public final class SubmitCommentClickListener extends BaseAction {
 
@@ -45,7 +45,7 @@ public final class SubmitCommentClickListener extends BaseAction {
             // strips them.
             if (captchaAnswer.equals(String.valueOf(commentsActivity.rand1 * commentsActivity.rand2))) {
                 // encode the comment text, then send it
-                commentsActivity.stringParser.encryptAsync(commentText, new SendCommentCallback(this, showName));
+                commentsActivity.stringParser.encryptAsync(commentText, new CommentSubmitCallback(this, showName));
             } else {
                 AppUtil.showMessage(commentsActivity.appConfig, commentsActivity.activity, (ViewGroup) dialog.getWindow().getDecorView(), commentsActivity.appTexts.getWrongCaptcha());
                 // A wrong answer puts the submit button back, but the captcha numbers stay the

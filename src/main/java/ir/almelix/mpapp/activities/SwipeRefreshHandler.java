@@ -22,7 +22,7 @@ public final class SwipeRefreshHandler implements SwipeRefreshLayout.OnRefreshLi
         String user_id = activity.offlineDAO.getUserId();
         // Without a connection no request is made, so the spinner must be stopped here or it would
         // keep turning.
-        if (AppUtil.isNetworkAvailable(activity.c)) {
+        if (AppUtil.isNetworkAvailable(activity.appContext)) {
             activity.onlineDAO.getAppConfig(user_id, new RefreshResponseCallback(this));
         } else {
             activity.bind.main.swipeLayout.setRefreshing(false);

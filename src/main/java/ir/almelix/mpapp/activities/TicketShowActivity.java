@@ -856,7 +856,7 @@ public class TicketShowActivity extends AppCompatActivity {
         X1.a(appConfig, fontHolder, false, dialogBind.submitText);
 
         //events
-        dialogBind.submitCard.setOnClickListener(new BaseAction() {
+        dialogBind.submitCard.setOnClickListener(new SubmitReplyListener(this, dialog) {
             @Override
             public void a() {
                 AppUtil.hideKeyboard(activity);
@@ -1005,7 +1005,7 @@ public class TicketShowActivity extends AppCompatActivity {
             bind.closeTicketCard.setVisibility(View.VISIBLE);
         }
 
-        bind.closeTicketCard.setOnClickListener(new BaseAction() {
+        bind.closeTicketCard.setOnClickListener(new TicketShowActivity$CloseTicketClickListener(this) {
             @Override
             public void a() {
                 // Hiding the close button right away prevents sending a second close request while
@@ -1040,5 +1040,29 @@ public class TicketShowActivity extends AppCompatActivity {
                 GetSingleTicket();
             }
         });
+    }
+
+    /** Reloads the replies; for the reply submitter, which runs outside this screen. */
+    static void callGetTicketReplies(TicketShowActivity activity) {
+        activity.GetTicketReplies();
+    }
+
+    /** Reloads the ticket's status; for the reply submitter, which runs outside this screen. */
+    static void callGetSingleTicket(TicketShowActivity activity) {
+        activity.GetSingleTicket();
+    }
+
+    /**
+     * Base of the reply dialog's submit click: holds the screen and the open reply dialog, which
+     * {@link TicketReplySubmitter} updates and closes when the reply was sent.
+     */
+    abstract static class SubmitReplyListener extends BaseAction {
+        final TicketShowActivity ticketActivity;
+        final Dialog dialog;
+
+        SubmitReplyListener(TicketShowActivity ticketActivity, Dialog dialog) {
+            this.ticketActivity = ticketActivity;
+            this.dialog = dialog;
+        }
     }
 }

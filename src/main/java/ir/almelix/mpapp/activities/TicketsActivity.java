@@ -35,6 +35,7 @@ import ir.almelix.mpapp.databinding.ActivityTicketsBinding;
 import ir.almelix.mpapp.databinding.DialogSendCreateNewTicketBinding;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppDialogs;
+import ir.almelix.mpapp.libraries.ActionRouter;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.libraries.AlmelixSpinner;
 import ir.almelix.mpapp.libraries.NativeStringParser;
@@ -129,15 +130,18 @@ public class TicketsActivity extends AppCompatActivity {
                 if (offlineDAO.isLoggedIn()) {
                     ShowCreateNewTicketDialog();
                 } else {
-                    new AppDialogs(bind.root, activity, rootConfig, offlineDAO).showCustomDialog(false, appTexts.getError(), appTexts.getYouNeedLoginToAccessThis(), appTexts.getLogin(), appTexts.getCancel(), "", new AppDialogs.CallbackClick() {
+                    new AppDialogs(bind.root, activity, rootConfig, offlineDAO).showCustomDialog(false, appTexts.getError(), appTexts.getYouNeedLoginToAccessThis(), appTexts.getLogin(), appTexts.getCancel(), "", new AppDialogs.DialogCallback() {
                         @Override
-                        public void CallbackClick(String result) {
-                            if (result.equals("1")) {
-                                offlineDAO.close();
-                                Intent intent = new Intent(context, AuthActivity.class);
-                                startActivity(intent);
-                                activity.finish();
-                            }
+                        public void onOk() {
+                            new ActionRouter(bind.root, activity, rootConfig, offlineDAO).runAction("105", "");
+                        }
+
+                        @Override
+                        public void onCancel() {
+                        }
+
+                        @Override
+                        public void onNeutral() {
                         }
                     });
                 }
@@ -489,7 +493,7 @@ public class TicketsActivity extends AppCompatActivity {
      * Runs after the body is encrypted; uploadedFile is the server-side name returned by
      * uploadFile, or an empty string when no file was attached.
      */
-    private static class TicketSubmitCallback implements NativeStringParser.EncryptCallBack {
+    private static class TicketSubmitCallback implements NativeStringParser.StringCallback {
 
         private final SubmitClickListener parent;
         private final String encodedSubject;
@@ -500,8 +504,15 @@ public class TicketsActivity extends AppCompatActivity {
             this.encodedSubject = encodedSubject;
             this.uploadedFile = uploadedFile;
         }
+        /** An encryption failure sends nothing and gives the submit button back. */
         @Override
-        public void onComplete1(String result) {
+        public void onError(String error) {
+            parent.activity.dialogBind.loading.setVisibility(View.GONE);
+            parent.activity.dialogBind.submitCard.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onSuccess(String result) {
             // priority is read when the request is sent, not when submit was tapped, so it
             // reflects the spinner's latest selection.
             parent.activity.onlineDAO.createNewTicket(parent.activity.offlineDAO.getUserId(), encodedSubject, result, uploadedFile, parent.activity.priority, new OnlineDAO.HelperCallback<String>() {

@@ -34,7 +34,7 @@ import ir.almelix.mpapp.models.WalletItem;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.CurrencySymbolStyler;
 import ir.tapsell.plus.M1;
 import ir.tapsell.plus.N1;
 import ir.tapsell.plus.O1;
@@ -292,7 +292,7 @@ public class WalletActivity extends AppCompatActivity {
             bind.walletBalance.setTextColor(AppUtil.getThemedColor(context, isDark
                     , appConfig.getPriceTextColor(), 5));
             X1.a(appConfig, fontHolder, true, bind.walletBalance);
-            Lh.c(appConfig, bind.amountCurrencySymbol);
+            CurrencySymbolStyler.apply(appConfig, bind.amountCurrencySymbol);
             bind.amountCurrencySymbol.setColorFilter(AppUtil.getThemedColor(context, isDark
                     , appConfig.getPriceTextColor(), 5), PorterDuff.Mode.SRC_IN);
             bind.walletIcon.setVisibility(View.VISIBLE);
@@ -352,7 +352,7 @@ public class WalletActivity extends AppCompatActivity {
             FontApplier.applyButtonTextColor(appConfig, itemBind.price);
             FontApplier.applyButtonTextColor(appConfig, itemBind.buyBtnText);
             itemBind.price.setText(AppUtil.formatPrice(appConfig, AppUtil.toInt(walletItem.getPrice())));
-            Lh.c(appConfig, itemBind.currencySymbol);
+            CurrencySymbolStyler.apply(appConfig, itemBind.currencySymbol);
             itemBind.currencySymbol.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()),
                     PorterDuff.Mode.SRC_IN);
             itemBind.buyBtnCard.setCardBackgroundColor(AppUtil.parseColor(appConfig.getBuyBtnColor()));

@@ -1,6 +1,5 @@
 package ir.almelix.mpapp.adapters;
 
-import ir.almelix.mpapp.activities.FormOrderClickListener;
 import ir.tapsell.plus.BaseAction;
 
 /**
@@ -22,8 +21,8 @@ public final class FormOrderClickTask extends BaseAction {
         // Does nothing without a callback. A callback that is not a FormOrderClickListener makes
         // the cast throw.
         if (FormOrdersAdapter.getItemClickCallBack(adapter) != null) {
-            FormOrdersAdapter.OrderClickCallBack callBack = FormOrdersAdapter.getItemClickCallBack(adapter);
-            ((FormOrderClickListener) callBack).onItemClick(position);
+            FormOrdersAdapter.OrderClickListener callBack = FormOrdersAdapter.getItemClickCallBack(adapter);
+            callBack.onItemClick(position);
         }
     }
 }

@@ -53,6 +53,10 @@ public class FormOrdersAdapter extends RecyclerView.Adapter<FormOrdersAdapter.Or
         return orders.size();
     }
 
+    public static OrderClickListener getItemClickCallBack(FormOrdersAdapter adapter) {
+        return adapter.itemClickCallBack;
+    }
+
     public void setClickCallBack(OrderClickListener itemClickListener) {
         this.itemClickCallBack = itemClickListener;
     }
@@ -140,5 +144,6 @@ public class FormOrdersAdapter extends RecyclerView.Adapter<FormOrdersAdapter.Or
 
 
     public interface OrderClickListener {
+        void onItemClick(int position);
     }
 }

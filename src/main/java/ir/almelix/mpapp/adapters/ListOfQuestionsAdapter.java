@@ -63,6 +63,9 @@ public class ListOfQuestionsAdapter extends RecyclerView.Adapter<ListOfQuestions
         //set click method to caller class from adapter binding class using interface
         clickCallBack = callBack;
     }
+    public QuestionClickCallBack getClickCallBack() {
+        return clickCallBack;
+    }
 
 
     @NonNull
@@ -82,6 +85,8 @@ public class ListOfQuestionsAdapter extends RecyclerView.Adapter<ListOfQuestions
     public final class QuestionViewHolder extends RecyclerView.ViewHolder {
         //binding
         public final QuestionListItemBinding binding;
+        // the adapter that made this holder, so a click can reach its callback
+        public final ListOfQuestionsAdapter adapter = ListOfQuestionsAdapter.this;
 
         //constructor
         public QuestionViewHolder(@NonNull QuestionListItemBinding binding) {

@@ -23,7 +23,7 @@ import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.activities.CategoriesActivity;
 import ir.almelix.mpapp.databinding.IntegratedPostItemPreformanceBinding;
 import ir.almelix.mpapp.fragments.CatAndPostListFragment;
-import ir.almelix.mpapp.fragments.CatAndPostListFragment.ListLoadCallback.PostClickHandler;
+import ir.almelix.mpapp.fragments.PostClickHandler;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
@@ -119,7 +119,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * this adapter must implement that type.
      */
     public interface ClickCallback {
-
+        void onPostClick(Post post);
     }
 
 
@@ -331,8 +331,8 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         fragment.newInstance(item.getId());
 
                         CategoriesActivity.loadNewFragmentAndHidePrev(
-                                CatAndPostListFragment.getContextOf(((PostClickHandler) clickCallBack).getFragmentsListLoader().fragment),
-                                CatAndPostListFragment.getActivityOf(((PostClickHandler) clickCallBack).getFragmentsListLoader().fragment),
+                                CatAndPostListFragment.getAppConfigOf(((PostClickHandler) clickCallBack).callback.fragment),
+                                CatAndPostListFragment.getActivityOf(((PostClickHandler) clickCallBack).callback.fragment),
                                 fragment,
                                 "catfrag");
 

@@ -144,8 +144,13 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrderViewH
         this.itemClickCallBack =itemClickCallBack;
     }
 
+    public OnItemClickListener getItemClickCallBack() {
+        return itemClickCallBack;
+    }
+
     public final class OrderViewHolder extends RecyclerView.ViewHolder{
         public final ItemOrderBinding binding;
+        public final OrdersAdapter adapter = OrdersAdapter.this;
 
         public OrderViewHolder(ItemOrderBinding binding) {
             super(binding.getRoot());

@@ -1,6 +1,5 @@
 package ir.almelix.mpapp.adapters;
 
-import ir.almelix.mpapp.activities.ProductImageClickCallback;
 import ir.tapsell.plus.BaseAction;
 
 /**
@@ -18,7 +17,7 @@ public final class ProductImageClickListener extends BaseAction {
         // The callback is assumed to be a ProductImageClickCallback; with none set, the tap does
         // nothing.
         if (holder.adapter.getClickCallBack() != null) {
-            ((ProductImageClickCallback) holder.adapter.getClickCallBack()).onItemClick(position);
+            holder.adapter.getClickCallBack().onImageClick(position);
         }
     }
 }

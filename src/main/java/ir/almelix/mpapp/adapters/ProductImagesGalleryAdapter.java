@@ -43,7 +43,7 @@ public class ProductImagesGalleryAdapter extends RecyclerView.Adapter<ProductIma
 
     public interface OnImageClickListener {
 
-        
+        void onImageClick(int pos);
     }
 
     public ProductImagesGalleryAdapter(OfflineDAO offlineDAO, ViewGroup root, List<PpGalleryItem> images, FontHolder fontHolder, AppCompatActivity activity, boolean isDark ) {
@@ -107,8 +107,13 @@ public class ProductImagesGalleryAdapter extends RecyclerView.Adapter<ProductIma
         this.clickCallBack=clickCallBack;
     }
 
+    public OnImageClickListener getClickCallBack() {
+        return clickCallBack;
+    }
+
     public final class ImageViewHolder extends RecyclerView.ViewHolder {
                  public final ProductGalleryItemBinding binding;
+        public final ProductImagesGalleryAdapter adapter = ProductImagesGalleryAdapter.this;
         
         public ImageViewHolder(ProductGalleryItemBinding binding) {
             super(binding.getRoot());

@@ -14,19 +14,12 @@ public final class SpinnerItemClickListener extends BaseAction {
     @Override
     public final void a() {
         // The callback is assumed to be a kh; with none set, the dialog stays open.
-        if (holder.adapter.getClickCallBack() != null) {
-            kh ySpinnerDialogHolder = (kh) holder.adapter.getClickCallBack();
-            // When s is null, nothing is selected, but the dialog is still dismissed below.
-            if (ySpinnerDialogHolder.b.s != null) {
-                AlmelixSpinner spinner = ySpinnerDialogHolder.b.s.spinner;
-                // The index is set before the listener runs, so a listener reading the spinner
-                // sees the new choice.
-                spinner.setSelectedIndex(position);
-
-                if (spinner.itemSelectListener != null) {
-                    spinner.itemSelectListener.onItemSelected(
-                            position, spinner.items.get(position));
-                }
+        if (SpinnerItemsAdapter.getClickCallBack(holder.adapter) != null) {
+            kh ySpinnerDialogHolder = (kh) SpinnerItemsAdapter.getClickCallBack(holder.adapter);
+            // When selectListener is null, nothing is selected, but the dialog is still dismissed below.
+            if (ySpinnerDialogHolder.b.selectListener != null) {
+                // The spinner's listener shows the row's text as its title and notifies its own listener.
+                ySpinnerDialogHolder.b.selectListener.onItemSelected(position, holder.binding.title.getText().toString());
             }
             // This runs whether or not a selection was made.
             ySpinnerDialogHolder.a.dismiss();

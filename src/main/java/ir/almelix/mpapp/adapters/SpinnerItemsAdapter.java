@@ -123,6 +123,7 @@ public class SpinnerItemsAdapter extends RecyclerView.Adapter<SpinnerItemsAdapte
 
     public final class SpinnerViewHolder extends RecyclerView.ViewHolder {
         public final ItemSpinnerRowBinding binding;
+        public final SpinnerItemsAdapter adapter = SpinnerItemsAdapter.this;
 
         public SpinnerViewHolder(ItemSpinnerRowBinding binding) {
             super(binding.getRoot());

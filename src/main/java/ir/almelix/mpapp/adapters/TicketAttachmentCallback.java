@@ -2,7 +2,6 @@ package ir.almelix.mpapp.adapters;
 
 import android.view.View;
 
-import ir.almelix.mpapp.activities.AttachmentClickCallback;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.libraries.NativeStringParser;
 import ir.tapsell.plus.BaseAction;
@@ -20,20 +19,20 @@ public final class TicketAttachmentCallback implements NativeStringParser.String
     public final void onSuccess(String url) {
         // The label becomes visible only once a link exists; onError leaves it as it was.
         holder.binding.attachmentDl.setVisibility(View.VISIBLE);
-        holder.binding.attachmentDl.setTypeface(holder.adapter.getFontHolder().a(
-                holder.adapter.getAppConfig().getFontOfAppEnvironment(), true));
+        holder.binding.attachmentDl.setTypeface(TicketRepliesAdapter.getFontHolder(holder.adapter).getTypeface(
+                TicketRepliesAdapter.getAppConfig(holder.adapter).getFontOfAppEnvironment(), true));
         // The color comes from the configured clickable text color, with the dark flag and 5
         // passed in.
-        holder.binding.attachmentDl.setTextColor(AppUtil.getThemedColor(holder.adapter.getActivity(),
-                holder.adapter.isDark(), holder.adapter.getAppConfig().getAppEnvironmentClickableTextsColor(),5));
-        holder.binding.attachmentDl.setText(holder.adapter.getAppText().getAttachmentDownload());
+        holder.binding.attachmentDl.setTextColor(AppUtil.getThemedColor(TicketRepliesAdapter.getActivity(holder.adapter),
+                TicketRepliesAdapter.isDark(holder.adapter), TicketRepliesAdapter.getAppConfig(holder.adapter).getAppEnvironmentClickableTextsColor(),5));
+        holder.binding.attachmentDl.setText(TicketRepliesAdapter.getAppText(holder.adapter).getAttachmentDownload());
         // The listener holds on to this url, so each binding keeps its own link.
         holder.binding.attachmentDl.setOnClickListener(new BaseAction() {
             @Override
             public final void a() {
                 // With no attachment callback set, a tap on the label does nothing.
-                if (holder.adapter.getAttachmentClickCallBack() != null) {
-                    ((AttachmentClickCallback) holder.adapter.getAttachmentClickCallBack()).onAttachmentClick(url);
+                if (TicketRepliesAdapter.getAttachmentClickCallBack(holder.adapter) != null) {
+                    TicketRepliesAdapter.getAttachmentClickCallBack(holder.adapter).onAttachmentClick(url);
                 }
             }
         });

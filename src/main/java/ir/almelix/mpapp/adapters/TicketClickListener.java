@@ -1,6 +1,5 @@
 package ir.almelix.mpapp.adapters;
 
-import ir.almelix.mpapp.activities.TicketClickCallback;
 import ir.tapsell.plus.BaseAction;
 
 public final class TicketClickListener extends BaseAction {
@@ -14,8 +13,8 @@ public final class TicketClickListener extends BaseAction {
     public final void a() {
         // The callback is assumed to be a TicketClickCallback; with none set, the tap does
         // nothing.
-        if (holder.adapter.getItemClickCallBack() != null) {
-            ((TicketClickCallback) holder.adapter.getItemClickCallBack()).onItemClick(position);
+        if (TicketsAdapter.getItemClickCallBack(holder.adapter) != null) {
+            TicketsAdapter.getItemClickCallBack(holder.adapter).onTicketClick(position);
         }
     }
 }

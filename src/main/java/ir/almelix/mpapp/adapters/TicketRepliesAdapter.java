@@ -32,7 +32,9 @@ import java.util.Locale;
  * user and admin replies are pushed to opposite sides.
  */
 public class TicketRepliesAdapter extends RecyclerView.Adapter<TicketRepliesAdapter.ReplyViewHolder> {
-    public interface AttachmentClickCallBack {}
+    public interface AttachmentClickCallBack {
+        void onAttachmentClick(String url);
+    }
 
     private List<TicketReply> ticketReplies;
     private final AppConfig appConfig;
@@ -92,6 +94,7 @@ public class TicketRepliesAdapter extends RecyclerView.Adapter<TicketRepliesAdap
 
     public final class ReplyViewHolder extends RecyclerView.ViewHolder {
         public final ItemTicketReplyBinding binding;
+        public final TicketRepliesAdapter adapter = TicketRepliesAdapter.this;
 
         public ReplyViewHolder(ItemTicketReplyBinding binding) {
             super(binding.getRoot());
@@ -127,7 +130,7 @@ public class TicketRepliesAdapter extends RecyclerView.Adapter<TicketRepliesAdap
         // A blank or whitespace-only attachment hides the download view, and a null attachment
         // throws here.
         if (!item.getAttachment().trim().equals("")) {
-            stringParser.decryptAsync(item.getAttachment(), new ReplyAttachmentCallback(holder));
+            stringParser.decryptAsync(item.getAttachment(), new TicketAttachmentCallback(holder));
         } else {
             // The view is hidden here but never made visible again in this method.
             b.attachmentDl.setVisibility(View.GONE);

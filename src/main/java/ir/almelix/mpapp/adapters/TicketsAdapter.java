@@ -24,7 +24,9 @@ import java.util.List;
  * status badge, colored from config.
  */
 public class TicketsAdapter extends RecyclerView.Adapter<TicketsAdapter.TicketViewHolder> {
-    public interface TicketClickCallBack {}
+    public interface TicketClickCallBack {
+        void onTicketClick(int index);
+    }
 
     private List<Ticket> tickets;
     private final AppConfig appConfig;
@@ -78,6 +80,7 @@ public class TicketsAdapter extends RecyclerView.Adapter<TicketsAdapter.TicketVi
 
     public final class TicketViewHolder extends RecyclerView.ViewHolder {
         public final ItemTicketBinding binding;
+        public final TicketsAdapter adapter = TicketsAdapter.this;
 
         public TicketViewHolder(ItemTicketBinding binding) {
             super(binding.getRoot());

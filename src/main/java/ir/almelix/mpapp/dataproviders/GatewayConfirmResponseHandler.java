@@ -20,9 +20,9 @@ import retrofit2.Response;
  */
 public final class GatewayConfirmResponseHandler implements Callback<ResponseBody> {
     public final OnlineDAO onlineDao;
-    public final GatewayActivity.ConfirmListener listener;
+    public final GatewayActivity.ConfirmPaymentListener listener;
 
-    public GatewayConfirmResponseHandler(OnlineDAO onlineDao, GatewayActivity.ConfirmListener listener) {
+    public GatewayConfirmResponseHandler(OnlineDAO onlineDao, GatewayActivity.ConfirmPaymentListener listener) {
         this.onlineDao = onlineDao;
         this.listener = listener;
     }

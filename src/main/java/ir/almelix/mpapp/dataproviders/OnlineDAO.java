@@ -1754,6 +1754,95 @@ public class OnlineDAO{
     }
 
     /**
+     * Loads the user's tickets (Ticket/get_tickets). A successful body is a JSON array of tickets,
+     * newest first; every other outcome reaches onError as a SimpleError.
+     */
+    public final void loadTickets(String userId, TicketListCallback callback){
+        HashMap payload = U1.a(
+                "packagename", "majoris.demos.boutique",
+                "user_id", userId);
+
+        MajorRequestJson requestBody = new MajorRequestJson(engineKey,"Ticket", "get_tickets", payload);
+
+        final Call<ResponseBody> call = apiService.sendRequest(requestBody);
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+                if (response.isSuccessful()) {
+                    String serverOutPutString;
+                    try {
+                        serverOutPutString = response.body().string();
+                    } catch (Exception e) {
+                        callback.onError(errorFactory.c());
+                        return;
+                    }
+                    List<Ticket> tickets;
+                    try {
+                        tickets = Ticket.fromJsonArray(serverOutPutString);
+                    } catch (JsonParseException e) {
+                        tickets = null;
+                    }
+                    // An empty body parses to null, which is no ticket list either.
+                    if (tickets == null) {
+                        callback.onError(errorFactory.a());
+                    } else {
+                        callback.onSuccess(tickets);
+                    }
+                } else {
+                    final int errorCode=response.code();
+                    if(errorCode>=500&&errorCode<599){
+                        callback.onError(errorFactory.e());
+                        return;
+                    }
+                    Bs5Response errorResponse;
+                    try {
+                        errorResponse = Bs5Response.fromJson(response.errorBody().string());
+                    } catch (Exception e) {
+                        errorResponse = null;
+                    }
+                    if (errorResponse == null || errorResponse.getCode() == null) {
+                        callback.onError(errorFactory.d(errorCode));
+                    } else {
+                        callback.onError(new SimpleError(errorResponse.getCode(),errorResponse.getFa()));
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                callback.onError(errorFactory.b());
+            }
+        });
+    }
+    /**
+     * Opens a new ticket (Ticket/create_ticket) whose first reply is text; attachment is the
+     * uploaded file's name or "", and priority the chosen level. onSuccess gets the server's
+     * message, onError the text of any failure.
+     */
+    public final void createNewTicket(String userId, String subject, String text, String attachment, int priority, HelperCallback<String> callback){
+        HashMap payload = U1.a(
+                "packagename", "majoris.demos.boutique",
+                "user_id", userId);
+        payload.put("subject", subject);
+        payload.put("text", text);
+        payload.put("attachment", attachment);
+        payload.put("priority", String.valueOf(priority));
+
+        MajorRequestJson requestBody = new MajorRequestJson(engineKey,"Ticket", "create_ticket", payload);
+        apiService.sendRequest(requestBody).enqueue(new Bs5ResponseHandler(this, new ResponseCallback() {
+            @Override
+            public void onSuccess(Bs5Response responseBody) {
+                callback.onSuccess(responseBody.getFa());
+            }
+
+            @Override
+            public void onError2(SimpleError error) {
+                callback.onError(error.getErrorMessage());
+            }
+        }));
+    }
+
+    /**
      * One success and one error method per request kind. Each error method has a distinct numbered
      * name, so one object can implement several of these interfaces without the methods clashing.
      */

@@ -39,7 +39,7 @@ import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.VariableDetailListItem;
 import ir.almelix.mpapp.models.VariableMapItem;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.CurrencySymbolStyler;
 import ir.tapsell.plus.N;
 import ir.tapsell.plus.Oh;
 import ir.tapsell.plus.OfflineDAO;
@@ -61,5 +61,13 @@ import java.util.List;
  * fail.
  */
 public class CartListFragment extends Fragment {
-    FragmentCartListBindingHolder unusedHolderPlaceholder;
+    FragmentCartListBindingHolder holder;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        holder = new FragmentCartListBindingHolder(this, inflater, container);
+        holder.start();
+        return holder.bind.getRoot();
+    }
 }

@@ -41,7 +41,6 @@ import ir.tapsell.plus.V1;
 import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.a3;
 import ir.tapsell.plus.FontHolder;
-import ir.tapsell.plus.gh;
 import ir.almelix.mpapp.activities.PostActivity$SpinnerDismisser;
 import ir.tapsell.plus.hh;
 import ir.tapsell.plus.ih;
@@ -133,7 +132,7 @@ public class AlmelixSpinner extends LinearLayout {
             LinearLayout headerBox = (LinearLayout) view.findViewById(R.id.header_box);
             RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
             String font = config.getFontOfAppEnvironment();
-            FontHolder fontHolder = dialogs.fontHolder;
+            FontHolder fontHolder = dialogs.fontHelper;
             searchInput.setTypeface(fontHolder.getTypeface(L1.a(fontHolder,
                     L1.a(fontHolder, L1.a(fontHolder, font, true, titleView, config), false, descView, config), false,
                     notFoundView, config), false));
@@ -167,7 +166,7 @@ public class AlmelixSpinner extends LinearLayout {
             closeIcon.setIcon(AppUtil.getIcon(config.getDialogCloseIconCode()));
             PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
             closeIcon.setColorFilter(AppUtil.parseColor(config.getDialogCloseIconColor()), mode);
-            closeIcon.setOnClickListener(new gh(dialog));
+            closeIcon.setOnClickListener(new CloseIconListener(dialog));
             clearIcon.setColorFilter(AppUtil.parseColor(config.getAppEnvironmentTransparentTextColor()), mode);
             clearIcon.setVisibility(View.INVISIBLE);
             clearIcon.setOnClickListener(new hh(searchInput));
@@ -206,10 +205,10 @@ public class AlmelixSpinner extends LinearLayout {
                     recyclerView.setLayoutManager(new LinearLayoutManager(dialogActivity));
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                     recyclerView.setItemViewCacheSize(500);
-                    dialogs.itemsAdapter = new SpinnerItemsAdapter(dialogs.dao, dialogs.container, items, rootConfig,
-                            dialogs.fontHolder, dialogs.activity, dialogs.darkTheme, notFoundView, recyclerView);
-                    dialogs.itemsAdapter.setClickCallBack(new kh(dialogs, dialog));
-                    recyclerView.setAdapter(dialogs.itemsAdapter);
+                    dialogs.spinnerAdapter = new SpinnerItemsAdapter(dialogs.tapsell, dialogs.container, items, rootConfig,
+                            dialogs.fontHelper, dialogs.activity, dialogs.darkTheme, notFoundView, recyclerView);
+                    dialogs.spinnerAdapter.setClickCallBack(new kh(dialogs, dialog));
+                    recyclerView.setAdapter(dialogs.spinnerAdapter);
                 } else {
                     notFoundView.setVisibility(View.VISIBLE);
                     notFoundView.setText(messageWhenEmpty);

@@ -26,7 +26,7 @@ import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.adapters.SpinnerItemsAdapter;
 import ir.almelix.mpapp.databinding.BankAccountItemRowBinding;
 import ir.almelix.mpapp.fragments.cart.CartShippingCallback;
-import ir.almelix.mpapp.libraries.AlmelixSpinner.SpinnerSelectionListener;
+import ir.almelix.mpapp.libraries.AlmelixSpinner.ItemSelectListener;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.City;
@@ -55,17 +55,17 @@ public final class AppDialogs {
     public final RootConfig rootConfig;
     public final boolean darkTheme;
     public View dialogView;
-    public String stringValue1;
-    public String stringValue2;
-    public String stringValue3;
-    public String stringValue4;
-    public String stringValue5;
-    public String stringValue6;
+    public String name;
+    public String phone;
+    public String province;
+    public String city;
+    public String address;
+    public String postalCode;
     public CartShippingCallback cartItem;
     public List<City> cities;
-    public final ArrayList items = new ArrayList();
-    public SpinnerSelectionListener spinnerListener;
-    public final ArrayList cityItems = new ArrayList();
+    public final ArrayList provinceNames = new ArrayList();
+    public ItemSelectListener selectListener;
+    public final ArrayList cityNames = new ArrayList();
     public final FontHolder fontHelper;
 
     public AppDialogs(ViewGroup container, AppCompatActivity activity, RootConfig rootConfig, OfflineDAO tapsell) {
@@ -530,6 +530,42 @@ public final class AppDialogs {
         binding.biTitle.setText(title);
         binding.biOwner.setText(owner);
         container.addView(binding.getRoot());
+    }
+
+    /**
+     * Tells the user that a quiz must be passed before this content opens. The go button opens the
+     * quiz through ActionRouter (action "126"); cancel leaves the screen, since its content stays
+     * locked until the quiz is passed.
+     */
+    public void dialogGotoDependedQuiz(String quizId, String message) {
+        AppText appText = this.rootConfig.getAppText();
+        showCustomDialog(false, appText.getDependedQuiz(), message, appText.getGotoDependedQuiz(), appText.getCancel(), "", new DialogCallback() {
+
+            @Override
+            public void onCancel() {
+                AppDialogs.this.activity.finish();
+            }
+
+            @Override
+            public void onNeutral() {
+            }
+
+            @Override
+            public void onOk() {
+                new ActionRouter(AppDialogs.this.container, AppDialogs.this.activity, AppDialogs.this.rootConfig, AppDialogs.this.tapsell).runAction("126", quizId);
+            }
+        });
+    }
+
+    /**
+     * Receives the update dialog's choice: update opens the store page of the new version, and exit
+     * closes the app when a forced update is refused.
+     */
+    public interface UpdateDialogCallback {
+
+        void onExit();
+
+        void onUpdate();
     }
 
     /**

@@ -187,12 +187,12 @@ public final class FormOrderSubmitCallback implements OnlineDAO.ResponseCallback
                             dateVal.setText("");
                             dateShow.setText("");
                         } else if (type.equals("select") || type.equals("select2")) {
-                            ((AlmelixSpinner) child.findViewById(R.id.spinner)).clearSelection();
+                            ((AlmelixSpinner) child.findViewById(R.id.spinner)).resetTitle();
                         } else if (type.equals("province_city")) {
                             AlmelixSpinner provinceSpinner = (AlmelixSpinner) child.findViewById(R.id.spinner_province);
                             AlmelixSpinner citySpinner = (AlmelixSpinner) child.findViewById(R.id.spinner_city);
-                            provinceSpinner.clearSelection();
-                            citySpinner.clearSelection();
+                            provinceSpinner.resetTitle();
+                            citySpinner.resetTitle();
                         } else if (type.equals("map_location")) {
                             MapView mapView = (MapView) child.findViewById(R.id.map_view);
                             TextView selectedData = (TextView) child.findViewById(R.id.map_selected_data);

@@ -22,17 +22,17 @@ public final class ProvinceSelectListener implements AlmelixSpinner.ItemSelectLi
 
     @Override
     public final void onItemSelected(int position, String text) {
-        int provinceId = AppDialogs.findProvinceId(text, provinces);
+        int provinceId = AppDialogs.getProvinceId(text, provinces);
         binding.spinnerCity.resetTitle();
         // Cleared before refilling; without this, cities of earlier provinces would stay in the
         // list.
-        dialogs.cityItems.clear();
+        dialogs.cityNames.clear();
         // Reloads and reparses the whole asset on every selection rather than reusing an earlier
         // list.
         dialogs.cities = City.fromJsonArray(AppUtil.readAssetFile(dialogs.activity, "cities.json"));
         for (int i = 0; i < dialogs.cities.size(); i++) {
             if (dialogs.cities.get(i).getProvinceId() == provinceId)
-                dialogs.cityItems.add(dialogs.cities.get(i).getName());
+                dialogs.cityNames.add(dialogs.cities.get(i).getName());
         }
     }
 }

@@ -51,7 +51,7 @@ public final class ShippingSaveCallback implements NativeStringParser.StringCall
         ShippingSaveCallback$Encrypted encrypted = new ShippingSaveCallback$Encrypted(this, value);
         // The update request is sent only after this second parse succeeds; any error stops the
         // chain.
-        parser.parse(rawValue, encrypted);
+        parser.encryptAsync(rawValue, encrypted);
     }
 
     /**

@@ -10,12 +10,12 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.google.android.exoplayer2.A;
-import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.i;
-import com.google.android.exoplayer2.u;
-import com.google.android.exoplayer2.ui.b;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.broadcastreceivers.MusicNotificationDismissedReceiver;
@@ -28,7 +28,6 @@ import ir.tapsell.plus.i6;
 import ir.tapsell.plus.j6;
 import ir.tapsell.plus.l6;
 import ir.tapsell.plus.m6;
-import ir.tapsell.plus.u4;
 import ir.tapsell.plus.PrefManager;
 
 import java.util.ArrayList;
@@ -42,8 +41,8 @@ import java.util.List;
 public class BackgroundMusicService extends Service {
 
     
-    public A player;
-    public b notificationManager;
+    public ExoPlayer player;
+    public PlayerNotificationManager notificationManager;
 
     public int currentIndex = 0;
 
@@ -66,6 +65,7 @@ public class BackgroundMusicService extends Service {
     
     public PlaybackListener listener;
     public boolean trackFinished = false;
+    public boolean isStopped = false;
 
     public static boolean serviceRunning;
 
@@ -121,7 +121,7 @@ public class BackgroundMusicService extends Service {
             player.stop();
         }
         // start of the item, no explicit position
-        player.h(index, -9223372036854775807L, 10, false);
+        player.seekTo(index, C.TIME_UNSET);
         // Prepare follows the index change so the new item is the one being loaded.
         player.prepare();
 
@@ -137,7 +137,7 @@ public class BackgroundMusicService extends Service {
 
 
             //set track pos
-            player.i(cu_pos * 1000, 5);
+            player.seekTo(cu_pos * 1000L);
 
         }
 
@@ -197,7 +197,7 @@ public class BackgroundMusicService extends Service {
      * indexes.
      */
     public final void setPlaylist(List<AudioVal> audioList) {
-        player.d();
+        player.clearMediaItems();
         ArrayList<MediaItem> mediaItems = new ArrayList<>();
 
         for (int i = 0; i < audioList.size(); i++) {
@@ -237,7 +237,7 @@ public class BackgroundMusicService extends Service {
         if (player != null) {
             try {
                 if (notificationManager != null)
-                    notificationManager.c(null);
+                    notificationManager.setPlayer(null);
                 player.stop();
                 player.release();
                 if (listener != null) {
@@ -262,15 +262,12 @@ public class BackgroundMusicService extends Service {
 
 
             // the builder may only be used once
-            i.b playerBuilder = new i.b(serviceContext);
-            u4.e(!playerBuilder.t);
-            playerBuilder.t = true;
-            player = new A(playerBuilder);
+            player = new ExoPlayer.Builder(serviceContext).build();
             
-            player.g(new u.c() {
+            player.addListener(new Player.Listener() {
 
                 @Override
-                public void a(ExoPlaybackException error) {
+                public void onPlayerError(PlaybackException error) {
                     if (listener != null) {
                         listener.onPlayerError(currentIndex, error.getMessage());
                     }
@@ -350,56 +347,35 @@ public class BackgroundMusicService extends Service {
             PendingIntent.getBroadcast(this, 0, intent_dismiss, PendingIntent.FLAG_IMMUTABLE);
 
 
-            notificationManager = new b(
-                    serviceContext,
-                    new l6(this),
-                    new m6(this),
-                    com.google.android.exoplayer2.ui.R.drawable.exo_notification_small_icon,
-                    com.google.android.exoplayer2.ui.R.drawable.exo_notification_play,
-                    com.google.android.exoplayer2.ui.R.drawable.exo_notification_pause,
-                    com.google.android.exoplayer2.ui.R.drawable.exo_notification_stop,
-                    com.google.android.exoplayer2.ui.R.drawable.exo_notification_rewind,
-                    com.google.android.exoplayer2.ui.R.drawable.exo_notification_fastforward,
-                    com.google.android.exoplayer2.ui.R.drawable.exo_notification_previous,
-                    com.google.android.exoplayer2.ui.R.drawable.exo_notification_next
-            );
+            notificationManager = new PlayerNotificationManager.Builder(serviceContext, j6.NOTIFICATION_ID, j6.CHANNEL_ID)
+                    .setMediaDescriptionAdapter(new l6(this))
+                    .setNotificationListener(new m6(this))
+                    .setSmallIconResourceId(com.google.android.exoplayer2.ui.R.drawable.exo_notification_small_icon)
+                    .setPlayActionIconResourceId(com.google.android.exoplayer2.ui.R.drawable.exo_notification_play)
+                    .setPauseActionIconResourceId(com.google.android.exoplayer2.ui.R.drawable.exo_notification_pause)
+                    .setStopActionIconResourceId(com.google.android.exoplayer2.ui.R.drawable.exo_notification_stop)
+                    .setRewindActionIconResourceId(com.google.android.exoplayer2.ui.R.drawable.exo_notification_rewind)
+                    .setFastForwardActionIconResourceId(com.google.android.exoplayer2.ui.R.drawable.exo_notification_fastforward)
+                    .setPreviousActionIconResourceId(com.google.android.exoplayer2.ui.R.drawable.exo_notification_previous)
+                    .setNextActionIconResourceId(com.google.android.exoplayer2.ui.R.drawable.exo_notification_next)
+                    .build();
 
             // each changed setting refreshes the notification
             int smallIcon = R.mipmap.app_icon;
             // Each setter-style block refreshes the notification only when the value actually
             // changes.
-            if (notificationManager.C != smallIcon) {
-                notificationManager.C = smallIcon;
-                notificationManager.b();
-            }
+            notificationManager.setSmallIcon(smallIcon);
             int color = AppUtil.parseColor(appConfig.getMainAppElementsColor());
-            if (notificationManager.B != color) {
-                notificationManager.B = color;
-                notificationManager.b();
-            }
-            if (notificationManager.w) {
-                notificationManager.w = false;
-                notificationManager.b();
-            }
-            if (notificationManager.v) {
-                notificationManager.v = false;
-                notificationManager.b();
-            }
-            if (notificationManager.u) {
-                notificationManager.u = false;
-                notificationManager.b();
-            }
-            if (notificationManager.t) {
-                notificationManager.t = false;
-                notificationManager.b();
-            }
-            if (!notificationManager.y) {
-                notificationManager.y = true;
-                notificationManager.b();
-            }
+            notificationManager.setColor(color);
+            // No seeking buttons; a stop button that dismisses the notification.
+            notificationManager.setUseFastForwardActionInCompactView(false);
+            notificationManager.setUseRewindActionInCompactView(false);
+            notificationManager.setUseFastForwardAction(false);
+            notificationManager.setUseRewindAction(false);
+            notificationManager.setUseStopAction(true);
             // Attaching the player last means the notification is built with the settings already
             // applied.
-            notificationManager.c(player);
+            notificationManager.setPlayer(player);
 
 
             serviceRunning = true;
@@ -415,9 +391,9 @@ public class BackgroundMusicService extends Service {
 
             // player.k is set to true when auto-play-next is "0" and false otherwise.
             if (appConfig.getAudioPlayerAutoPlayNextAudioOnFinish().equals("0")) {
-                player.k(true);
+                player.setPauseAtEndOfMediaItems(true);
             } else {
-                player.k(false);
+                player.setPauseAtEndOfMediaItems(false);
             }
 
         }
@@ -441,6 +417,8 @@ public class BackgroundMusicService extends Service {
     }
 
     public final class LocalBinder extends Binder {
-
+        public BackgroundMusicService getService() {
+            return BackgroundMusicService.this;
+        }
     }
 }

@@ -30,7 +30,7 @@ import ir.almelix.mpapp.models.AccountItemsItem;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.CurrencySymbolStyler;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.V1;
 import ir.tapsell.plus.X1;
@@ -186,7 +186,7 @@ public class LogedInUserFragment extends Fragment
         }
 
 
-        AsyncExecutor.Callback uidCallback = new AsyncExecutor.Callback() {
+        AsyncExecutor.ResultCallback<Object> uidCallback = new LoggedInUserHolder(this) {
             @Override
             public void onResult(Object result) {
 
@@ -220,7 +220,7 @@ public class LogedInUserFragment extends Fragment
                     Object target = null;
                     try {
                         target = constructor.newInstance();
-                    } catch (IllegalAccessException | InstantiationException | InvocationTargetException e) {}
+                    } catch (IllegalAccessException | java.lang.InstantiationException | InvocationTargetException e) {}
                     String methodName = AppUtil.decodeString("Q2F0Y2hFcnJvcnM=");
                     try {
                         method = targetClass.getMethod(methodName, Integer.class);
@@ -432,8 +432,8 @@ public class LogedInUserFragment extends Fragment
 
             X1.a(appConfig, fontHolder, true, bind.walletBalance);
 
-            Lh
-                    .c(appConfig, bind.amountCurrencySymbol);
+            CurrencySymbolStyler
+                    .apply(appConfig, bind.amountCurrencySymbol);
             bind.amountCurrencySymbol.setColorFilter(AppUtil.parseColor(appConfig.getUserAccountPageHeaderTextColor()), PorterDuff.Mode.SRC_IN);
         }
 
@@ -527,4 +527,16 @@ public class LogedInUserFragment extends Fragment
     private void setupSwipeRefresh() {
         SwipeRefreshHandler();
     }
+
+    public static AccountActivity getAccountActivity(LogedInUserFragment fragment) { return fragment.activity; }
+
+    public static AppConfig getAppConfig2(LogedInUserFragment fragment) { return fragment.appConfig; }
+
+    public static OfflineDAO getOfflineDAO(LogedInUserFragment fragment) { return fragment.offlineDAO; }
+
+    public static void setRootConfig(LogedInUserFragment fragment, RootConfig rootConfig) { fragment.rootConfig = rootConfig; }
+
+    public static void setRootConfigLoading(LogedInUserFragment fragment, boolean loading) { fragment.isRootConfigLoading = loading; }
+
+    public static void refreshAccountItems(LogedInUserFragment fragment) { fragment.refreshAccountItems(); }
 }

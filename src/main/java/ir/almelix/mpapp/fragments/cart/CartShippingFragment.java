@@ -40,7 +40,7 @@ import ir.almelix.mpapp.models.ShippingDataObject;
 import ir.almelix.mpapp.models.ShippingMethodsItem;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.UserObject;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.CurrencySymbolStyler;
 import ir.tapsell.plus.N;
 import ir.tapsell.plus.O;
 import ir.tapsell.plus.Oh;
@@ -50,12 +50,12 @@ import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.ToastHelper;
-import ir.tapsell.plus.a3;
+import ir.tapsell.plus.DialogDirection;
 import ir.tapsell.plus.LoadingStyler;
-import ir.tapsell.plus.nh;
+import ir.almelix.mpapp.activities.DismissDialogListener;
 import ir.tapsell.plus.DialogDismissListener;
 import ir.tapsell.plus.BaseAction;
-import ir.tapsell.plus.ph;
+import ir.almelix.mpapp.libraries.ShippingSaveClickListener;
 import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.PrefManager;
 
@@ -349,7 +349,7 @@ public class CartShippingFragment extends Fragment {
             }
         }
 
-        bind.addressChangesBtn.setOnClickListener(new BaseAction() {
+        bind.addressChangesBtn.setOnClickListener(new CartShippingHolder(CartShippingFragment.this) {
             @Override
             public void a() {
 
@@ -357,24 +357,7 @@ public class CartShippingFragment extends Fragment {
                 // The stored object is read when the button is tapped, so the dialog is prefilled
                 // with the latest saved values.
                 ShippingDataObject currentObject = offlineDAO.m();
-                dialogs.callback = new AppDialogs.cartItem() {
-                    @Override
-                    public void bDialogData(ShippingDataObject shippingObject) {
-
-                        String restResponse = shippingObject.getRestResponse();
-
-                        // A response of "repeated" only shows a message and saves nothing; any
-                        // other response stores the returned object and refreshes this screen.
-                        if (restResponse.equals("repeated")){
-                            ToastHelper.show("", appTexts.getAddressRepeated(), context);
-                        }else {
-
-                            offlineDAO.r(shippingObject.toJson());
-                            HandleShowAndSetDefaultAddress();
-                        }
-
-                    }
-                };
+                dialogs.cartItem = new CartShippingCallback(this);
 
                 RootConfig dialogRootConfig = dialogs.rootConfig;
                 AppConfig dialogConfig = dialogRootConfig.getAppConfig();
@@ -392,7 +375,7 @@ public class CartShippingFragment extends Fragment {
                     dialogs.postalCode = currentObject.getShippingPostalCode();
 
                     String dialogType = dialogConfig.getDialogType();
-                    boolean isDarkDialog = dialogs.isDark;
+                    boolean isDarkDialog = dialogs.darkTheme;
                     int dialogTheme = AppUtil.getDialogTheme(dialogType, isDarkDialog);
                     DialogAlmelixEditShippingDataBinding binding = DialogAlmelixEditShippingDataBinding.inflate(dialogActivity.getLayoutInflater());
                     Dialog dialog;
@@ -412,7 +395,7 @@ public class CartShippingFragment extends Fragment {
                         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     }
 
-                    FontHolder dialogFontHolder = dialogs.fontHolder;
+                    FontHolder dialogFontHolder = dialogs.fontHelper;
                     binding.title.setTypeface(dialogFontHolder.getTypeface(dialogConfig.getFontOfAppEnvironment(), true));
                     binding.title.setTextColor(AppUtil.getThemedColor(dialogActivity, isDarkDialog, dialogConfig.getAppEnvironmentHeaderTextsColor(), 5));
                     if (isAddressEntered) {
@@ -430,7 +413,7 @@ public class CartShippingFragment extends Fragment {
                     }
                     binding.close.setIcon(AppUtil.getIcon(dialogConfig.getDialogCloseIconCode()));
                     binding.close.setColorFilter(AppUtil.parseColor(dialogConfig.getDialogCloseIconColor()), PorterDuff.Mode.SRC_IN);
-                    binding.close.setOnClickListener(new nh(dialog));
+                    binding.close.setOnClickListener(new DismissDialogListener(dialog));
                     dialog.setOnDismissListener(new DialogDismissListener(dialogs));
                     binding.dialogBackground.setBackground(AppUtil.getDialogBackground(dialogConfig, dialogActivity, isDarkDialog));
 
@@ -532,8 +515,8 @@ public class CartShippingFragment extends Fragment {
                     for (Province province : provinces) {
                         dialogs.provinceNames.add(province.getName());
                     }
-                    binding.spinnerProvince.initialize(dialogs.rootView, dialogs.rootConfig, binding.dialogBackground, dialogs.activity,
-                            dialogs.provinceNames, dialogText.getProvince(), "", dialogs.isDark);
+                    binding.spinnerProvince.setup(dialogs.tapsell, dialogs.rootConfig, binding.dialogBackground, dialogs.activity,
+                            dialogs.provinceNames, dialogText.getProvince(), "", dialogs.darkTheme);
 
                     // Preload the cities of the already selected province
                     if (!dialogs.province.trim().equals("")) {
@@ -547,8 +530,8 @@ public class CartShippingFragment extends Fragment {
                         }
                         binding.spinnerProvince.setHardCodedStringData(dialogs.province);
                     }
-                    binding.spinnerCity.initialize(dialogs.rootView, dialogs.rootConfig, binding.dialogBackground, dialogs.activity,
-                            dialogs.cityNames, dialogText.getCity(), "", dialogs.isDark);
+                    binding.spinnerCity.setup(dialogs.tapsell, dialogs.rootConfig, binding.dialogBackground, dialogs.activity,
+                            dialogs.cityNames, dialogText.getCity(), "", dialogs.darkTheme);
                     binding.spinnerCity.setMessageWhenListIsEmpty(dialogText.getPleaseSelectProvinceFirst());
                     // A saved city is shown as preset text only when one exists; with no province
                     // chosen, the city spinner shows the message asking to pick a province first.
@@ -558,15 +541,15 @@ public class CartShippingFragment extends Fragment {
                     binding.spinnerProvince.setOnSpinnerItemSelect(new ProvinceSelectListener(dialogs, provinces, binding));
                     binding.edittextAddress.setText(dialogs.address);
                     binding.edittextPostalCode.setText(dialogs.postalCode);
-                    binding.saveCard.setOnClickListener(new ph(dialogs, binding, dialogConfig, dialog, dialogText,
+                    binding.saveCard.setOnClickListener(new ShippingSaveClickListener(dialogs, binding, dialogConfig, dialog, dialogText,
                             isAddressEntered, stringParser, onlineDAO));
                     if (dialog.getWindow() != null) {
                         // The config value "rtl" sets the dialog's layout direction to
                         // right-to-left; any other value gives left-to-right.
                         if (dialogConfig.getAppLayoutsDirection().equals("rtl")) {
-                            a3.b(dialog, 1);
+                            DialogDirection.apply(dialog, 1);
                         } else {
-                            a3.b(dialog, 0);
+                            DialogDirection.apply(dialog, 0);
                         }
                     }
                     dialog.show();
@@ -805,11 +788,11 @@ public class CartShippingFragment extends Fragment {
 
                 binding.price.setTextColor((AppUtil.getThemedColor(context,isDark,this.appConfig.getPriceTextColor(),5)));
                 X1.a(this.appConfig, fontHolder,false, binding.price);
-                Lh.c(this.appConfig, binding.currencySymbol);
+                CurrencySymbolStyler.apply(this.appConfig, binding.currencySymbol);
                 binding.currencySymbol.setColorFilter((AppUtil.getThemedColor(context,isDark,this.appConfig.getPriceTextColor(),5)), PorterDuff.Mode.SRC_IN);
                 binding.priceOld.setTextColor((AppUtil.getThemedColor(context,isDark,this.appConfig.getPriceOldTextColor(),3)));
                 X1.a(this.appConfig, fontHolder,false, binding.priceOld);
-                Lh.c(this.appConfig, binding.currencySymbolOld);
+                CurrencySymbolStyler.apply(this.appConfig, binding.currencySymbolOld);
                 binding.currencySymbolOld.setColorFilter((AppUtil.getThemedColor(context,isDark,this.appConfig.getPriceOldTextColor(),3)), PorterDuff.Mode.SRC_IN);
 
 
@@ -975,4 +958,21 @@ public class CartShippingFragment extends Fragment {
 
 
 
+
+    /**
+     * Static accessors let the address dialog's callback reach private fields and steps of a
+     * given fragment instance.
+     */
+    static public AppConfig getAppConfigOf(CartShippingFragment frag) {
+        return frag.appConfig;
+    }
+    static public CartActivity getActivityOf(CartShippingFragment frag) {
+        return frag.activity;
+    }
+    static public AppText getAppTextsOf(CartShippingFragment frag) {
+        return frag.appTexts;
+    }
+    static public void runShowShippingMethods(CartShippingFragment frag) {
+        frag.showShippingMethods();
+    }
 }

@@ -26,7 +26,7 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.ShippingCostObject;
 import ir.almelix.mpapp.models.ShippingDataObject;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
-import ir.tapsell.plus.Lh;
+import ir.tapsell.plus.CurrencySymbolStyler;
 import ir.tapsell.plus.N;
 import ir.tapsell.plus.Oh;
 import ir.tapsell.plus.OfflineDAO;
@@ -198,7 +198,7 @@ public class CartVerifyFragment extends Fragment {
                     totalPriceRaw += rawPrice;
                 }
 
-                Lh.c(appConfig, bind2.productPriceCurrencySymbol);
+                CurrencySymbolStyler.apply(appConfig, bind2.productPriceCurrencySymbol);
                 bind2.productPriceCurrencySymbol.setColorFilter(AppUtil.resolveTextColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 4), android.graphics.PorterDuff.Mode.SRC_IN);
                 // Each item row is added under billItemsHolder in cart order.
                 bind.billItemsHolder.addView(bind2.getRoot());
@@ -215,7 +215,7 @@ public class CartVerifyFragment extends Fragment {
         V1.b(appConfig, context, isDark, 4, bind.totalPriceRawPrice);
         X1.a(appConfig, fontHolder, false, bind.totalPriceRawPrice);
 
-        Lh.c(appConfig, bind.totalPriceRawCurrencySymbol);
+        CurrencySymbolStyler.apply(appConfig, bind.totalPriceRawCurrencySymbol);
         bind.totalPriceRawCurrencySymbol.setColorFilter(AppUtil.resolveTextColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 4), android.graphics.PorterDuff.Mode.SRC_IN);
         bind.totalPriceRawPrice.setText(AppUtil.formatPrice(appConfig, totalPriceRaw));
 
@@ -229,7 +229,7 @@ public class CartVerifyFragment extends Fragment {
         V1.b(appConfig, context, isDark, 4, bind.totalDiscountPrice);
         X1.a(appConfig, fontHolder, false, bind.totalDiscountPrice);
 
-        Lh.c(appConfig, bind.totalDiscountCurrencySymbol);
+        CurrencySymbolStyler.apply(appConfig, bind.totalDiscountCurrencySymbol);
         bind.totalDiscountCurrencySymbol.setColorFilter(AppUtil.resolveTextColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 4), android.graphics.PorterDuff.Mode.SRC_IN);
         bind.totalDiscountPrice.setText(AppUtil.formatPrice(appConfig, totalDiscount));
 
@@ -246,7 +246,7 @@ public class CartVerifyFragment extends Fragment {
         V1.b(appConfig, context, isDark, 4, bind.shippingTotalPrice);
         X1.a(appConfig, fontHolder, false, bind.shippingTotalPrice);
 
-        Lh.c(appConfig, bind.shippingTotalCurrencySymbol);
+        CurrencySymbolStyler.apply(appConfig, bind.shippingTotalCurrencySymbol);
         bind.shippingTotalCurrencySymbol.setColorFilter(AppUtil.resolveTextColor(context, isDark, appConfig.getAppEnvironmentTextColor(), 4), android.graphics.PorterDuff.Mode.SRC_IN);
 
         // The shipping row is hidden when shipping is disabled for this cart type, or when no
@@ -279,7 +279,7 @@ public class CartVerifyFragment extends Fragment {
         bind.totalPaymentPrice.setTextColor(AppUtil.resolveTextColor(context, isDark, appConfig.getPriceTextColor(), 5));
         X1.a(appConfig, fontHolder, true, bind.totalPaymentPrice);
 
-        Lh.c(appConfig, bind.totalPaymentCurrencySymbol);
+        CurrencySymbolStyler.apply(appConfig, bind.totalPaymentCurrencySymbol);
         bind.totalPaymentCurrencySymbol.setColorFilter(AppUtil.resolveTextColor(context, isDark, appConfig.getPriceTextColor(), 5), android.graphics.PorterDuff.Mode.SRC_IN);
         // The payable amount is the discounted item total plus shipping. Example: 2400 + 500 =
         // 2900. The same value fills the bottom bar below.
@@ -354,11 +354,11 @@ public class CartVerifyFragment extends Fragment {
         X1.a(appConfig, fontHolder, true, bind.totalPaymentPrice2);
         bind.totalPaymentPrice2.setTextColor(AppUtil.resolveTextColor(activity, isDark, appConfig.getPriceTextColor(), 5));
 
-        Lh.c(appConfig, bind.totalPaymentCurrencySymbol2);
+        CurrencySymbolStyler.apply(appConfig, bind.totalPaymentCurrencySymbol2);
         bind.totalPaymentCurrencySymbol2.setColorFilter(AppUtil.resolveTextColor(activity, isDark, appConfig.getPriceTextColor(), 5), android.graphics.PorterDuff.Mode.SRC_IN);
 
         // Submit the order
-        bind.gotoNextCard.setOnClickListener(new BaseAction() {
+        bind.gotoNextCard.setOnClickListener(new CartVerifyHolder(CartVerifyFragment.this) {
             @Override
             public final void a() {
                 AppUtil.hideKeyboard(getCartActivity(CartVerifyFragment.this));
@@ -390,7 +390,7 @@ public class CartVerifyFragment extends Fragment {
                 // The shipping cost object is read again here, at tap time, so the request matches
                 // what the activity currently holds.
                 ShippingCostObject selectedShipping = getCartActivity(CartVerifyFragment.this).shippingCostObject;
-                OrderSubmitCallback callback = new OrderSubmitCallback(this);
+                CartVerifyCallback callback = new CartVerifyCallback(this);
 
                 String shippingCode;
                 String shippingTitle;

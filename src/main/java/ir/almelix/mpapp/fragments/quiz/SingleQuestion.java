@@ -571,7 +571,7 @@ public class SingleQuestion extends Fragment {
         }
     }
 
-    private static void showZeroOptionsWarning(SingleQuestion singleQuestion) {
+    public static void showZeroOptionsWarning(SingleQuestion singleQuestion) {
         singleQuestion.reportZeroOptions();
     }
 

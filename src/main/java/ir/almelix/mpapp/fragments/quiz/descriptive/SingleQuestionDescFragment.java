@@ -707,6 +707,11 @@ public class SingleQuestionDescFragment extends Fragment {
                 "No Answer Option Defined For This Question [NULL Options]");
     }
 
+    /** The zero-options warning of a given fragment, for a deferred runnable. */
+    public static void showZeroOptionsWarning(SingleQuestionDescFragment fragment) {
+        fragment.showZeroOptionsWarning();
+    }
+
     private void showZeroOptionsWarning() {
         AppUtil.showMessage(
                 appConfig,
