@@ -1188,7 +1188,7 @@ public class FormOrderActivity extends AppCompatActivity {
                     String userId = offlineDAO.getUserId();
                     String formOrderIdText = String.valueOf(formOrderId);
                     // A new callback object is made per submit; it receives this click action.
-                    FormOrderResultCallback callback = new FormOrderResultCallback(this);
+                    FormOrderResultCallback callback = new FormOrderResultCallback(new FormOrderSubmitState(FormOrderActivity.this, dialog));
 
                     HashMap params = U1.a("packagename", "com.example.storefront", "user_id", userId);
                     params.put("response_text", formOrderReply);
@@ -1272,5 +1272,10 @@ public class FormOrderActivity extends AppCompatActivity {
             offlineDAO.close();
     }
 
+
+    /** Requests the form order again and refills the screen, e.g. after a reply was sent. */
+    public static void fetchFormOrder(FormOrderActivity activity) {
+        activity.GetFormOrder();
+    }
 
 }

@@ -217,7 +217,7 @@ public class GalleryShowActivity extends AppCompatActivity {
                 Preconditions.checkNotNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                 Glide.with(activity).asBitmap()
                         .load(urls.get(current_pager_item))
-                        .into(new GalleryShareTarget(this));
+                        .into(new GalleryShareTarget(new GalleryShareState(GalleryShowActivity.this)));
             }
         });
 

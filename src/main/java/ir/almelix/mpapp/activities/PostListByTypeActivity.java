@@ -512,9 +512,20 @@ public class PostListByTypeActivity extends AppCompatActivity {
             bind.recyclerview.setVisibility(View.VISIBLE);
             bind.recyclerview.setItemAnimator(new DefaultItemAnimator());
             bind.recyclerview.setAdapter(postadapter);
-            postadapter.setClickCallBack(new ListOfPostsByTypeAdapter.PostClickCallBack() {
-            });
+            postadapter.setClickCallBack(new PostByTypeClickCallback(this, posts));
         }
+    }
+
+    public AppCompatActivity getActivity() {
+        return activity;
+    }
+
+    public RootConfig getRootConfig() {
+        return rootConfig;
+    }
+
+    public OfflineDAO getOfflineDAO() {
+        return offlineDAO;
     }
 
     public void HandleListConfigs() {

@@ -302,7 +302,7 @@ public class WalletActivity extends AppCompatActivity {
             bind.walletBalance.setVisibility(View.GONE);
             bind.amountCurrencySymbol.setVisibility(View.GONE);
             bind.walletLoading.setVisibility(View.VISIBLE);
-            onlineDAO = new OnlineDAO(appTexts, appConfig, context, new WalletActivity$WalletBalanceCallback(this));
+            onlineDAO = new OnlineDAO(appTexts, appConfig, context, new WalletBalanceCallback(this));
         } else {
             AppDialogs appDialogs = new AppDialogs(bind.root, activity, rootConfig, offlineDAO);
             appDialogs.showCustomDialog(false, appTexts.getError(), appTexts.getYouNeedLoginToAccessThis(), appTexts.getLogin(), appTexts.getCancel(), "", new AppDialogs.DialogCallback() {
@@ -389,4 +389,43 @@ public class WalletActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Called once the API client is ready: asks the server for the user's wallet balance and shows
+     * it (with its currency symbol) in place of the loading indicator.
+     */
+    static final class WalletBalanceCallback implements OnlineDAO.CompletionCallback {
+        final WalletActivity host;
+
+        WalletBalanceCallback(WalletActivity host) {
+            this.host = host;
+        }
+
+        @Override
+        public void onComplete() {
+            host.onlineDAO.getWalletBalance(host.offlineDAO.getUserId(), new OnlineDAO.ResponseCallback() {
+                @Override
+                public void onSuccess(ir.almelix.mpapp.models.Bs5Response response) {
+                    if (host.isDestroyed()) return;
+                    host.bind.walletLoading.setVisibility(android.view.View.GONE);
+                    host.bind.walletBalance.setText(AppUtil.formatPrice(host.appConfig, response.getData() == null ? "0" : response.getData().trim()));
+                    host.bind.walletBalance.setVisibility(android.view.View.VISIBLE);
+                    host.bind.amountCurrencySymbol.setVisibility(android.view.View.VISIBLE);
+                }
+
+                @Override
+                public void onError2(ir.almelix.mpapp.models.SimpleError error) {
+                    if (host.isDestroyed()) return;
+                    host.bind.walletLoading.setVisibility(android.view.View.GONE);
+                    AppUtil.showMessage(host.appConfig, host.activity, host.bind.root, error.getErrorMessage());
+                }
+            });
+        }
+
+        @Override
+        public void onError(String errorMessage) {
+            if (host.isDestroyed()) return;
+            host.bind.walletLoading.setVisibility(android.view.View.GONE);
+            AppUtil.showMessage(host.appConfig, host.activity, host.bind.root, errorMessage);
+        }
+    }
 }

@@ -184,6 +184,10 @@ public class AppIntroSliderAdapter extends RecyclerView.Adapter<AppIntroSliderAd
     }
 
 
+    public static AppCompatActivity getActivity(AppIntroSliderAdapter adapter) {
+        return adapter.activity;
+    }
+
     public final class SlideViewHolder extends RecyclerView.ViewHolder {
         public final ActivityIntroSliderItemBinding binding;
 

@@ -1,6 +1,5 @@
 package ir.almelix.mpapp.adapters;
 
-import ir.almelix.mpapp.activities.FavoriteItemClickListener;
 import ir.tapsell.plus.BaseAction;
 
 /**
@@ -22,8 +21,8 @@ public final class FavoriteItemClickTask extends BaseAction {
         // Does nothing if no callback has been set. The callback must be a
         // FavoriteItemClickListener, or the cast throws.
         if (FavoritePostsAdapter.getClickCallBack(adapter) != null) {
-            FavoritePostsAdapter.PostClickCallBack callBack = FavoritePostsAdapter.getClickCallBack(adapter);
-            ((FavoriteItemClickListener) callBack).onItemClick(position);
+            FavoritePostsAdapter.ItemClickListener callBack = FavoritePostsAdapter.getClickCallBack(adapter);
+            callBack.onItemClick(position);
         }
     }
 }

@@ -209,6 +209,11 @@ public class FavoritePostsAdapter extends RecyclerView.Adapter<FavoritePostsAdap
     }
 
     public interface ItemClickListener {
+        void onItemClick(int position);
+    }
+
+    public static ItemClickListener getClickCallBack(FavoritePostsAdapter adapter) {
+        return adapter.clickCallBack;
     }
 
     public final class PostViewHolder extends RecyclerView.ViewHolder {

@@ -52,6 +52,10 @@ public class HomeGridAdapterRecycler extends RecyclerView.Adapter<HomeGridAdapte
         this.clickCallBack = clickCallBack;
     }
 
+    public static ClickCallBack getClickCallBack(HomeGridAdapterRecycler adapter) {
+        return adapter.clickCallBack;
+    }
+
     public HomeGridAdapterRecycler(String textWeight, Context context, List<Slide> items_,
                                    int numColumns,
                                    boolean veryLowItemsCount,

@@ -35,7 +35,7 @@ public final class HomeSlideClickTask extends BaseAction {
         // Does nothing without a callback. The callback must be a SlideList, since its slides and
         // post builder supply the intent and context.
         if (HomeGridAdapterRecycler.getClickCallBack(adapter) != null) {
-            HomeGridAdapterRecycler.GridClickCallBack callBack = HomeGridAdapterRecycler.getClickCallBack(adapter);
+            HomeGridAdapterRecycler.ClickCallBack callBack = HomeGridAdapterRecycler.getClickCallBack(adapter);
             LinearLayout innerRoot = holder.binding.innerRoot;
             SlideList slideList = (SlideList) callBack;
             List list = slideList.slides;

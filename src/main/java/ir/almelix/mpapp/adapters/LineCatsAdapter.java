@@ -48,6 +48,10 @@ public class LineCatsAdapter extends RecyclerView.Adapter<LineCatsAdapter.LineCa
         this.clickCallBack = clickCallBack;
     }
 
+    public ClickCallBack getClickCallBack() {
+        return clickCallBack;
+    }
+
     public LineCatsAdapter(String bold,
                            CategoriesItem parent,
                            List<CategoriesItem> data_list,
@@ -188,6 +192,7 @@ public class LineCatsAdapter extends RecyclerView.Adapter<LineCatsAdapter.LineCa
 
     public final class LineCatsViewHolder extends RecyclerView.ViewHolder {
         public final IntegratedPostItemPreformanceBinding binding;
+        public final LineCatsAdapter adapter = LineCatsAdapter.this;
 
         public LineCatsViewHolder(IntegratedPostItemPreformanceBinding binding) {
             super(binding.getRoot());

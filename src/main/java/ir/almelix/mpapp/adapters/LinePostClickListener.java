@@ -13,7 +13,7 @@ public final class LinePostClickListener extends BaseAction {
     public final void a() {
         // The callback gets the bound position as it is, so it must still match the list.
         if (holder.adapter.getClickCallBack() != null) {
-            holder.adapter.getClickCallBack().onItemClick(position);
+            holder.adapter.getClickCallBack().onPostClick(position);
         }
     }
 }

@@ -83,6 +83,10 @@ public class LinePostsAdapter extends RecyclerView.Adapter<LinePostsAdapter.Post
         this.clickCallBack = clickCallBack;
     }
 
+    public ClickCallback getClickCallBack() {
+        return clickCallBack;
+    }
+
     @NonNull
     @Override
     public PostViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -366,9 +370,14 @@ public class LinePostsAdapter extends RecyclerView.Adapter<LinePostsAdapter.Post
         void onFirstItemClick();
     }
 
+    public static AppConfig getAppConfig(LinePostsAdapter adapter) {
+        return adapter.appConfig;
+    }
+
     public final class PostViewHolder extends RecyclerView.ViewHolder {
         public final IntegratedPostItemPreformanceBinding binding;
         public DiscountCountDownTimer countDownTimer;
+        public final LinePostsAdapter adapter = LinePostsAdapter.this;
 
         public PostViewHolder(IntegratedPostItemPreformanceBinding binding) {
             super(binding.getRoot());

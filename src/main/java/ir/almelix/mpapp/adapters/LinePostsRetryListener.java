@@ -11,7 +11,7 @@ public final class LinePostsRetryListener extends BaseAction {
     public final void a() {
         // With no callback set on the adapter, a retry tap is ignored.
         if (holder.adapter.getClickCallBack() != null) {
-            holder.adapter.getClickCallBack().onRetryClick();
+            holder.adapter.getClickCallBack().onFirstItemClick();
         }
     }
 }

@@ -67,6 +67,10 @@ public class ListOfPostsByTypeAdapter extends RecyclerView.Adapter<ListOfPostsBy
     //interface for onclick
     public interface PostClickCallBack {
         }
+    public PostClickCallBack getClickCallBack() {
+        return clickCallBack;
+    }
+
     public void setClickCallBack(PostClickCallBack callBack){
         //set click method to caller class from adapter binding class using interface
         clickCallBack = callBack;
@@ -87,6 +91,10 @@ public class ListOfPostsByTypeAdapter extends RecyclerView.Adapter<ListOfPostsBy
     }
 
     //my viewHolder
+    public static AppConfig getAppConfig(ListOfPostsByTypeAdapter adapter) {
+        return adapter.appConfig;
+    }
+
     public final class PostViewHolder extends RecyclerView.ViewHolder {
         //binding
         public final IntegratedPostItemBinding binding;
@@ -102,6 +110,7 @@ public class ListOfPostsByTypeAdapter extends RecyclerView.Adapter<ListOfPostsBy
         public int listType = 1;
         public int listImageHeight = 100;
         public AmazingDiscountTimer countDownTimer;
+        public final ListOfPostsByTypeAdapter adapter = ListOfPostsByTypeAdapter.this;
 
         //constructor
         public PostViewHolder(@NonNull IntegratedPostItemBinding binding) {

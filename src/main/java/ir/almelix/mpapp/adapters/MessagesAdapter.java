@@ -164,8 +164,25 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
     /**
      * Holds the generated binding so bind code reaches the row's views without lookups.
      */
+    public ViewGroup getRoot() {
+        return root;
+    }
+
+    public AppCompatActivity getActivity() {
+        return activity;
+    }
+
+    public RootConfig getRootConfig() {
+        return rootConfig;
+    }
+
+    public OfflineDAO getOfflineDAO() {
+        return offlineDAO;
+    }
+
     public final class MessageViewHolder extends RecyclerView.ViewHolder{
         public final ItemMessageBinding binding;
+        public final MessagesAdapter adapter = MessagesAdapter.this;
 
         public MessageViewHolder(ItemMessageBinding binding) {
             super(binding.getRoot());

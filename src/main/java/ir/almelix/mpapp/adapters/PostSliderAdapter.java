@@ -110,8 +110,25 @@ public class PostSliderAdapter extends RecyclerView.Adapter<PostSliderAdapter.Sl
     }
 
 
+    public ViewGroup getRoot() {
+        return root;
+    }
+
+    public AppCompatActivity getActivity() {
+        return activity;
+    }
+
+    public RootConfig getRootConfig() {
+        return rootConfig;
+    }
+
+    public OfflineDAO getOfflineDAO() {
+        return offlineDAO;
+    }
+
     public final class SlideViewHolder extends RecyclerView.ViewHolder{
         public final HomeItemSliderItemBinding binding;
+        public final PostSliderAdapter adapter = PostSliderAdapter.this;
 
         public SlideViewHolder(HomeItemSliderItemBinding binding) {
             super(binding.getRoot());

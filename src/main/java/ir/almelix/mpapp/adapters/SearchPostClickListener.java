@@ -1,6 +1,5 @@
 package ir.almelix.mpapp.adapters;
 
-import ir.almelix.mpapp.activities.SearchPostClickCallback;
 import ir.tapsell.plus.BaseAction;
 
 /**
@@ -18,7 +17,7 @@ public final class SearchPostClickListener extends BaseAction {
         // The callback is assumed to be a SearchPostClickCallback; with none set, the tap does
         // nothing.
         if (holder.adapter.getClickCallBack() != null) {
-            ((SearchPostClickCallback) holder.adapter.getClickCallBack()).onItemClick(position);
+            holder.adapter.getClickCallBack().onPostClick(position);
         }
     }
 }

@@ -33,6 +33,7 @@ public class SearchPostsAdapter extends RecyclerView.Adapter<SearchPostsAdapter.
      * it.
      */
     public interface ClickCallback {
+        void onPostClick(int position);
     }
 
     private List<Post> data_list;
@@ -76,6 +77,10 @@ public class SearchPostsAdapter extends RecyclerView.Adapter<SearchPostsAdapter.
         return searchPostsAdapter.context;
     }
 
+    public ClickCallback getClickCallBack() {
+        return clickCallBack;
+    }
+
     public static ClickCallback getClickCallBack(SearchPostsAdapter searchPostsAdapter) {
         return searchPostsAdapter.clickCallBack;
     }
@@ -105,6 +110,7 @@ public class SearchPostsAdapter extends RecyclerView.Adapter<SearchPostsAdapter.
     public final class PostViewHolder extends RecyclerView.ViewHolder {
 
         public final IntegratedPostItemBinding binding;
+        public final SearchPostsAdapter adapter = SearchPostsAdapter.this;
 
         public PostViewHolder(IntegratedPostItemBinding binding) {
             super(binding.getRoot());

@@ -209,6 +209,10 @@ public class SearchPostsAndCatsAdapter extends RecyclerView.Adapter<RecyclerView
         return searchPostsAndCatsAdapter.posts;
     }
 
+    public ItemClickCallback getItemClickCallBack() {
+        return itemClickCallBack;
+    }
+
     public static ItemClickCallback getItemClickCallBack(SearchPostsAndCatsAdapter searchPostsAndCatsAdapter) {
         return searchPostsAndCatsAdapter.itemClickCallBack;
     }
@@ -456,11 +460,14 @@ public class SearchPostsAndCatsAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public interface ItemClickCallback {
+        void onCategoryClick(int position);
 
+        void onPostClick(int position);
     }
 
     public final class PostViewHolder extends RecyclerView.ViewHolder {
         public final IntegratedPostItemBinding binding;
+        public final SearchPostsAndCatsAdapter adapter = SearchPostsAndCatsAdapter.this;
 
         /**
          * Instantiates a new post view holder.
@@ -475,6 +482,7 @@ public class SearchPostsAndCatsAdapter extends RecyclerView.Adapter<RecyclerView
 
     public final class CatViewHolder extends RecyclerView.ViewHolder {
         public final IntegratedPostItemBinding binding;
+        public final SearchPostsAndCatsAdapter adapter = SearchPostsAndCatsAdapter.this;
 
         /**
          * Instantiates a new View cat holder.

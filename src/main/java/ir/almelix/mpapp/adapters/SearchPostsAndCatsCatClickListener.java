@@ -1,6 +1,5 @@
 package ir.almelix.mpapp.adapters;
 
-import ir.almelix.mpapp.activities.SearchPostsAndCatsClickCallback;
 import ir.tapsell.plus.BaseAction;
 
 /**
@@ -18,7 +17,7 @@ public final class SearchPostsAndCatsCatClickListener extends BaseAction {
         // The callback is assumed to be a SearchPostsAndCatsClickCallback; with none set, the tap
         // does nothing.
         if (holder.adapter.getItemClickCallBack() != null) {
-            ((SearchPostsAndCatsClickCallback) holder.adapter.getItemClickCallBack()).onCategoryClick(position);
+            holder.adapter.getItemClickCallBack().onCategoryClick(position);
         }
     }
 }

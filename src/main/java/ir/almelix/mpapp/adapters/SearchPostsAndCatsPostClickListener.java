@@ -1,6 +1,5 @@
 package ir.almelix.mpapp.adapters;
 
-import ir.almelix.mpapp.activities.SearchPostsAndCatsClickCallback;
 import ir.tapsell.plus.BaseAction;
 
 /**
@@ -18,7 +17,7 @@ public final class SearchPostsAndCatsPostClickListener extends BaseAction {
         // The callback is assumed to be a SearchPostsAndCatsClickCallback; with none set, the tap
         // does nothing.
         if (holder.adapter.getItemClickCallBack() != null) {
-            ((SearchPostsAndCatsClickCallback) holder.adapter.getItemClickCallBack()).onPostClick(position);
+            holder.adapter.getItemClickCallBack().onPostClick(position);
         }
     }
 }

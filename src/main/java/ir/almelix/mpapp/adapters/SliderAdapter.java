@@ -93,9 +93,26 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.SliderView
         return new SliderViewHolder(binding);
     }
 
+    public ViewGroup getRoot() {
+        return root;
+    }
+
+    public AppCompatActivity getActivity() {
+        return activity;
+    }
+
+    public RootConfig getRootConfig() {
+        return rootConfig;
+    }
+
+    public OfflineDAO getOfflineDAO() {
+        return offlineDAO;
+    }
+
     public final class SliderViewHolder extends RecyclerView.ViewHolder {
 
         public final HomeItemSliderItemBinding binding;
+        public final SliderAdapter adapter = SliderAdapter.this;
 
         public SliderViewHolder(HomeItemSliderItemBinding binding) {
             super(binding.getRoot());

@@ -317,7 +317,7 @@ public class CatAndPostListFragment extends Fragment {
             if (!category.getBoxBackgroundColor().equals("")) {
                 float radius = AppUtil.dpToPx(parent.getBoxCornerRadius());
                 ShapeAppearanceModel.Builder shapeBuilder = new ShapeAppearanceModel().toBuilder();
-                shapeBuilder.c(radius);
+                shapeBuilder.setAllCornerSizes(radius);
                 ShapeAppearanceModel s = shapeBuilder.build();
                 MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(s);
                 int color = AppUtil
@@ -355,7 +355,7 @@ public class CatAndPostListFragment extends Fragment {
             }
 
             ShapeAppearanceModel.Builder imageShapeBuilder = imageView.getShapeAppearanceModel().toBuilder();
-            imageShapeBuilder.c(AppUtil
+            imageShapeBuilder.setAllCornerSizes(AppUtil
                     .dpToPx(category.getImgCornerRadius()));
             imageView.setShapeAppearanceModel(imageShapeBuilder.build());
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();

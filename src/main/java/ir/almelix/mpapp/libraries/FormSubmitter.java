@@ -25,7 +25,6 @@ import ir.tapsell.plus.O;
 import ir.tapsell.plus.P;
 import ir.tapsell.plus.U1;
 import ir.tapsell.plus.BaseAction;
-import ir.tapsell.plus.q4;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +81,7 @@ public final class FormSubmitter extends BaseAction {
         // ========== STEP 1: CHECK LOGIN STATUS ==========
         
         // Proceed if the user is logged in or the form accepts guest submissions
-        if (formContext.offlineDao.p() || form.getGuestsCanSendData() != 0) {
+        if (formContext.offlineDao.isLoggedIn() || form.getGuestsCanSendData() != 0) {
             
             // ========== STEP 2: DISABLE UI AND SHOW LOADING ==========
             
@@ -405,14 +404,14 @@ public final class FormSubmitter extends BaseAction {
                     
                     // Check if captcha is filled
                     if (userAnswer.getText().toString().trim().equals("")) {
-                        errorMessages = q4.a(errorMessages)
+                        errorMessages = new StringBuilder(errorMessages)
                             .append(formContext.appText.getPleaseEnterCaptcha()).append("\n")
                             .toString();
                         hasError = true;
                     } else {
                         // Check if answer is correct
                         if (!answerText.getText().toString().equals(userAnswer.getText().toString().trim())) {
-                            errorMessages = q4.a(errorMessages)
+                            errorMessages = new StringBuilder(errorMessages)
                                 .append(formContext.appText.getWrongCaptcha()).append("\n")
                                 .toString();
                             hasError = true;
@@ -515,7 +514,7 @@ public final class FormSubmitter extends BaseAction {
                 String priceValue = (String) finalPriceText.getTag(R.id.tag_form_final_price);
                 
                 OnlineDAO onlineDAO = formContext.onlineDao;
-                String userId = formContext.offlineDao.k();
+                String userId = formContext.offlineDao.getUserId();
                 String formId = String.valueOf(form.getId());
                 String nature = form.getNature();
                 FormOrderSubmitCallback callback = new FormOrderSubmitCallback(this);
@@ -544,14 +543,14 @@ public final class FormSubmitter extends BaseAction {
             // User not logged in and form doesn't allow guests
             
             // Show login required dialog
-            new AppDialog(formContext.container, formContext.activity, formContext.rootConfig, formContext.offlineDao).show(
+            new AppDialogs(formContext.container, formContext.activity, formContext.rootConfig, formContext.offlineDao).showCustomDialog(
                 false,
                 formContext.appText.getLogin(),
                 formContext.appText.getFormNeedLoginDesc(),
                 formContext.appText.getLogin(),
                 formContext.appText.getCancel(),
                 "",
-                new LoginPromptCallback2(this)
+                new FormLoginPromptCallback(this)
             );
         }
     }

@@ -62,7 +62,7 @@ public final class PollVoteAction extends BaseAction {
         // this lookup fails; getActive() equal to 0 means the poll is closed.
         if (((FullPollVal) this.postBuilder.pollValues.get(Integer.valueOf(this.poll.getId()))).getPoll().getActive() == 0) {
             AppUtil.showToast(this.postBuilder.activity, this.postBuilder.appText.getPollHasEnded());
-        } else if (this.postBuilder.offlineDao.p()) {
+        } else if (this.postBuilder.offlineDao.isLoggedIn()) {
             // The shared voting flag blocks repeated taps from sending more votes until the
             // response handler clears it; taps made meanwhile are silently dropped.
             if (!this.postBuilder.voting) {
@@ -71,7 +71,7 @@ public final class PollVoteAction extends BaseAction {
                 // arrives.
                 this.loadingView.setVisibility(0);
                 OnlineDAO onlineDao = this.postBuilder.onlineDao;
-                String userId = this.postBuilder.offlineDao.k();
+                String userId = this.postBuilder.offlineDao.getUserId();
                 String pollId = String.valueOf(this.poll.getId());
                 String itemId = String.valueOf(this.pollItem.getId());
                 PollCallback callback = new PollCallback(this);
