@@ -27,38 +27,38 @@ public final class TicketCloseCallback implements ActionTask.ActionListener {
 
         // The response can arrive after the activity is destroyed. Touching its views then is
         // skipped.
-        if (ticketCloseResult.this$0.activity.isDestroyed())
+        if (ticketCloseResult.screen.activity.isDestroyed())
             return;
 
-        ticketCloseResult.this$0.bind.loadingStatus.setVisibility(View.GONE);
-        ticketCloseResult.this$0.bind.closeTicketCard.setVisibility(View.GONE);
-        ticketCloseResult.this$0.bind.closeExplainText.setVisibility(View.VISIBLE);
-        TicketShowActivity activity = ticketCloseResult.this$0;
+        ticketCloseResult.screen.bind.loadingStatus.setVisibility(View.GONE);
+        ticketCloseResult.screen.bind.closeTicketCard.setVisibility(View.GONE);
+        ticketCloseResult.screen.bind.closeExplainText.setVisibility(View.VISIBLE);
+        TicketShowActivity activity = ticketCloseResult.screen;
         AppUtil.showMessage(activity.appConfig, activity.activity, activity.bind.root, response.getFa());
         // RESULT_OK tells the caller the ticket is now closed, so it can refresh its list.
-        ticketCloseResult.this$0.setResult(Activity.RESULT_OK);
+        ticketCloseResult.screen.setResult(Activity.RESULT_OK);
         final GradientDrawable statusGrad = new GradientDrawable();
         // The status badge is rebuilt with the "closed" text and colour, in place of the previous
         // status.
-        statusGrad.setCornerRadius(Y1.a(ticketCloseResult.this$0.appConfig));
-        ticketCloseResult.this$0.bind.statusValue.setText(ticketCloseResult.this$0.appTexts.getClosed());
-        statusGrad.setColor(AppUtil.parseColor(ticketCloseResult.this$0.appConfig.getTicketStatusColorClosed()));
-        ticketCloseResult.this$0.bind.statusValue.setBackground(statusGrad);
-        ticketCloseResult.this$0.bind.statusValue.setVisibility(View.VISIBLE);
+        statusGrad.setCornerRadius(Y1.a(ticketCloseResult.screen.appConfig));
+        ticketCloseResult.screen.bind.statusValue.setText(ticketCloseResult.screen.appTexts.getClosed());
+        statusGrad.setColor(AppUtil.parseColor(ticketCloseResult.screen.appConfig.getTicketStatusColorClosed()));
+        ticketCloseResult.screen.bind.statusValue.setBackground(statusGrad);
+        ticketCloseResult.screen.bind.statusValue.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onError(SimpleError error) {
         TicketShowActivity$CloseTicketClickListener ticketCloseResult = this.owner;
 
-        if (ticketCloseResult.this$0.activity.isDestroyed())
+        if (ticketCloseResult.screen.activity.isDestroyed())
             return;
 
-        ticketCloseResult.this$0.bind.loadingStatus.setVisibility(View.GONE);
+        ticketCloseResult.screen.bind.loadingStatus.setVisibility(View.GONE);
         // The close card is shown again so the user can retry, and the old status stays visible.
-        ticketCloseResult.this$0.bind.closeTicketCard.setVisibility(View.VISIBLE);
-        ticketCloseResult.this$0.bind.statusValue.setVisibility(View.VISIBLE);
-        TicketShowActivity activity = ticketCloseResult.this$0;
+        ticketCloseResult.screen.bind.closeTicketCard.setVisibility(View.VISIBLE);
+        ticketCloseResult.screen.bind.statusValue.setVisibility(View.VISIBLE);
+        TicketShowActivity activity = ticketCloseResult.screen;
         AppUtil.showMessage(activity.appConfig, activity.activity, activity.bind.root, error.getErrorMessage());
 
     }
