@@ -57,7 +57,7 @@ public class StarterActivity extends AppCompatActivity {
 
     /**
      * The texts and settings of a cached config, when there is one, word the errors; on a first
-     * run there are none yet.
+     * run there are none yet, and an error shows its code.
      */
     private void LoadRootConfig() {
         bind.loading.setVisibility(View.VISIBLE);
@@ -65,7 +65,7 @@ public class StarterActivity extends AppCompatActivity {
         bind.retry.setVisibility(View.GONE);
         RootConfig cached = offlineDAO.getRootConfig();
         AppText appTexts = cached != null && cached.getAppText() != null ? cached.getAppText() : new AppText();
-        AppConfig appConfig = cached != null && cached.getAppConfig() != null ? cached.getAppConfig() : new AppConfig();
+        AppConfig appConfig = cached != null ? cached.getAppConfig() : null;
         onlineDAO = new OnlineDAO(appTexts, appConfig, context, new OnlineDAO.CompletionCallback() {
             @Override
             public void onComplete() {
@@ -82,7 +82,8 @@ public class StarterActivity extends AppCompatActivity {
 
                     @Override
                     public void onError3(SimpleError error) {
-                        ShowError(error.getErrorCode() + ": " + error.getErrorMessage());
+                        String message = error.getErrorMessage();
+                        ShowError(message == null ? "Error " + error.getErrorCode() : message);
                     }
                 });
             }
