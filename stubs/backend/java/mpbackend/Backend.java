@@ -46,8 +46,8 @@ import java.util.function.Predicate;
  *
  * <p>A user is named in requests by the key the login answer gave the app, which the app keeps
  * and sends as "user_id" (or "id"). This stand-in's key is the user's "key" field when the seed
- * gives one and else the user's id as text; the app's native decryption stand-in is expected to
- * give the text back unchanged, so the key also reads as the user's id (poll voters are ids).
+ * gives one and else the user's id, encrypted as the app's native stand-in decrypts it
+ * (encrypt), so that the app reads the user's id from the key (poll voters are ids).
  */
 public final class Backend {
     static final Gson GSON = new Gson();
@@ -391,9 +391,10 @@ public final class Backend {
                 return user;
             }
         }
+        String id = decrypt(wanted) != null ? decrypt(wanted) : wanted;
         for (JsonElement element : array("users")) {
             JsonObject user = element.getAsJsonObject();
-            if (str(user, "id").equals(wanted)) {
+            if (str(user, "id").equals(id)) {
                 return user;
             }
         }
@@ -403,7 +404,38 @@ public final class Backend {
     /** The key the app keeps for the user and sends as its user id. */
     static String userKey(JsonObject user) {
         String key = str(user, "key");
-        return key.isEmpty() ? str(user, "id") : key;
+        return key.isEmpty() ? encrypt(str(user, "id")) : key;
+    }
+
+    /**
+     * AES as the app's native stand-in does it: ECB, PKCS#5, the engine key's first 16 bytes,
+     * Base64, served behind the 6-character prefix that the app's decryptAsync cuts off.
+     */
+    public static String encrypt(String text) {
+        try {
+            return "mpenc:" + java.util.Base64.getEncoder().encodeToString(
+                    cipher(javax.crypto.Cipher.ENCRYPT_MODE).doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The text that encrypt gave this from, or null where it isn't such a text. */
+    public static String decrypt(String text) {
+        try {
+            return new String(cipher(javax.crypto.Cipher.DECRYPT_MODE).doFinal(
+                    java.util.Base64.getDecoder().decode(text.trim().replaceFirst("^mpenc:", ""))),
+                    StandardCharsets.UTF_8);
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    static javax.crypto.Cipher cipher(int mode) throws java.security.GeneralSecurityException {
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(mode, new javax.crypto.spec.SecretKeySpec(
+                "mpapp-engine-key-1".substring(0, 16).getBytes(StandardCharsets.UTF_8), "AES"));
+        return cipher;
     }
 
     /** The user as the app sees it: without the password. */

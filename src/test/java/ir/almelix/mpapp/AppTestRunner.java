@@ -12,6 +12,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 public class AppTestRunner extends RobolectricTestRunner {
     static final String[] NATIVE_CLASSES = {
         "ir.almelix.mpapp.api.MajorAPIClient",
+        "ir.almelix.mpapp.libraries.NativeStringParser",
         "ir.almelix.mpapp.dataproviders.OnlineDAO",
         "ir.almelix.mpapp.activities.PostActivity",
         "ir.almelix.mpapp.activities.PhysicalProductActivity",
