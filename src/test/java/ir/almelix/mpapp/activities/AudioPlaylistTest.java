@@ -19,11 +19,8 @@ import com.google.android.exoplayer2.Player;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import ir.almelix.mpapp.BackendTest;
 import ir.almelix.mpapp.services.BackgroundMusicService;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 /** The audio rows of a post and their playlist, played by BackgroundMusicService on ExoPlayer. */
-public class AudioPlaylistTest extends BackendTest {
+public class AudioPlaylistTest extends MediaTest {
     final Application app = RuntimeEnvironment.getApplication();
     PostActivity post;
     ServiceController<BackgroundMusicService> controller;
@@ -44,15 +41,6 @@ public class AudioPlaylistTest extends BackendTest {
         if (controller != null) {
             controller.destroy();
         }
-    }
-
-    /** Opens post 2 (two served WAV files) as ActionRouter's 115 does. */
-    void openPost() throws Exception {
-        cacheConfig();
-        post = open(PostActivity.class, new Intent(app, PostActivity.class).putExtra("post_id", "2"));
-        waitUntil(() -> post.vps.size() == 2);
-        // The post's video row readies its player first (paused, as no autoplay is set).
-        runUntil(() -> post.videos.get(0).getPlaybackState() == Player.STATE_READY);
     }
 
     /** Taps the row's play button; the service it starts and binds is run as the system runs it. */
@@ -69,15 +57,6 @@ public class AudioPlaylistTest extends BackendTest {
         return started;
     }
 
-    /** Lets the player's clock and threads run until the condition holds. */
-    void runUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
     Notification notification() {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         return shadowOf(manager).getAllNotifications().get(0);
@@ -92,7 +71,7 @@ public class AudioPlaylistTest extends BackendTest {
 
     @Test
     public void playPauseNextPreviousSeekAndTheNotification() throws Exception {
-        openPost();
+        post = openPost();
         Intent started = play(0);
         assertEquals(2, started.getIntExtra("post_id", 0));
         // Robolectric's audio track takes the samples at once, so a short track plays for only a
@@ -136,7 +115,7 @@ public class AudioPlaylistTest extends BackendTest {
 
     @Test
     public void dismissingTheNotificationUnbindsTheScreenAndStopsTheService() throws Exception {
-        openPost();
+        post = openPost();
         play(1);
         // The last track plays to its end; then the user swipes its notification away.
         runUntil(() -> PostActivity.getMusicServiceBound(post) && service.player.getPlaybackState() == Player.STATE_ENDED);
@@ -155,7 +134,7 @@ public class AudioPlaylistTest extends BackendTest {
             JsonObject served = element.getAsJsonObject();
             served.addProperty("data", served.get("data").getAsString().replace("intro.wav", "missing.wav"));
         }
-        openPost();
+        post = openPost();
         play(0);
         runUntil(() -> post.vps.get(0).binding.warn.getVisibility() == View.VISIBLE);
         assertTrue(post.vps.get(0).binding.warn.getText().toString().contains("Source error"));
