@@ -45,6 +45,12 @@ public class GalleryTest extends MediaTest {
         assertEquals(1, written.length);
         assertTrue(written[0].length() > 0);
         assertTrue(show.bind.shareLayout.isEnabled());
+
+        // Save hands the image on to the download dialog (ActionRouter's 120).
+        show.bind.saveLayout.performClick();
+        Intent save = next(show);
+        assertEquals(DownloadDialogActivity.class.getName(), save.getComponent().getClassName());
+        assertEquals(backend.url() + "files/gallery-2.png", save.getStringExtra("url"));
     }
 
     @Test

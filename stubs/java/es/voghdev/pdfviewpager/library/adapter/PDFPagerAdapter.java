@@ -15,16 +15,26 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the pdfviewpager library's adapter, which the registry doesn't serve: opens the
  * PDF file at a path with android.graphics.pdf.PdfRenderer and shows each page as a bitmap in an
  * ImageView, one page per pager item. A file that cannot be opened gives an adapter with no pages.
+ * Where the platform has no PDF engine (Robolectric's PdfRenderer can't open a file), the pages
+ * are counted from the file's page objects and shown as blank pages of their media box's shape.
  */
 public class PDFPagerAdapter extends PagerAdapter {
     private final Context context;
     private ParcelFileDescriptor descriptor;
     private PdfRenderer renderer;
+    /** The pages' media boxes (width, height) read from the file, when PdfRenderer can't open it. */
+    private final List<float[]> pageBoxes = new ArrayList<>();
 
     public PDFPagerAdapter(Context context, String pdfPath) {
         this.context = context;
@@ -33,12 +43,29 @@ public class PDFPagerAdapter extends PagerAdapter {
             renderer = new PdfRenderer(descriptor);
         } catch (IOException | SecurityException | NullPointerException e) {
             close();
+        } catch (LinkageError | RuntimeException noEngine) {
+            close();
+            readPageBoxes(pdfPath);
+        }
+    }
+
+    /** Each page object's media box ("/Type /Page ... /MediaBox [x0 y0 x1 y1]") of an uncompressed file. */
+    private void readPageBoxes(String pdfPath) {
+        try {
+            String text = new String(Files.readAllBytes(new File(pdfPath).toPath()), StandardCharsets.ISO_8859_1);
+            Matcher page = Pattern.compile("/Type\\s*/Page(?![s\\w])[^>]*?/MediaBox\\s*\\[\\s*([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)").matcher(text);
+            while (page.find()) {
+                pageBoxes.add(new float[]{Float.parseFloat(page.group(3)) - Float.parseFloat(page.group(1)),
+                        Float.parseFloat(page.group(4)) - Float.parseFloat(page.group(2))});
+            }
+        } catch (IOException | NumberFormatException e) {
+            pageBoxes.clear();
         }
     }
 
     @Override
     public int getCount() {
-        return renderer == null ? 0 : renderer.getPageCount();
+        return renderer == null ? pageBoxes.size() : renderer.getPageCount();
     }
 
     @NonNull
@@ -85,6 +112,14 @@ public class PDFPagerAdapter extends PagerAdapter {
      * PdfRenderer allows one open page at a time, hence the lock.
      */
     private Bitmap renderPage(int position) {
+        if (renderer == null && position >= 0 && position < pageBoxes.size()) {
+            DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+            int width = Math.max(1, metrics.widthPixels);
+            float[] box = pageBoxes.get(position);
+            Bitmap blank = Bitmap.createBitmap(width, Math.max(1, (int) (width * box[1] / Math.max(1f, box[0]))), Bitmap.Config.ARGB_8888);
+            blank.eraseColor(Color.WHITE);
+            return blank;
+        }
         if (renderer == null || position < 0 || position >= renderer.getPageCount()) return null;
         synchronized (this) {
             try (PdfRenderer.Page page = renderer.openPage(position)) {
