@@ -333,9 +333,10 @@ public final class Backend {
                 config.addProperty("force_logout", 0);
                 config.add("user_object", shownUser(user));
                 config.addProperty("user_show_name", showName(user));
-                config.addProperty("purchases", shop.purchasesOf(user).toString());
+                // the app decrypts the user's purchases and subscriptions
+                config.addProperty("purchases", encrypt(shop.purchasesOf(user).toString()));
                 JsonArray subscriptions = shop.subscribeOrdersOf(user);
-                config.addProperty("subscribe_orders", subscriptions.size() == 0 ? "" : subscriptions.toString());
+                config.addProperty("subscribe_orders", subscriptions.size() == 0 ? "" : encrypt(subscriptions.toString()));
                 config.add("bubble_object", bubbles(user));
             }
         }

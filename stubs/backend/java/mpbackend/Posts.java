@@ -60,7 +60,7 @@ final class Posts {
     /**
      * Post.get {id, user_id, password?}: the post, decorated for the user; its view counter goes
      * up. An unknown or unpublished post is 26404. The app checks a protected post's password on
-     * the device against password_protected, so the post is answered without one; a request
+     * the device against password_protected, which it decrypts and so gets encrypted; a request
      * that does carry "password" is refused (26403) when it is not the post's.
      */
     Reply get(Request request) {
@@ -94,6 +94,10 @@ final class Posts {
         shown.addProperty("comments_count", Backend.filter(be.array("comments"),
                 c -> num(c, "post_id") == id && num(c, "confirmed") == 1).size());
         be.quizzes.decorateDependency(shown, user);
+        // the app decrypts the password it checks on the device
+        if (!str(post, "password_protected").isEmpty()) {
+            shown.addProperty("password_protected", Backend.encrypt(str(post, "password_protected")));
+        }
         return shown;
     }
 

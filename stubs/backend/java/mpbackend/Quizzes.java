@@ -77,7 +77,8 @@ final class Quizzes {
      * Fills a post's is_depended_quiz_passed and depended_quiz_data the way PostActivity reads
      * them: quiz_is_independent, wrong_depended_quiz_id, server_does_not_save_answers,
      * server_have_answer_but_user_is_not_loggedin, server_have_answer_but_no_user_answer_found,
-     * or server_have_answer with the user's last answers in quiz_user_answer.
+     * or server_have_answer with the user's last answers in quiz_user_answer. The app decrypts
+     * the quiz key and those answers, so both are served encrypted.
      */
     void decorateDependency(JsonObject post, JsonObject user) {
         int quizId = num(post, "depend_on_quiz");
@@ -92,7 +93,7 @@ final class Quizzes {
         }
         JsonObject data = new JsonObject();
         data.addProperty("id", num(quiz, "id"));
-        data.addProperty("quiz_key", str(quiz, "quiz_key"));
+        data.addProperty("quiz_key", Backend.encrypt(str(quiz, "quiz_key")));
         data.addProperty("title", str(quiz, "title"));
         data.addProperty("min_percent_to_pass", num(quiz, "min_percent_to_pass"));
         data.addProperty("negative_mark", num(quiz, "negative_marking"));
@@ -107,7 +108,7 @@ final class Quizzes {
             if (answers.isEmpty()) {
                 post.addProperty("is_depended_quiz_passed", "server_have_answer_but_no_user_answer_found");
             } else {
-                data.addProperty("quiz_user_answer", str(answers.get(answers.size() - 1), "user_answer_key"));
+                data.addProperty("quiz_user_answer", Backend.encrypt(str(answers.get(answers.size() - 1), "user_answer_key")));
                 post.addProperty("is_depended_quiz_passed", "server_have_answer");
             }
         }
