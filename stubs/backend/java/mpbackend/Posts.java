@@ -464,7 +464,7 @@ final class Posts {
     }
 
     /**
-     * Comment.write {user_id, show_name, comment, post_id, reply_of_comment_id}: adds a comment
+     * Comment.write {user_id, show_name, comment (encrypted), post_id, reply_of_comment_id}: adds a comment
      * ({id, post_id, user_id, show_name, comment_text, reply_of_comment_id, confirmed, date}).
      * Guests may write only when app_config comment_allowed_for_guest is "1"; a post with
      * comments 0 takes none; a reply must answer a comment of the same post. It is confirmed at
@@ -482,7 +482,11 @@ final class Posts {
         if (user == null && !be.appSetting("comment_allowed_for_guest").equals("1")) {
             return loginNeeded();
         }
+        // the app sends the comment encrypted
         String text = request.trimmed("comment");
+        if (Backend.decrypt(text) != null) {
+            text = Backend.decrypt(text).trim();
+        }
         if (text.isEmpty()) {
             return bad("Write your comment first.");
         }
