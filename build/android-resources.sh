@@ -18,7 +18,7 @@ done
 # The app's code also names ExoPlayer's resources through com.google.android.exoplayer2.R.
 pkgs="$pkgs:com.google.android.exoplayer2"
 rm -rf $gen/r && mkdir -p $gen/r
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $res \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${pkgs#:}" \
   -J $gen/r -F target/app.ap_
 java build/ResourceTypeSwap.java target/app.ap_ $gen/r
