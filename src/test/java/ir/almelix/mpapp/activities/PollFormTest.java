@@ -93,16 +93,22 @@ public class PollFormTest extends PostScreenTest {
     }
 
     @Test
-    public void aSecondVoteIsRefusedWhenVotesCannotChange() throws Exception {
+    public void aSecondVoteFollowsThePollsChoiceRules() throws Exception {
         storedPoll().addProperty("user_can_change_vote", 0);
         logIn();
         PostActivity screen = poll();
         vote(screen, "Shop");
         waitUntil(() -> option(screen, "Shop").startsWith("Shop 6 votes"));
+        // a single-choice poll whose votes can't change refuses a second one
         vote(screen, "News");
         waitUntil(() -> "You have already voted in this poll.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(voters(3).contains("\"1\""));
         assertTrue(!voters(1).contains("\"1\""));
+        // a multiple-choice poll takes it too
+        storedPoll().addProperty("multiple_select", 1);
+        vote(screen, "News");
+        waitUntil(() -> option(screen, "News").startsWith("News 13 votes"));
+        assertTrue(voters(1).contains("\"1\"") && voters(3).contains("\"1\""));
     }
 
     @Test
@@ -229,6 +235,16 @@ public class PollFormTest extends PostScreenTest {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             return in.readAllBytes();
         }
+    }
+
+    @Test
+    public void aGuestIsAskedToLogInForAMembersForm() throws Exception {
+        PostActivity screen = form("2");
+        ((EditText) field(screen, "f_name").findViewById(R.id.edittext)).setText("A guest");
+        screen.findViewById(R.id.submit_card).performClick();
+        assertTrue(PostGatesTest.dialogText().contains("Form need login desc"));
+        waitUntil(() -> true);
+        assertTrue(!backend.state().has("form_responses") || backend.state().getAsJsonArray("form_responses").size() == 0);
     }
 
     @Test

@@ -14,9 +14,14 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import android.content.Intent;
+
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import ir.almelix.mpapp.R;
+import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.models.Post;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.PrefManager;
 
@@ -25,6 +30,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.osmdroid.views.MapView;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Reading a post: its rows, likes, favourites, find in page and the quick menu. */
@@ -86,6 +92,27 @@ public class PostTest extends PostScreenTest {
         assertEquals("42", post.bind.likesTv.getText().toString());
         assertFalse(new OfflineDAO(post).c(1));
         waitUntil(() -> storedPost(1).get("like_counter").getAsInt() == 42);
+    }
+
+    @Test
+    public void aPostOpenedFromAListStepsToTheNextOne() throws Exception {
+        cacheConfig();
+        JsonObject ids = new JsonObject();
+        ids.addProperty("ids", "[\"1\",\"8\",\"2\"]");
+        List<Post> list = Post.fromJsonArray(backend.call("Post", "get_list_by_ids", ids).body);
+        MainActivity home = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        OfflineDAO dao = new OfflineDAO(home);
+        AppUtil.openPost(home, dao.getRootConfig(), dao, null, list.get(1), 1, AppUtil.serializePosts(list));
+        PostActivity post = open(PostActivity.class, next(home));
+        waitUntil(() -> texts(post.bind.postContainer).contains("This week"));
+        assertEquals(View.VISIBLE, post.bind.jumpToNextLayout.getVisibility());
+        assertEquals("Welcome to MP App", post.bind.prevPostTitle.getText().toString());
+        assertEquals("A tour in pictures and sound", post.bind.nextPostTitle.getText().toString());
+        post.bind.nextl.performClick();
+        Intent next = next(post);
+        assertEquals("2", next.getStringExtra("post_id"));
+        assertEquals(3, Post.fromJsonArray(next.getStringExtra("list_array")).size());
+        assertTrue(post.isFinishing());
     }
 
     /** The quick menu of the post, opened from its action bar icon. */
