@@ -19,14 +19,14 @@ import mpbackend.Backend.Reply;
 import mpbackend.Backend.Request;
 
 /**
- * Support tickets, contact-us messages and file uploads.
+ * Support tickets, contact-us messages, the list of the user's form orders and file uploads.
  *
  * <p>A ticket is a Ticket {id, user_id, subject, department, priority, status, date} in
  * "tickets" with its TicketReply list under "replies" ({id, ticket_id, user_id, text,
  * attachment, rule_label "user" or "admin", date}). Status: "waiting" until the support answers,
  * "answered" after, "useranswered" when the user writes again, "closed" when closed (a reply
- * reopens it). The app sends reply texts through its native encryption and decrypts texts and
- * attachments it reads; both are kept as they come. An upload is kept in memory and listed in
+ * reopens it). The app sends reply texts through its native encryption and decrypts the texts and
+ * attachments it reads: texts are kept decrypted, and both are served encrypted. An upload is kept in memory and listed in
  * "uploads" ({id, name, user_id, size, content_type, url, date}).
  */
 final class Support {
@@ -42,6 +42,7 @@ final class Support {
         be.handlers.put("Ticket.close_ticket", this::close);
         be.handlers.put("ContactUs.write", this::contactUs);
         be.handlers.put("Upload.file_upload", this::upload);
+        be.handlers.put("Form.get_form_orders", this::formOrders);
     }
 
     // ---- tickets ----
@@ -98,7 +99,14 @@ final class Support {
         List<JsonObject> replies = Backend.filter(repliesOf(ticket), r -> true);
         replies.sort(Comparator.comparingInt(r -> num(r, "id")));
         JsonArray answer = new JsonArray();
-        replies.forEach(answer::add);
+        for (JsonObject reply : replies) {
+            JsonObject shown = reply.deepCopy();
+            shown.addProperty("text", Backend.encrypt(str(reply, "text")));
+            if (!str(reply, "attachment").isEmpty()) {
+                shown.addProperty("attachment", Backend.encrypt(str(reply, "attachment")));
+            }
+            answer.add(shown);
+        }
         return Reply.ok(answer);
     }
 
@@ -138,7 +146,7 @@ final class Support {
         if (ticket == null) {
             return notFound("This ticket was not found.");
         }
-        String text = request.trimmed("reply");
+        String text = plain(request.trimmed("reply"));
         String attachment = request.trimmed("attachment");
         if (text.isEmpty()) {
             return bad("Write your reply first.");
@@ -175,7 +183,7 @@ final class Support {
             return loginNeeded();
         }
         String subject = request.trimmed("subject");
-        String text = Accounts.firstOf(request, "text", "reply");
+        String text = plain(Accounts.firstOf(request, "text", "reply"));
         String attachment = request.trimmed("attachment");
         if (subject.isEmpty() || text.isEmpty()) {
             return bad("Enter a subject and your message.");
@@ -195,6 +203,12 @@ final class Support {
         be.array("tickets").add(ticket);
         addReplyTo(ticket, user, text, attachment, "user");
         return Reply.done("Your ticket was sent.", str(ticket, "id"));
+    }
+
+    /** The text the app sent through its native encryption, decrypted ("" when it is no such text). */
+    static String plain(String sent) {
+        String text = sent.isEmpty() ? null : Backend.decrypt(sent);
+        return text == null ? "" : text.trim();
     }
 
     /** Ticket.get_tickets: the user's tickets, newest first. Reads {user_id}. */
@@ -222,6 +236,30 @@ final class Support {
             ticket.addProperty("status", "answered");
             return reply;
         }
+    }
+
+    // ---- form orders ----
+
+    /**
+     * Form.get_form_orders {user_id}: the user's form orders (FormOrder), newest first, for the
+     * list; their responses and logs come with Form.get_form_order.
+     */
+    Reply formOrders(Request request) {
+        JsonObject user = be.requestUser(request, "user_id");
+        if (user == null) {
+            return loginNeeded();
+        }
+        int userId = num(user, "id");
+        List<JsonObject> orders = Backend.filter(be.array("form_orders"), o -> num(o, "user_id") == userId);
+        orders.sort(Comparator.comparingInt((JsonObject o) -> num(o, "id")).reversed());
+        JsonArray answer = new JsonArray();
+        for (JsonObject order : orders) {
+            JsonObject shown = order.deepCopy();
+            shown.remove("form_order_responses");
+            shown.remove("form_order_logs");
+            answer.add(shown);
+        }
+        return Reply.ok(answer);
     }
 
     // ---- contact us ----

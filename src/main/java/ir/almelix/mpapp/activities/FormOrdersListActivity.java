@@ -3,16 +3,10 @@ package ir.almelix.mpapp.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 
 import ir.almelix.mpapp.adapters.FormOrdersAdapter;
@@ -27,11 +21,14 @@ import ir.almelix.mpapp.models.FormOrder;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
+import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.LayoutDirectionHelper;
+import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.PrefManager;
 import ir.tapsell.plus.U1;
+import ir.tapsell.plus.X1;
 
 import java.util.HashMap;
 import java.util.List;
@@ -59,8 +56,6 @@ public class FormOrdersListActivity extends AppCompatActivity {
     AppText appTexts;
     boolean isDark;
     ActivityFormOrdersListBinding bind;
-    RecyclerView recyclerView;
-    TextView messageView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -83,14 +78,15 @@ public class FormOrdersListActivity extends AppCompatActivity {
         AppUtil.applyActivitySettings(sharedPrefDAO, activity);
         bind = ActivityFormOrdersListBinding.inflate(getLayoutInflater());
         setContentView(bind.getRoot());
-        CreateViews();
+        CreateActionBar();
+        ColorsAndBackgroundsHandler();
 
         // Form orders belong to a user; a guest is asked to log in, and cancel leaves the screen.
         if (!offlineDAO.isLoggedIn()) {
-            new AppDialogs(bind.getRoot(), activity, rootConfig, offlineDAO).showLoginDialog(appTexts.getYouNeedLoginToAccessThis(), true);
+            bind.loading.setVisibility(View.GONE);
+            new AppDialogs(bind.root, activity, rootConfig, offlineDAO).showLoginDialog(appTexts.getYouNeedLoginToAccessThis(), true);
             return;
         }
-        showMessage(appTexts.getLoading());
         onlineDAO = new OnlineDAO(appTexts, appConfig, context, new OnlineDAO.CompletionCallback() {
             @Override
             public void onComplete() {
@@ -106,43 +102,36 @@ public class FormOrdersListActivity extends AppCompatActivity {
         });
     }
 
-    /** The title, the message line and the list, all inside the screen's root. */
-    private void CreateViews() {
-        LinearLayout root = bind.getRoot();
-        root.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 1));
-        int padding = AppUtil.dpToPx(16);
+    private void CreateActionBar() {
+        bind.actionbarTitle.setText(appTexts.getYourFormOrders());
+        AppUtil.styleActionBar(context, appConfig, fontHolder, isDark, bind.backIcon, bind.actionbarTitle, bind.actionbar);
+        bind.backIcon.setOnClickListener(new BaseAction() {
+            @Override
+            public void a() {
+                finish();
+            }
+        });
+    }
 
-        TextView title = new TextView(context);
-        title.setText(appTexts.getYourFormOrders());
-        title.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), true));
-        title.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentHeaderTextsColor(), 5));
-        title.setTextSize(18);
-        title.setPadding(padding, padding, padding, padding);
-        root.addView(title);
-
-        messageView = new TextView(context);
-        messageView.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
-        messageView.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2));
-        messageView.setGravity(Gravity.CENTER);
-        messageView.setPadding(padding, padding, padding, padding);
-        root.addView(messageView);
-
-        recyclerView = new RecyclerView(context);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setPadding(padding, 0, padding, padding);
-        recyclerView.setClipToPadding(false);
-        recyclerView.setVisibility(View.GONE);
-        root.addView(recyclerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+    private void ColorsAndBackgroundsHandler() {
+        bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
+        bind.loading.setIndicator(appConfig.getLoadingModel());
+        LoadingStyler.applyIndicatorColor(appConfig, bind.loading);
+        bind.nothingFoundText.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getNothingFoundTextColor(), 3));
+        X1.a(appConfig, fontHolder, false, bind.nothingFoundText);
     }
 
     private void showMessage(String message) {
-        messageView.setText(message);
-        messageView.setVisibility(View.VISIBLE);
+        bind.loading.setVisibility(View.GONE);
+        bind.recyclerview.setVisibility(View.GONE);
+        bind.nothingFoundText.setText(message);
+        bind.nothingFoundText.setVisibility(View.VISIBLE);
     }
 
     /** Requests the user's form orders; a body that is no order list counts as an error. */
     void GetFormOrders() {
+        bind.loading.setVisibility(View.VISIBLE);
+        bind.nothingFoundText.setVisibility(View.GONE);
         HashMap params = U1.a("packagename", "majoris.demos.boutique", "user_id", offlineDAO.getUserId());
         MajorRequestJson requestJson = new MajorRequestJson(onlineDAO.engineKey, "Form", "get_form_orders", params);
         onlineDAO.apiService.sendRequest(requestJson).enqueue(new Callback<ResponseBody>() {
@@ -192,12 +181,11 @@ public class FormOrdersListActivity extends AppCompatActivity {
         if (activity.isDestroyed()) {
             return;
         }
-        recyclerView.setVisibility(View.GONE);
         if (error.getErrorCode() == 26404) {
             showMessage(error.getErrorMessage());
         } else {
-            messageView.setVisibility(View.GONE);
-            new AppDialogs(bind.getRoot(), activity, rootConfig, offlineDAO).showSimpleDialog(appTexts.getError(), error.getErrorMessage(), true);
+            bind.loading.setVisibility(View.GONE);
+            new AppDialogs(bind.root, activity, rootConfig, offlineDAO).showSimpleDialog(appTexts.getError(), error.getErrorMessage(), true);
         }
     }
 
@@ -206,12 +194,12 @@ public class FormOrdersListActivity extends AppCompatActivity {
             return;
         }
         if (orders.isEmpty()) {
-            recyclerView.setVisibility(View.GONE);
             showMessage(appTexts.getNothingFound());
             return;
         }
-        messageView.setVisibility(View.GONE);
-        recyclerView.setVisibility(View.VISIBLE);
+        bind.loading.setVisibility(View.GONE);
+        bind.nothingFoundText.setVisibility(View.GONE);
+        bind.recyclerview.setVisibility(View.VISIBLE);
         FormOrdersAdapter adapter = new FormOrdersAdapter(orders, rootConfig, fontHolder, activity, isDark);
         adapter.setClickCallBack(new FormOrdersAdapter.OrderClickListener() {
             @Override
@@ -222,7 +210,7 @@ public class FormOrdersListActivity extends AppCompatActivity {
                 startActivityForResult(intent, 112);
             }
         });
-        recyclerView.setAdapter(adapter);
+        bind.recyclerview.setAdapter(adapter);
     }
 
     @Override
