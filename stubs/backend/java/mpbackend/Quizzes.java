@@ -21,8 +21,10 @@ import mpbackend.Backend.Request;
 /**
  * Quizzes and the answers users gave.
  *
- * <p>A quiz is a Quiz in "quizzes"; its quiz_key is the JSON text of [{q, a}] (kept as it is:
- * the app reads it through its native decryption). An attempt is {id, user_id, quiz_id,
+ * <p>A quiz is a Quiz in "quizzes"; its quiz_key is the JSON text of [{q, a}]. The app reads the
+ * key, the descriptive answers and the user's answers through its native decryption and sends its
+ * answers through the native encryption: they are kept decrypted and served encrypted
+ * (Backend.encrypt). An attempt is {id, user_id, quiz_id,
  * user_answer_key, quiz_start_time, quiz_end_time, score, passed, date} in "quiz_answers"; the
  * score is the percent the app's AppUtil.calculateScore gives (with negative marking every
  * negative_marking wrong answers cancel a right one). Post.get uses the answers for posts that
@@ -92,7 +94,7 @@ final class Quizzes {
         }
         JsonObject data = new JsonObject();
         data.addProperty("id", num(quiz, "id"));
-        data.addProperty("quiz_key", str(quiz, "quiz_key"));
+        data.addProperty("quiz_key", served(str(quiz, "quiz_key")));
         data.addProperty("title", str(quiz, "title"));
         data.addProperty("min_percent_to_pass", num(quiz, "min_percent_to_pass"));
         data.addProperty("negative_mark", num(quiz, "negative_marking"));
@@ -107,7 +109,7 @@ final class Quizzes {
             if (answers.isEmpty()) {
                 post.addProperty("is_depended_quiz_passed", "server_have_answer_but_no_user_answer_found");
             } else {
-                data.addProperty("quiz_user_answer", str(answers.get(answers.size() - 1), "user_answer_key"));
+                data.addProperty("quiz_user_answer", served(str(answers.get(answers.size() - 1), "user_answer_key")));
                 post.addProperty("is_depended_quiz_passed", "server_have_answer");
             }
         }
@@ -115,7 +117,7 @@ final class Quizzes {
 
     /**
      * Quiz.get: a quiz for the user. Reads {id, user_id}; the quiz comes with the user's
-     * attempts (user_answers, as the JSON text of UserAnswersItem) and their count
+     * attempts, newest first (user_answers, as the JSON text of UserAnswersItem), and their count
      * (times_user_taken_this_quiz). The answer is a Bs5Response whose data is the quiz, as the
      * app's QuizCallback parses a Bs5Response.
      */
@@ -125,14 +127,19 @@ final class Quizzes {
             return notFound("This quiz was not found.");
         }
         JsonObject shown = quiz.deepCopy();
+        shown.addProperty("quiz_key", served(str(quiz, "quiz_key")));
+        shown.addProperty("descriptive_answers", served(str(quiz, "descriptive_answers")));
         JsonObject user = be.requestUser(request, "user_id");
         JsonArray attempts = new JsonArray();
         if (user != null) {
-            for (JsonObject answer : answersOf(user, num(quiz, "id"))) {
+            List<JsonObject> answers = answersOf(user, num(quiz, "id"));
+            java.util.Collections.reverse(answers);
+            for (JsonObject answer : answers) {
                 JsonObject item = new JsonObject();
                 for (String field : new String[]{"id", "quiz_end_time", "quiz_id", "quiz_start_time", "user_answer_key", "user_id"}) {
                     item.add(field, answer.has(field) ? answer.get(field) : new com.google.gson.JsonPrimitive(""));
                 }
+                item.addProperty("user_answer_key", served(str(answer, "user_answer_key")));
                 attempts.add(item);
             }
         }
@@ -143,7 +150,7 @@ final class Quizzes {
 
     /**
      * Quiz.submit: the user's answers to a quiz. Reads {id (or quiz_id), user_id, answers (or
-     * user_answer_key: JSON text of [{q, a}]), quiz_start_time, quiz_end_time}. A quiz that saves
+     * user_answer_key: the encrypted JSON text of [{q, a}]), quiz_start_time, quiz_end_time}. A quiz that saves
      * results on the server needs a logged-in user; user_can_retake_quiz 0 allows one attempt.
      * The data is {score, passed, grade, attempt_id} as JSON text.
      */
@@ -155,7 +162,7 @@ final class Quizzes {
         if (quiz.has("active") && num(quiz, "active") != 1) {
             return forbidden("This quiz is closed.");
         }
-        String answers = Accounts.firstOf(request, "answers", "user_answer_key");
+        String answers = Support.plain(Accounts.firstOf(request, "answers", "user_answer_key"));
         if (Backend.parseArray(answers).size() == 0) {
             return bad("The quiz was sent without answers.");
         }
@@ -188,6 +195,11 @@ final class Quizzes {
             result.addProperty("attempt_id", num(attempt, "id"));
         }
         return Reply.done(passed ? "You passed." : "You did not pass this time.", result.toString());
+    }
+
+    /** A text as the app reads it, encrypted; "" stays "". */
+    static String served(String text) {
+        return text.trim().isEmpty() ? "" : Backend.encrypt(text);
     }
 
     /** The quiz's custom grade for the score (the first whose "until" reaches it), or "". */

@@ -764,7 +764,7 @@ public class QuizActivity extends AppCompatActivity {
     }
 
     /**
-     * Ends the attempt: a quiz that keeps results on the server sends the answers with
+     * Ends the attempt: a quiz that keeps results on the server sends the answers, encrypted, with
      * "Quiz"/"submit" and opens the results once they are stored; otherwise the answers are stored
      * on the device.
      */
@@ -776,22 +776,34 @@ public class QuizActivity extends AppCompatActivity {
         final String answers = QuizKeyModel.toJsonArray(currentAnswers);
         if (quiz.getSaveResultsOnServer() == 1) {
             ShowLoading(true);
-            new QuizItemHandler(onlineDAO, context.getPackageName()).submit(quizId, offlineDAO.getUserId(), answers,
-                    quizStartTime, Now(), new QuizListener() {
-                        @Override
-                        public void onSuccess(Bs5Response response) {
-                            if (isDestroyed()) return;
-                            ShowLoading(false);
-                            OpenResults(answers, timeUp, false);
-                        }
+            // the answers go to the server encrypted, the way it serves them back
+            stringParser.encryptAsync(answers, new NativeStringParser.StringCallback() {
+                @Override
+                public void onSuccess(String encryptedAnswers) {
+                    new QuizItemHandler(onlineDAO, context.getPackageName()).submit(quizId, offlineDAO.getUserId(), encryptedAnswers,
+                            quizStartTime, Now(), new QuizListener() {
+                                @Override
+                                public void onSuccess(Bs5Response response) {
+                                    if (isDestroyed()) return;
+                                    ShowLoading(false);
+                                    OpenResults(answers, timeUp, false);
+                                }
 
-                        @Override
-                        public void onError2(SimpleError error) {
-                            if (isDestroyed()) return;
-                            ShowLoading(false);
-                            ShowFinishingFailed(error.getErrorMessage(), timeUp);
-                        }
-                    });
+                                @Override
+                                public void onError2(SimpleError error) {
+                                    if (isDestroyed()) return;
+                                    ShowLoading(false);
+                                    ShowFinishingFailed(error.getErrorMessage(), timeUp);
+                                }
+                            });
+                }
+
+                @Override
+                public void onError(String error) {
+                    ShowLoading(false);
+                    ShowFinishingFailed(error, timeUp);
+                }
+            });
         } else {
             offlineDAO.saveQuizAnswers(quizId, answers);
             OpenResults("", timeUp, false);
@@ -950,7 +962,7 @@ public class QuizActivity extends AppCompatActivity {
 
     /**
      * The quiz requests besides the screen itself: submit sends the answers of one attempt (model
-     * "Quiz", fun "submit": id, user_id, answers as the JSON text of [{q, a}], quiz_start_time,
+     * "Quiz", fun "submit": id, user_id, answers as the encrypted JSON text of [{q, a}], quiz_start_time,
      * quiz_end_time) and reports to a QuizListener; ResultListener receives the loaded quiz of the
      * "Quiz"/"get" request (see QuizItemCallback).
      */

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class SupportTest extends BackendTest {
 
     /** The screen that ActionRouter opens for the action code, from a screen of the app. */
-    Intent route(String code, String data) throws InterruptedException {
+    static Intent route(String code, String data) throws InterruptedException {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         OfflineDAO offlineDAO = new OfflineDAO(host);
         new ActionRouter((ViewGroup) host.findViewById(android.R.id.content), host, offlineDAO.getRootConfig(), offlineDAO)
