@@ -33,11 +33,12 @@ import mpbackend.Backend.Request;
  * when that is set and not "0", else its price; quantity is its stock. An order (Order, plus
  * items_amount, coupon_code, coupon_discount, shipping_cost, total_amount, payment_status) goes to
  * "orders" with a purchase of type "order" in "purchases". A purchase (Purchase, status "pending"
- * until paid) is paid by the wallet, by a total of 0, or when a test sets its status to "paid"
- * in the state: the market stand-in never confirms a payment itself. A paid purchase takes effect
- * once (its "fulfilled" flag): an order is marked paid and its stock taken, a subscription order
- * is added to "subscribe_orders" (or extended), a wallet top-up raises the balance, a donation is
- * added to "donations", a form order is marked paid.
+ * until paid; a coupon on it takes off coupon_discount) is paid by the wallet, by a total of 0, or
+ * when a test sets its status to "paid" in the state: neither the market stand-in nor the online
+ * gateway confirms a payment itself. A paid purchase takes effect once (its "fulfilled" flag):
+ * its coupon counts as used, an order is marked paid (status "checking") with the coupon and its
+ * stock taken, a subscription order is added to "subscribe_orders" (or extended), a wallet top-up
+ * raises the balance, a donation is added to "donations", a form order is marked paid.
  */
 final class Shop {
     static final Set<String> FINISHED_ORDER = Set.of("waiting", "finished", "delivered", "canceled", "refunded");
@@ -52,6 +53,10 @@ final class Shop {
         be.handlers.put("Purchase.get_all_purchases", this::allPurchases);
         be.handlers.put("Purchase.create_pending_purchase_bazaar_myket", this::createPending);
         be.handlers.put("Purchase.check_purchase_bazaar_myket", this::checkPurchase);
+        be.handlers.put("Purchase.get_payment_link", this::paymentLink);
+        be.handlers.put("Order.get_list_orders", this::listOrders);
+        be.handlers.put("Order.get_order", this::order);
+        be.handlers.put("Order.return_request", this::returnRequest);
     }
 
     // ---- products and variants ----
@@ -442,6 +447,67 @@ final class Shop {
         notes.getAsJsonArray().add(note);
     }
 
+    /** Order.get_list_orders {user_id}: the data is the user's orders (Order list, JSON text), newest first. */
+    Reply listOrders(Request request) {
+        JsonObject user = be.requestUser(request, "user_id");
+        if (user == null) {
+            return loginNeeded();
+        }
+        int userId = num(user, "id");
+        List<JsonObject> orders = Backend.filter(be.array("orders"), o -> num(o, "user_id") == userId);
+        orders.sort(Comparator.comparingInt((JsonObject o) -> num(o, "id")).reversed());
+        JsonArray array = new JsonArray();
+        orders.forEach(array::add);
+        return Reply.done("Your orders.", array.toString());
+    }
+
+    JsonObject ownOrder(JsonObject user, Request request) {
+        int userId = num(user, "id");
+        int orderId = Backend.toInt(request.trimmed("order_id"));
+        return Backend.find(be.array("orders"), o -> num(o, "id") == orderId && num(o, "user_id") == userId);
+    }
+
+    /** Order.get_order {user_id, order_id}: the data is the user's order (Order, JSON text) with its notes. */
+    Reply order(Request request) {
+        JsonObject user = be.requestUser(request, "user_id");
+        if (user == null) {
+            return loginNeeded();
+        }
+        JsonObject order = ownOrder(user, request);
+        return order == null ? notFound("This order was not found.") : Reply.done("Your order.", order.toString());
+    }
+
+    /**
+     * Order.return_request {user_id, order_id, reason}: asks to return a finished order. The
+     * reason (3 characters or more, as the app asks) is kept on the order as return_request
+     * {reason, date} and in a note the user sees; the order's status becomes "return_req_byuser".
+     * An order that is not finished, or already has a request, is refused.
+     */
+    Reply returnRequest(Request request) {
+        JsonObject user = be.requestUser(request, "user_id");
+        if (user == null) {
+            return loginNeeded();
+        }
+        JsonObject order = ownOrder(user, request);
+        if (order == null) {
+            return notFound("This order was not found.");
+        }
+        if (!str(order, "status").equals("finished") || order.has("return_request")) {
+            return conflict("Only a finished order can be asked to be returned, once.");
+        }
+        String reason = request.trimmed("reason");
+        if (reason.length() < 3) {
+            return bad("Explain why you want to return the order.");
+        }
+        JsonObject returned = new JsonObject();
+        returned.addProperty("reason", reason);
+        returned.addProperty("date", Backend.now());
+        order.add("return_request", returned);
+        order.addProperty("status", "return_req_byuser");
+        addOrderNote(order, "return_request", "Return requested: " + reason);
+        return Reply.done("Your return request was registered.", str(order, "id"));
+    }
+
     /** Orders the user has that are paid and not yet finished. */
     int workingOrders(JsonObject user) {
         int userId = num(user, "id");
@@ -610,8 +676,8 @@ final class Shop {
     /**
      * Purchase.create_pending_purchase_bazaar_myket {user_id, purchase_type, type_id, market,
      * device_name, device_id}: records a pending purchase (priced from the post, subscription
-     * plan, wallet item, donation, form order or order it names) before the market's flow runs.
-     * The data is the purchase id.
+     * plan, wallet item, donation, form order or order it names) before the market's or the
+     * gateway's flow runs; an order's pending bill is reused. The data is the purchase id.
      */
     Reply createPending(Request request) {
         JsonObject user = be.requestUser(request, "user_id");
@@ -624,8 +690,13 @@ final class Shop {
         if (priced == null) {
             return bad(why[0]);
         }
-        JsonObject purchase = newPurchase(user, type, Backend.toInt(request.trimmed("type_id")), str(priced, "title"),
-                Backend.longNum(priced, "amount"), request.trimmed("market"));
+        // An order's bill, made when the order was submitted, is the one the gateway pays.
+        int typeId = Backend.toInt(request.trimmed("type_id"));
+        JsonObject purchase = !type.equals("order") ? null : Backend.find(be.array("purchases"), p -> num(p, "user_id") == num(user, "id")
+                && str(p, "purchase_type").equals(type) && num(p, "type_id") == typeId && str(p, "status").equals("pending"));
+        if (purchase == null) {
+            purchase = newPurchase(user, type, typeId, str(priced, "title"), Backend.longNum(priced, "amount"), request.trimmed("market"));
+        }
         if (type.equals("order") || type.equals("form_order")) {
             JsonObject order = type.equals("order") ? be.byId("orders", num(purchase, "type_id"))
                     : be.byId("form_orders", num(purchase, "type_id"));
@@ -670,6 +741,11 @@ final class Shop {
             return;
         }
         purchase.addProperty("fulfilled", 1);
+        String couponCode = str(purchase, "coupon_code");
+        JsonObject coupon = Backend.find(be.array("coupons"), c -> !couponCode.isEmpty() && str(c, "code").equalsIgnoreCase(couponCode));
+        if (coupon != null) {
+            coupon.addProperty("used_count", num(coupon, "used_count") + 1);
+        }
         JsonObject user = be.byId("users", num(purchase, "user_id"));
         int typeId = num(purchase, "type_id");
         long amount = Backend.toLong(str(purchase, "amount"));
@@ -678,7 +754,13 @@ final class Shop {
                 JsonObject order = be.byId("orders", typeId);
                 if (order != null && !str(order, "payment_status").equals("paid")) {
                     order.addProperty("payment_status", "paid");
-                    order.addProperty("status", "paid");
+                    // Paid, the order waits for the shop to check it (the app's "checking").
+                    order.addProperty("status", "checking");
+                    if (!str(purchase, "coupon_code").isEmpty()) {
+                        order.addProperty("coupon_code", str(purchase, "coupon_code"));
+                        order.addProperty("coupon_discount", Backend.longNum(order, "coupon_discount") + Backend.longNum(purchase, "coupon_discount"));
+                        order.addProperty("total_amount", payable(purchase));
+                    }
                     order.addProperty("purchase_id", num(purchase, "id"));
                     takeStock(order);
                     addOrderNote(order, "paid", "The order was paid.");
@@ -802,43 +884,91 @@ final class Shop {
 
     // ---- requests whose names the app's present sources don't show ----
 
-    /** Order.get_cart: the user's cart as a CartItem list. Reads {user_id}. */
+    /** Order.get_cart {user_id}: the data is the user's cart as a CartItem list (JSON text). */
     Reply cart(Request request) {
         JsonObject user = be.requestUser(request, "user_id");
         if (user == null) {
             return loginNeeded();
         }
-        return Reply.ok(cartItems(user));
+        return Reply.done("Your cart.", cartItems(user).toString());
+    }
+
+    /** The user's purchase the request's purchase_id names, or null. */
+    JsonObject ownPurchase(JsonObject user, Request request) {
+        int userId = num(user, "id");
+        int purchaseId = Backend.toInt(request.trimmed("purchase_id"));
+        return Backend.find(be.array("purchases"), p -> num(p, "id") == purchaseId && num(p, "user_id") == userId);
+    }
+
+    /** What is left to pay of the purchase: its amount less the discount of its coupon. */
+    static long payable(JsonObject purchase) {
+        return Math.max(0, Backend.toLong(str(purchase, "amount")) - Backend.longNum(purchase, "coupon_discount"));
     }
 
     /**
-     * Purchase.apply_coupon: keeps a coupon on the user's cart for Order.submit. Reads {user_id, coupon_code or coupon}; the data is the
-     * discount on the cart's present amount.
+     * Purchase.apply_coupon {user_id, purchase_id, coupon_code}: puts the coupon on the user's
+     * pending purchase (the bill of the gateway screen) when couponDiscount accepts it for the
+     * bill's amount; the data is the discount.
      */
     Reply applyCoupon(Request request) {
         JsonObject user = be.requestUser(request, "user_id");
         if (user == null) {
             return loginNeeded();
         }
-        String code = Accounts.firstOf(request, "coupon_code", "coupon");
-        long amount = 0;
-        for (JsonElement element : cartItemsOf(user)) {
-            JsonObject line = element.getAsJsonObject();
-            JsonObject product = be.posts.post(num(line, "product_id"));
-            JsonObject variant = product == null ? null : variant(product, num(line, "variable_id"));
-            amount += variant == null ? 0 : num(line, "quantity") * variantPrice(variant);
+        JsonObject purchase = ownPurchase(user, request);
+        if (purchase == null) {
+            return notFound("This purchase was not found.");
         }
+        if (str(purchase, "status").equals("paid")) {
+            return conflict("This purchase is already paid.");
+        }
+        String code = request.trimmed("coupon_code");
         String[] why = new String[1];
-        long discount = couponDiscount(code, amount, why);
+        long discount = couponDiscount(code, Backend.toLong(str(purchase, "amount")), why);
         if (discount < 0) {
             return bad(why[0]);
         }
-        cartOf(user, true).addProperty("coupon_code", code);
+        purchase.addProperty("coupon_code", code);
+        purchase.addProperty("coupon_discount", discount);
         return Reply.done("The coupon was applied.", String.valueOf(discount));
     }
 
     /**
-     * Purchase.pay_from_wallet: pays one of the user's pending purchases from the wallet. Reads {user_id, purchase_id}; refuses with 26402 when
+     * Purchase.get_payment_link {user_id, purchase_id, gateway, coupon_code}: the link of the
+     * online gateway's payment page for what is left to pay of the user's pending purchase. The
+     * gateway must be an active one of root_config's gateways (not the wallet) that gateways_map
+     * offers for the purchase's type. The payment is not confirmed here nor by the page: the
+     * purchase stays pending until its status is "paid" in the state (a test sets it), and
+     * Purchase.check_purchase_bazaar_myket then confirms it.
+     */
+    Reply paymentLink(Request request) {
+        JsonObject user = be.requestUser(request, "user_id");
+        if (user == null) {
+            return loginNeeded();
+        }
+        JsonObject purchase = ownPurchase(user, request);
+        if (purchase == null) {
+            return notFound("This purchase was not found.");
+        }
+        if (str(purchase, "status").equals("paid")) {
+            return conflict("This purchase is already paid.");
+        }
+        String code = request.trimmed("gateway");
+        JsonObject rootConfig = be.state.getAsJsonObject("root_config");
+        JsonObject gateway = Backend.find(listOf(rootConfig, "gateways"), g -> str(g, "code").equals(code) && num(g, "active") == 1);
+        String type = str(purchase, "purchase_type");
+        JsonObject offered = Backend.find(listOf(rootConfig, "gateways_map"), m -> (str(m, "purchase_type").equals(type)
+                || str(m, "purchase_type").isEmpty()) && Backend.ids(str(m, "gateways")).contains(code));
+        if (gateway == null || offered == null || code.equals("wallet")) {
+            return bad("This gateway can't be used for this payment.");
+        }
+        purchase.addProperty("gateway", code);
+        return Reply.done("Pay on the gateway's page.", be.url() + "pay/" + str(purchase, "authority") + "?amount=" + payable(purchase));
+    }
+
+    /**
+     * Purchase.pay_from_wallet: pays one of the user's pending purchases from the wallet (its
+     * amount less its coupon's discount). Reads {user_id, purchase_id}; refuses with 26402 when
      * the balance is short. The data is the new balance.
      */
     Reply payFromWallet(Request request) {
@@ -846,9 +976,7 @@ final class Shop {
         if (user == null) {
             return loginNeeded();
         }
-        int userId = num(user, "id");
-        int purchaseId = Backend.toInt(request.trimmed("purchase_id"));
-        JsonObject purchase = Backend.find(be.array("purchases"), p -> num(p, "id") == purchaseId && num(p, "user_id") == userId);
+        JsonObject purchase = ownPurchase(user, request);
         if (purchase == null) {
             return notFound("This purchase was not found.");
         }
@@ -858,7 +986,7 @@ final class Shop {
         if (str(purchase, "purchase_type").equals("wallet")) {
             return bad("The wallet can't top itself up.");
         }
-        long amount = Backend.toLong(str(purchase, "amount"));
+        long amount = payable(purchase);
         long balance = Backend.longNum(user, "wallet_balance");
         if (balance < amount) {
             return Reply.error(402, NOT_PAID, "Your wallet balance is not enough.");

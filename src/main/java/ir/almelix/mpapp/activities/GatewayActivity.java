@@ -19,7 +19,6 @@ import ir.almelix.mpapp.databinding.ActivityGatewayBinding;
 import ir.almelix.mpapp.dataproviders.GatewayCallback;
 import ir.almelix.mpapp.dataproviders.GatewayCheckResponseHandler;
 import ir.almelix.mpapp.dataproviders.GatewayLoadResponseHandler;
-import ir.almelix.mpapp.dataproviders.GatewayRefreshResponseHandler;
 import ir.almelix.mpapp.dataproviders.GatewayStartResponseHandler;
 import ir.almelix.mpapp.dataproviders.GatewaySubmitResponseHandler;
 import ir.almelix.mpapp.dataproviders.GatewayWalletCallback;
@@ -42,6 +41,7 @@ import ir.tapsell.plus.PrefManager;
 import ir.tapsell.plus.BillingHelper;
 import ir.tapsell.plus.IabResult;
 import ir.tapsell.plus.U1;
+import ir.tapsell.plus.yz;
 import ir.tapsell.plus.nO;
 
 import java.util.ArrayList;
@@ -294,15 +294,15 @@ public class GatewayActivity extends AppCompatActivity {
         HashMap params = U1.a("id", offlineDAO.getUserId(), "device_name", AppUtil.getDeviceName());
         params.put("device_id", AppUtil.getDeviceId(context));
         MajorRequestJson json = new MajorRequestJson(onlineDAO.engineKey, "Purchase", "get_all_purchases", params);
-        onlineDAO.apiService.sendRequest(json).enqueue(new GatewayRefreshResponseHandler(onlineDAO, new RefreshListener() {
+        // The answer is the purchase list itself (as the purchase history reads it), not a Bs5Response.
+        onlineDAO.apiService.sendRequest(json).enqueue(new yz(onlineDAO, new OnlineDAO.PurchaseListCallback() {
             @Override
-            public void onSuccess(Bs5Response response) {
+            public void onSuccess(List<Purchase> purchases) {
                 if (isDestroyed()) {
                     return;
                 }
                 bind.loading.setVisibility(View.GONE);
                 Purchase purchase = null;
-                List<Purchase> purchases = Purchase.fromJsonArray(response.getData());
                 if (purchases != null) {
                     for (Purchase item : purchases) {
                         if (item.getId() != null && String.valueOf(item.getId()).equals(purchaseId)) {
