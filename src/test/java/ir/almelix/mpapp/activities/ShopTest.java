@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import ir.almelix.mpapp.BackendTest;
 import ir.almelix.mpapp.R;
@@ -58,9 +59,9 @@ public class ShopTest extends BackendTest {
         for (int i = 0; i < times; i++) {
             backend.call("Order", "add_item_to_cart", params("user_id", key, "product_id", productId, "variable_id", "0"));
         }
-        return backend.call("Order", "submit", params("user_id", key, "shipping_name", "Sara Demo", "shipping_phone", "09120000001",
+        return JsonParser.parseString(backend.call("Order", "submit", params("user_id", key, "shipping_name", "Sara Demo", "shipping_phone", "09120000001",
                 "shipping_province", "Tehran", "shipping_city", "Tehran", "shipping_address", "12 Demo Street",
-                "shipping_method_code", shipping)).body.replaceAll(".*\"data\":\"(\\d+)\".*", "$1");
+                "shipping_method_code", shipping)).body).getAsJsonObject().get("data").getAsString();
     }
 
     JsonObject state(String list, int index) {
