@@ -42,6 +42,8 @@ final class Accounts {
         be.handlers.put("User.user_info_update", this::updateInfo);
         be.handlers.put("User.get_wallet_balance", this::walletBalance);
         be.handlers.put("User.delete_session_with_device_id", this::deleteSession);
+        be.handlers.put("User.change_phone_email_request", this::changeRequest);
+        be.handlers.put("User.change_phone_email_verify", this::changeVerify);
     }
 
     // ---- one-time codes ----
@@ -108,23 +110,11 @@ final class Accounts {
         if (identity.isEmpty() || code.isEmpty()) {
             return bad("Enter the code you received.");
         }
+        Reply refused = codeRefused(identity, code);
+        if (refused != null) {
+            return refused;
+        }
         JsonObject otp = otp(identity);
-        if (otp == null) {
-            return Reply.error(400, 26410, "No code was sent to " + identity + "; ask for a new one.");
-        }
-        if (System.currentTimeMillis() > Backend.longNum(otp, "expires_at")) {
-            be.array("otps").remove(otp);
-            return Reply.error(400, 26411, "The code has expired; ask for a new one.");
-        }
-        if (!str(otp, "code").equals(code)) {
-            int attempts = num(otp, "attempts") + 1;
-            otp.addProperty("attempts", attempts);
-            if (attempts >= OTP_ATTEMPTS) {
-                be.array("otps").remove(otp);
-                return Reply.error(400, 26412, "The code is wrong; it no longer works, ask for a new one.");
-            }
-            return Reply.error(400, 26412, "The code is wrong.");
-        }
         JsonObject user = userByIdentity(identity);
         String newPassword = request.param("newpass");
         if (!newPassword.isEmpty()) {
@@ -159,6 +149,87 @@ final class Accounts {
             user.addProperty("phone_verify", 1);
         }
         return Reply.ok(Backend.userKey(user));
+    }
+
+    /** Why the code is not the one waiting for the identity (counting the try), or null when it is. */
+    Reply codeRefused(String identity, String code) {
+        JsonObject otp = otp(identity);
+        if (otp == null) {
+            return Reply.error(400, 26410, "No code was sent to " + identity + "; ask for a new one.");
+        }
+        if (System.currentTimeMillis() > Backend.longNum(otp, "expires_at")) {
+            be.array("otps").remove(otp);
+            return Reply.error(400, 26411, "The code has expired; ask for a new one.");
+        }
+        if (!str(otp, "code").equals(code)) {
+            int attempts = num(otp, "attempts") + 1;
+            otp.addProperty("attempts", attempts);
+            if (attempts >= OTP_ATTEMPTS) {
+                be.array("otps").remove(otp);
+                return Reply.error(400, 26412, "The code is wrong; it no longer works, ask for a new one.");
+            }
+            return Reply.error(400, 26412, "The code is wrong.");
+        }
+        return null;
+    }
+
+    // ---- phone and email change ----
+
+    /**
+     * User.change_phone_email_request {id, phone or email}: a new mobile number or email for the
+     * user. It must be valid and no other user's; it is kept as phone_temp or email_temp and a code
+     * is sent to it.
+     */
+    Reply changeRequest(Request request) {
+        JsonObject user = be.requestUser(request, "id");
+        if (user == null) {
+            return loginNeeded();
+        }
+        boolean phone = request.has("phone");
+        String value = identityOf(request.trimmed(phone ? "phone" : "email"));
+        if (phone ? !value.matches("\\+?\\d{7,15}") : !value.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return bad(phone ? "Enter a valid mobile number." : "Enter a valid email address.");
+        }
+        JsonObject owner = userByIdentity(value);
+        if (owner != null) {
+            return owner == user ? bad("This is already your " + (phone ? "mobile number." : "email."))
+                    : conflict("There is already an account with " + value + ".");
+        }
+        user.addProperty(phone ? "phone_temp" : "email_temp", value);
+        issueOtp(value, phone ? "sms" : "email");
+        return Reply.done("A code was sent to " + value + ".", "");
+    }
+
+    /**
+     * User.change_phone_email_verify {id, phone or email, otp}: with the code sent to the waiting
+     * mobile number or email, it becomes the user's (verified); the old one goes to old_phones or
+     * old_emails. The data is the user.
+     */
+    Reply changeVerify(Request request) {
+        JsonObject user = be.requestUser(request, "id");
+        if (user == null) {
+            return loginNeeded();
+        }
+        boolean phone = request.has("phone");
+        String field = phone ? "phone" : "email";
+        String value = identityOf(request.trimmed(field));
+        if (value.isEmpty() || !value.equals(str(user, field + "_temp"))) {
+            return bad("Ask for a code for " + (value.isEmpty() ? "the new " + field : value) + " first.");
+        }
+        Reply refused = codeRefused(value, request.trimmed("otp"));
+        if (refused != null) {
+            return refused;
+        }
+        be.array("otps").remove(otp(value));
+        String old = str(user, field);
+        if (!old.isEmpty()) {
+            String olds = str(user, "old_" + field + "s");
+            user.addProperty("old_" + field + "s", olds.isEmpty() ? old : olds + "," + old);
+        }
+        user.addProperty(field, value);
+        user.addProperty(field + "_temp", "");
+        user.addProperty(field + "_verify", 1);
+        return Reply.done("Your " + (phone ? "mobile number" : "email") + " was changed.", Backend.shownUser(user).toString());
     }
 
     // ---- sessions ----

@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
+import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.OfflineDAO;
 
@@ -31,6 +35,8 @@ public abstract class BackendTest {
     public void startBackend() throws Exception {
         backend = Backend.start();
         System.setProperty("mpapp.backend.url", backend.url());
+        // A real device always has an id; the app's sessions are told apart by it.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
     }
 
     @After
@@ -61,6 +67,27 @@ public abstract class BackendTest {
     protected void cacheConfig() {
         new OfflineDAO(RuntimeEnvironment.getApplication())
                 .saveRootConfig(RootConfig.fromJson(backend.state().get("root_config").toString()));
+    }
+
+    /**
+     * Logs the seeded user "sara" in on this device as the app ends a login: the key that
+     * User/login answers is stored (as LoginCallback's listener does) and the root config served
+     * for that key, with the user in it, is cached. Returns the key.
+     */
+    protected String logIn() {
+        JsonObject login = new JsonObject();
+        login.addProperty("username", "sara");
+        login.addProperty("password", "sara1234");
+        login.addProperty("device_id", AppUtil.getDeviceId(RuntimeEnvironment.getApplication()));
+        login.addProperty("device_name", AppUtil.getDeviceName());
+        String key = backend.call("User", "login", login).body.trim();
+        JsonObject config = new JsonObject();
+        config.addProperty("user_id", key);
+        config.addProperty("device_id", login.get("device_id").getAsString());
+        OfflineDAO dao = new OfflineDAO(RuntimeEnvironment.getApplication());
+        dao.saveRootConfig(RootConfig.fromJson(backend.call("AppConfig", "get", config).body));
+        dao.q(key);
+        return key;
     }
 
     protected <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -14,8 +14,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.util.HashMap;
+
 import ir.almelix.mpapp.databinding.ActivityEditProfileBinding;
 import ir.almelix.mpapp.databinding.DialogAccountEditInfoBinding;
+import ir.almelix.mpapp.databinding.DialogChangePhoneEmailOptVerifyBinding;
+import ir.almelix.mpapp.databinding.DialogChangePhoneEmailRequestBinding;
+import ir.almelix.mpapp.dataproviders.EditProfileItemResponseHandler;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.AppConfig;
@@ -24,6 +29,7 @@ import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.UserObject;
+import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.FontStyler;
@@ -33,13 +39,16 @@ import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.PrefManager;
 import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.ToastHelper;
+import ir.tapsell.plus.U1;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
 
 /**
  * The user's profile: mobile number and email are shown, name, national code, postal code and
  * card number are edited in place and saved together (SaveProfileRequest), and province, city and
- * address are changed in a dialog that saves them on its own (EditProfileSaveState).
+ * address are changed in a dialog that saves them on its own (EditProfileSaveState). A new mobile
+ * number or email is asked for in a dialog, gets a code, and becomes the user's once the code is
+ * checked in a second dialog.
  */
 public class EditProfileActivity extends AppCompatActivity {
     ActivityEditProfileBinding bind;
@@ -125,6 +134,18 @@ public class EditProfileActivity extends AppCompatActivity {
                     @Override
                     public void a() {
                         ShowAddressDialog();
+                    }
+                });
+                bind.editBtnCardPhone.setOnClickListener(new BaseAction() {
+                    @Override
+                    public void a() {
+                        ShowChangeDialog(true);
+                    }
+                });
+                bind.editBtnCardEmail.setOnClickListener(new BaseAction() {
+                    @Override
+                    public void a() {
+                        ShowChangeDialog(false);
                     }
                 });
             }
@@ -215,8 +236,9 @@ public class EditProfileActivity extends AppCompatActivity {
         }
         bind.dataPhone.setText(user.getPhone());
         bind.dataEmail.setText(user.getEmail());
-        bind.rootPhone.setVisibility(isBlank(user.getPhone()) ? View.GONE : View.VISIBLE);
-        bind.rootEmail.setVisibility(isBlank(user.getEmail()) ? View.GONE : View.VISIBLE);
+        // A missing mobile number or email can be added, a present one changed.
+        styleButton(bind.editBtnCardPhone, bind.editBtnTextPhone, isBlank(user.getPhone()) ? appTexts.getAddPhone() : appTexts.getChangePhone());
+        styleButton(bind.editBtnCardEmail, bind.editBtnTextEmail, isBlank(user.getEmail()) ? appTexts.getAddEmail() : appTexts.getChangeEmail());
         bind.edittextName.setText(user.getName());
         bind.edittextMelliCode.setText(user.getMelliCode());
         bind.edittextPostalCode.setText(user.getPostalCode());
@@ -359,6 +381,173 @@ public class EditProfileActivity extends AppCompatActivity {
         }
         setResult(RESULT_OK);
         AppUtil.showMessage(1, appConfig, activity, bind.root, appTexts.getAddressSubmittedSuccessfully());
+    }
+
+    /** A dialog on the screen's background, as the address dialog has it. */
+    private Dialog PhoneEmailDialog(View content, View root, TextView title, String titleText, TextView desc,
+            String descText, EditText field, String hint, com.wang.avi.AVLoadingIndicatorView loading) {
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(content);
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        GradientDrawable dialogBackground = new GradientDrawable();
+        dialogBackground.setCornerRadius(Y1.a(appConfig));
+        dialogBackground.setColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAccountBackgroundColor(), 5));
+        root.setBackground(dialogBackground);
+        styleTitle(title, titleText);
+        desc.setText(descText);
+        X1.a(appConfig, fontHolder, false, desc);
+        desc.setTextColor(AppUtil.parseColor(appConfig.getEditProfileFieldsTextColor()));
+        styleField(field, hint);
+        loading.setIndicator(appConfig.getLoadingModel());
+        LoadingStyler.applyIndicatorColor(appConfig, loading);
+        return dialog;
+    }
+
+    /**
+     * Sends User/change_phone_email_request {id, phone or email} or, with the code,
+     * User/change_phone_email_verify {id, phone or email, otp}.
+     */
+    private void SendPhoneEmail(String fun, boolean phone, String identity, String otp,
+            EditProfileItemTask.EditProfileItemResponseListener listener) {
+        HashMap payload = U1.a(
+                "packagename", "majoris.demos.boutique",
+                "id", offlineDAO.getUserId());
+        payload.put(phone ? "phone" : "email", identity);
+        if (otp != null) {
+            payload.put("otp", otp);
+        }
+        MajorRequestJson requestBody = new MajorRequestJson(onlineDAO.engineKey, "User", fun, payload);
+        onlineDAO.apiService.sendRequest(requestBody).enqueue(new EditProfileItemResponseHandler(onlineDAO, listener));
+    }
+
+    /** Asks for the new mobile number or email and has a code sent to it. */
+    private void ShowChangeDialog(boolean phone) {
+        if (!offlineDAO.isLoggedIn()) {
+            AppUtil.showMessage(appConfig, activity, bind.root, appTexts.getYouAreNotLoggedInYet());
+            return;
+        }
+        DialogChangePhoneEmailRequestBinding dialogBind = DialogChangePhoneEmailRequestBinding.inflate(getLayoutInflater());
+        Dialog dialog = PhoneEmailDialog(dialogBind.getRoot(), dialogBind.rootDialog, dialogBind.title,
+                phone ? appTexts.getNewPhone() : appTexts.getNewEmail(), dialogBind.descText,
+                phone ? appTexts.getNewPhoneDesc() : appTexts.getNewEmailDesc(), dialogBind.editText,
+                phone ? appTexts.getPhone() : appTexts.getEmail(), dialogBind.loading);
+        styleButton(dialogBind.confirmBtnCard, dialogBind.confirmBtnText, appTexts.getSendOtp());
+        styleButton(dialogBind.cancelCard, dialogBind.cancelBtnText, appTexts.getCancel());
+        dialogBind.cancelCard.setOnClickListener(new BaseAction() {
+            @Override
+            public void a() {
+                dialog.dismiss();
+            }
+        });
+        dialogBind.confirmBtnCard.setOnClickListener(new BaseAction() {
+            @Override
+            public void a() {
+                String value = text(dialogBind.editText);
+                String refusal = null;
+                if (value.isEmpty()) {
+                    refusal = phone ? appTexts.getPhoneCantBeEmpty() : appTexts.getEmailCantBeEmpty();
+                } else if (phone ? !AppUtil.isValidPhone(dialogBind.editText) : !value.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                    refusal = phone ? appTexts.getPhoneIsWrong() : String.format(appTexts.getEmailAddressIsNotValid(), appTexts.getEmail());
+                }
+                if (refusal != null) {
+                    AppUtil.showMessage(0, appConfig, activity, (ViewGroup) dialog.getWindow().getDecorView(), refusal);
+                    return;
+                }
+                String identity = phone ? AppUtil.normalizePhone(value) : value;
+                dialogBind.enterDataRoot.setVisibility(View.GONE);
+                dialogBind.loadingRoot.setVisibility(View.VISIBLE);
+                SendPhoneEmail("change_phone_email_request", phone, identity, null, new EditProfileItemTask.EditProfileItemResponseListener() {
+                    @Override
+                    public void onSuccess(Bs5Response response) {
+                        if (activity.isDestroyed()) return;
+                        dialog.dismiss();
+                        AppUtil.showMessage(appConfig, activity, bind.root, response.getFa());
+                        ShowVerifyDialog(phone, identity);
+                    }
+
+                    @Override
+                    public void onError2(SimpleError error) {
+                        if (activity.isDestroyed()) return;
+                        dialogBind.enterDataRoot.setVisibility(View.VISIBLE);
+                        dialogBind.loadingRoot.setVisibility(View.GONE);
+                        AppUtil.showMessage(0, appConfig, activity, (ViewGroup) dialog.getWindow().getDecorView(), error.getErrorMessage());
+                    }
+                });
+            }
+        });
+        dialog.show();
+    }
+
+    /**
+     * Takes the code sent to the new mobile number or email; once the server accepts it, the new
+     * one is the user's, on the screen and in the cached user.
+     */
+    private void ShowVerifyDialog(boolean phone, String identity) {
+        DialogChangePhoneEmailOptVerifyBinding dialogBind = DialogChangePhoneEmailOptVerifyBinding.inflate(getLayoutInflater());
+        Dialog dialog = PhoneEmailDialog(dialogBind.getRoot(), dialogBind.rootDialog, dialogBind.title,
+                phone ? appTexts.getVerifyPhone() : appTexts.getVerifyEmail(), dialogBind.descText,
+                appTexts.getEnterOtpInBox() + "\n" + identity, dialogBind.otp, "", dialogBind.loading);
+        styleButton(dialogBind.confirmBtnCard, dialogBind.confirmBtnText, appTexts.getSubmitOtp());
+        styleButton(dialogBind.cancelCard, dialogBind.cancelBtnText, appTexts.getCancel());
+        dialogBind.cancelCard.setOnClickListener(new BaseAction() {
+            @Override
+            public void a() {
+                dialog.dismiss();
+            }
+        });
+        dialogBind.confirmBtnCard.setOnClickListener(new BaseAction() {
+            @Override
+            public void a() {
+                String otp = text(dialogBind.otp);
+                if (otp.isEmpty()) {
+                    AppUtil.showMessage(0, appConfig, activity, (ViewGroup) dialog.getWindow().getDecorView(), appTexts.getOtpCantBeEmpty());
+                    return;
+                }
+                dialogBind.enterDataRoot.setVisibility(View.GONE);
+                dialogBind.loadingRoot.setVisibility(View.VISIBLE);
+                SendPhoneEmail("change_phone_email_verify", phone, identity, otp, new EditProfileItemTask.EditProfileItemResponseListener() {
+                    @Override
+                    public void onSuccess(Bs5Response response) {
+                        if (activity.isDestroyed()) return;
+                        dialog.dismiss();
+                        FinishPhoneEmailChange(phone, identity);
+                    }
+
+                    @Override
+                    public void onError2(SimpleError error) {
+                        if (activity.isDestroyed()) return;
+                        dialogBind.enterDataRoot.setVisibility(View.VISIBLE);
+                        dialogBind.loadingRoot.setVisibility(View.GONE);
+                        AppUtil.showMessage(0, appConfig, activity, (ViewGroup) dialog.getWindow().getDecorView(), error.getErrorMessage());
+                    }
+                });
+            }
+        });
+        dialog.show();
+    }
+
+    private void FinishPhoneEmailChange(boolean phone, String identity) {
+        boolean added = (phone ? bind.dataPhone : bind.dataEmail).getText().toString().trim().isEmpty();
+        (phone ? bind.dataPhone : bind.dataEmail).setText(identity);
+        (phone ? bind.editBtnTextPhone : bind.editBtnTextEmail).setText(phone ? appTexts.getChangePhone() : appTexts.getChangeEmail());
+        RootConfig cached = offlineDAO.getRootConfig();
+        if (cached.getUserObject() != null) {
+            if (phone) {
+                cached.getUserObject().setPhone(identity);
+                cached.getUserObject().setPhoneVerify(1);
+            } else {
+                cached.getUserObject().setEmail(identity);
+                cached.getUserObject().setEmailVerify(1);
+            }
+            offlineDAO.saveRootConfig(cached);
+        }
+        setResult(RESULT_OK);
+        String message = phone ? (added ? appTexts.getPhoneAddedSuccessfully() : appTexts.getPhoneChangedSuccessfully())
+                : (added ? appTexts.getEmailAddedSuccessfully() : appTexts.getEmailChangedSuccessfully());
+        AppUtil.showMessage(1, appConfig, activity, bind.root, message);
     }
 
     public static void finishProfileUpdate(EditProfileActivity host, String province, String city, String address) {

@@ -187,20 +187,21 @@ public class LoginFragment extends Fragment {
 
     /**
      * Checks the two boxes and sends User/login {username, password, device_name, device_id}.
-     * A username made of digits is taken as a mobile number and normalized.
+     * A username made of digits is taken as a mobile number and normalized. Without a password
+     * the mobile number or email gets a one-time code instead (SendLoginCode).
      */
     private void SubmitLogin() {
         if (!AppUtil.hasText(bind.username)) {
             AppUtil.showMessage(appConfig, activity, bind.root, appTexts.getUsernameCantBeEmpty());
             return;
         }
-        if (!AppUtil.hasText(bind.password)) {
-            AppUtil.showMessage(appConfig, activity, bind.root, appTexts.getPasswordCantBeEmpty());
-            return;
-        }
         String username = bind.username.getText().toString().trim();
         if (username.replaceAll("[\\s+\\-]", "").matches("\\d+")) {
             username = AppUtil.normalizePhone(username);
+        }
+        if (!AppUtil.hasText(bind.password)) {
+            SendLoginCode(username);
+            return;
         }
         String password = bind.password.getText().toString();
 
@@ -218,6 +219,46 @@ public class LoginFragment extends Fragment {
         payload.put("device_id", AppUtil.getDeviceId(context));
         MajorRequestJson requestBody = new MajorRequestJson(onlineDAO.engineKey, "User", "login", payload);
         onlineDAO.apiService.sendRequest(requestBody).enqueue(new LoginCallback(onlineDAO, new LoginResultListener()));
+    }
+
+    /**
+     * Log in by code: a code is sent to the mobile number or email (User/otp_send_via_sms or
+     * otp_send_via_email), then OtpVerifyFragment in "login" mode checks it; the server signs up
+     * a mobile number or email it doesn't know yet.
+     */
+    private void SendLoginCode(String identity) {
+        bind.submitCard.setVisibility(View.GONE);
+        bind.loading.setVisibility(View.VISIBLE);
+        activity.userDataIsLoading = true;
+        OnlineDAO.OtpSendCallback callback = new OnlineDAO.OtpSendCallback() {
+            @Override
+            public void onSuccess(Bs5Response response) {
+                if (activity.isDestroyed()) return;
+                activity.userDataIsLoading = false;
+                bind.submitCard.setVisibility(View.VISIBLE);
+                bind.loading.setVisibility(View.GONE);
+                // The verify screen sends the code for the identity stored here.
+                offlineDAO.t(identity);
+                AppUtil.showMessage(appConfig, activity, bind.root, response.getFa());
+                OtpVerifyFragment verifyFragment = new OtpVerifyFragment();
+                verifyFragment.newInstance("login");
+                AccountActivity.replaceFragment(activity, verifyFragment, "OtpVerifyFragment");
+            }
+
+            @Override
+            public void onError12(SimpleError error) {
+                if (activity.isDestroyed()) return;
+                activity.userDataIsLoading = false;
+                bind.submitCard.setVisibility(View.VISIBLE);
+                bind.loading.setVisibility(View.GONE);
+                new AppDialogs(bind.root, activity, rootConfig, offlineDAO).showSimpleDialog(appTexts.getError(), error.getErrorMessage(), true);
+            }
+        };
+        if (identity.contains("@")) {
+            onlineDAO.sendOtpByEmail(identity, callback);
+        } else {
+            onlineDAO.sendOtpBySms(identity, callback);
+        }
     }
 
     /** Handles the login answer; no view is touched once the activity is gone. */

@@ -206,7 +206,7 @@ public class RegisterFragment extends Fragment {
             }
             identity = bind.email.getText().toString().trim();
             if (!identity.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-                AppUtil.showMessage(appConfig, activity, bind.root, appTexts.getEmailAddressIsNotValid());
+                AppUtil.showMessage(appConfig, activity, bind.root, String.format(appTexts.getEmailAddressIsNotValid(), appTexts.getEmail()));
                 return;
             }
             identityKey = "email";
