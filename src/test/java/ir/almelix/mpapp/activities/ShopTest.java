@@ -19,8 +19,6 @@ import com.google.gson.JsonParser;
 
 import ir.almelix.mpapp.BackendTest;
 import ir.almelix.mpapp.R;
-import ir.almelix.mpapp.libraries.AppUtil;
-import ir.tapsell.plus.OfflineDAO;
 
 import java.util.ArrayList;
 
@@ -38,12 +36,8 @@ public class ShopTest extends BackendTest {
 
     /** Sara logs in; her key is saved as LoginCallback saves the login answer. */
     @Before
-    public void logIn() {
-        cacheConfig();
-        JsonObject login = params("username", "sara", "password", "sara1234");
-        login.addProperty("device_id", AppUtil.getDeviceId(RuntimeEnvironment.getApplication()));
-        key = backend.call("User", "login", login).body;
-        new OfflineDAO(RuntimeEnvironment.getApplication()).q(key);
+    public void logInSara() {
+        key = logIn();
     }
 
     static JsonObject params(String... pairs) {
