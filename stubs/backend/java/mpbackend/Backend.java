@@ -358,6 +358,12 @@ public final class Backend {
             }
             config.add("messages", shown);
         }
+        // The home decrypts its drawer's and bottom bar's intent data before running an item.
+        for (String menu : new String[] {"navdrawer_items", "bottombar_items"}) {
+            for (JsonElement item : config.getAsJsonArray(menu)) {
+                item.getAsJsonObject().addProperty("intent_data", encrypt(str(item.getAsJsonObject(), "intent_data")));
+            }
+        }
         return Reply.ok(config);
     }
 

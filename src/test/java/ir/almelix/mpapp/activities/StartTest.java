@@ -1,56 +1,24 @@
 package ir.almelix.mpapp.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import ir.almelix.mpapp.AppTestRunner;
+import ir.almelix.mpapp.BackendTest;
 import ir.almelix.mpapp.R;
-import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.OfflineDAO;
 
-import mpbackend.Backend;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-/** The start: SplashScreen, StarterActivity fetching the root config, then the home. */
-@RunWith(AppTestRunner.class)
-public class StartTest {
-    Backend backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Backend.start();
-        System.setProperty("mpapp.backend.url", backend.url());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    static Intent next(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            if (intent != null) {
-                return intent;
-            }
-            Thread.sleep(10);
-        }
-        return null;
-    }
-
+/** The start: SplashScreen, StarterActivity fetching the root config, the intro, then the home. */
+public class StartTest extends BackendTest {
     @Test
     public void firstRunGoesThroughTheStarterToTheHome() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
@@ -65,9 +33,29 @@ public class StartTest {
     }
 
     @Test
+    public void theIntroShowsTheServedSlidesAndGoesOnToTheHome() throws Exception {
+        Activity starter = Robolectric.buildActivity(StarterActivity.class).setup().get();
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, next(starter)).setup().get();
+        TextView next = intro.findViewById(R.id.next);
+        String[] slides = {"Read\nNews and guides, updated every week.\n",
+            "Shop\nOrder from a small, hand-picked shop.\n", "Join\nVote in polls, take quizzes and talk to us.\n"};
+        for (int i = 0; i < slides.length; i++) {
+            String slide = slides[i];
+            waitUntil(() -> texts(intro.bind.pager).contains(slide));
+            assertEquals(i, intro.bind.pager.getCurrentItem());
+            next.performClick();
+        }
+        assertEquals("Start", next.getText().toString());
+        assertTrue(intro.isFinishing());
+        // The intro is watched: the next start goes to the home alone.
+        Activity again = Robolectric.buildActivity(StarterActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
     public void aCachedConfigGoesStraightToTheHome() throws Exception {
-        new OfflineDAO(RuntimeEnvironment.getApplication())
-                .saveRootConfig(RootConfig.fromJson(backend.state().get("root_config").toString()));
+        cacheConfig();
         Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
     }
@@ -76,12 +64,7 @@ public class StartTest {
     public void withTheBackendDownTheStarterShowsItsError() throws Exception {
         backend.stop();
         Activity starter = Robolectric.buildActivity(StarterActivity.class).setup().get();
-        TextView error = starter.findViewById(R.id.error_text);
-        for (int i = 0; i < 500 && error.getVisibility() != View.VISIBLE; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertEquals(View.VISIBLE, error.getVisibility());
+        waitUntil(() -> starter.findViewById(R.id.error_text).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, starter.findViewById(R.id.retry).getVisibility());
     }
 }
