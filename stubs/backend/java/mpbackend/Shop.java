@@ -57,6 +57,7 @@ final class Shop {
         be.handlers.put("Order.get_list_orders", this::listOrders);
         be.handlers.put("Order.get_order", this::order);
         be.handlers.put("Order.return_request", this::returnRequest);
+        be.handlers.put("Order.remove_item_from_cart", this::removeFromCart);
     }
 
     // ---- products and variants ----
@@ -233,6 +234,33 @@ final class Shop {
             line.addProperty("quantity", inCart + 1);
         }
         return Reply.done("Added to your cart.", String.valueOf(cartCount(user)));
+    }
+
+    /**
+     * Order.remove_item_from_cart {user_id, product_id, variable_id, all}: one piece less of the
+     * variant in the user's cart, or the whole line when all is "1"; a line left with no piece
+     * goes. The data is the cart's piece count. No first-commit file names this request: the
+     * cart list's down and remove send it.
+     */
+    Reply removeFromCart(Request request) {
+        JsonObject user = be.requestUser(request, "user_id");
+        if (user == null) {
+            return loginNeeded();
+        }
+        int productId = Backend.toInt(request.trimmed("product_id"));
+        int variantId = Backend.toInt(request.trimmed("variable_id"));
+        JsonArray items = cartItemsOf(user);
+        JsonObject line = Backend.find(items, i -> num(i, "product_id") == productId && num(i, "variable_id") == variantId);
+        if (line == null) {
+            return notFound("This item is not in your cart.");
+        }
+        int left = request.trimmed("all").equals("1") ? 0 : num(line, "quantity") - 1;
+        if (left > 0) {
+            line.addProperty("quantity", left);
+        } else {
+            items.remove(line);
+        }
+        return Reply.done(left > 0 ? "One piece less in your cart." : "Removed from your cart.", String.valueOf(cartCount(user)));
     }
 
     // ---- coupons and shipping ----

@@ -9,10 +9,12 @@ import android.widget.TextView;
 
 import ir.almelix.mpapp.activities.CartActivity;
 import ir.almelix.mpapp.databinding.FragmentCartListBinding;
+import ir.almelix.mpapp.databinding.ItemCartBinding;
 import ir.almelix.mpapp.dataproviders.CartListResponseHandler;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.fragments.cart.CartShippingFragment;
 import ir.almelix.mpapp.fragments.cart.CartVerifyFragment;
+import ir.almelix.mpapp.libraries.AppDialogs;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
@@ -33,8 +35,9 @@ import java.util.List;
 
 /**
  * The view side of CartListFragment, the cart's first step: it loads the user's cart, lists its
- * items with their prices and the total, and moves on to address and shipping, or straight to the
- * order verify step when nothing in the cart is shipped. The cart kept on CartActivity is what the
+ * items with their prices and the total (each item's quantity goes up and down within its limits,
+ * and an item is removed once the user confirms it), and moves on to address and shipping, or
+ * straight to the order verify step when nothing in the cart is shipped. The cart kept on CartActivity is what the
  * next steps read.
  */
 public final class FragmentCartListBindingHolder {
@@ -176,20 +179,97 @@ public final class FragmentCartListBindingHolder {
             } else {
                 physical = true;
             }
-            TextView row = new TextView(context);
+            ItemCartBinding row = ItemCartBinding.inflate(LayoutInflater.from(context), bind.cartItemsRoot, false);
             String variable = item.getVariableName() == null || item.getVariableName().isEmpty() ? "" : "\n" + item.getVariableName();
-            row.setText(item.getProductName() + variable + "\n" + AppUtil.formatNumber(appConfig, item.getQuantity())
+            row.productName.setText(item.getProductName() + variable + "\n" + AppUtil.formatNumber(appConfig, item.getQuantity())
                     + " × " + AppUtil.formatPrice(appConfig, unitPrice(item)) + " = " + AppUtil.formatPrice(appConfig, price));
-            row.setTextColor(textColor);
-            row.setPadding(0, 0, 0, AppUtil.dpToPx(12));
-            FontStyler.apply(appConfig, fontHolder, false, row);
-            bind.cartItemsRoot.addView(row);
+            row.quantityText.setText(AppUtil.formatNumber(appConfig, item.getQuantity()));
+            for (TextView view : new TextView[]{row.productName, row.increaseQuantity, row.quantityText, row.decreaseQuantity}) {
+                view.setTextColor(textColor);
+                FontStyler.apply(appConfig, fontHolder, false, view);
+            }
+            row.increaseQuantity.setOnClickListener(v -> increase(row, item));
+            row.decreaseQuantity.setOnClickListener(v -> decrease(row, item));
+            bind.cartItemsRoot.addView(row.getRoot());
         }
         bind.totalPaymentPrice.setText(AppUtil.formatPrice(appConfig, total));
         activity.cartItems = items;
         activity.totalPrice = total;
         // A cart of only virtual items skips address and shipping.
         activity.currentCartType = physical && virtual ? "combine" : physical ? "physical" : "virtual";
+    }
+
+    /**
+     * One more piece of the line, sent as the product page adds one, within the stock and the
+     * per-user limit that the item carries (a limit of 0 for the user is none).
+     */
+    void increase(ItemCartBinding row, CartItem item) {
+        if (item.getQuantity() >= item.getMaxQuantity()) {
+            AppUtil.showMessage(appConfig, activity, bind.root, appTexts.getThereIsNoMoreItemsInStock());
+        } else if (item.getMaxQuantityForUser() > 0 && item.getQuantity() >= item.getMaxQuantityForUser()) {
+            AppUtil.showMessage(appConfig, activity, bind.root, String.format(appTexts.getEveryUserCanAddMaxXItemsToCart(), item.getMaxQuantityForUser()));
+        } else {
+            change(row, "add_item_to_cart", item, false);
+        }
+    }
+
+    /** One piece less; the last piece takes the whole line, once the user confirms it. */
+    void decrease(ItemCartBinding row, CartItem item) {
+        if (item.getQuantity() > 1) {
+            change(row, "remove_item_from_cart", item, false);
+            return;
+        }
+        new AppDialogs(bind.root, activity, rootConfig, offlineDAO).showCustomDialog(true, appTexts.getDelete(), appTexts.getAreUSureToRemoveThisFromCart(),
+                appTexts.getYes(), appTexts.getCancel(), "", new AppDialogs.DialogCallback() {
+                    @Override
+                    public void onCancel() {
+                    }
+
+                    @Override
+                    public void onNeutral() {
+                    }
+
+                    @Override
+                    public void onOk() {
+                        change(row, "remove_item_from_cart", item, true);
+                    }
+                });
+    }
+
+    /**
+     * Sends Order.add_item_to_cart or Order.remove_item_from_cart for the line, then reloads the
+     * cart; a refusal shows its message.
+     */
+    void change(ItemCartBinding row, String fun, CartItem item, boolean all) {
+        row.quantityText.setVisibility(View.GONE);
+        row.loadingQuantity.setVisibility(View.VISIBLE);
+        HashMap params = U1.a("user_id", offlineDAO.getUserId(), "product_id", item.getProductId());
+        params.put("variable_id", item.getVariableId());
+        if (all) {
+            params.put("all", "1");
+        }
+        MajorRequestJson json = new MajorRequestJson(onlineDAO.engineKey, "Order", fun, params);
+        onlineDAO.apiService.sendRequest(json).enqueue(new CartListResponseHandler(onlineDAO, new OnlineDAO.ResponseCallback() {
+            @Override
+            public void onSuccess(Bs5Response response) {
+                if (activity.isDestroyed() || !fragment.isAdded()) {
+                    return;
+                }
+                if (response.getCode().intValue() != 200) {
+                    AppUtil.showMessage(appConfig, activity, bind.root, response.getFa());
+                }
+                loadCart();
+            }
+
+            @Override
+            public void onError2(SimpleError error) {
+                if (activity.isDestroyed() || !fragment.isAdded()) {
+                    return;
+                }
+                AppUtil.showMessage(appConfig, activity, bind.root, error.getErrorMessage());
+                loadCart();
+            }
+        }));
     }
 
     /** Goes on to address and shipping, or to the verify step when the cart is not shipped. */

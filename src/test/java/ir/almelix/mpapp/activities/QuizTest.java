@@ -53,7 +53,7 @@ public class QuizTest extends BackendTest {
     @Test
     public void allAnswersRightScoreFullMarks() throws Exception {
         cacheConfig();
-        SupportTest.logIn();
+        logIn();
         QuizActivity quiz = take(2, 1, 3);
         QuizResultsActivity results = open(QuizResultsActivity.class, next(quiz));
         waitUntil(() -> results.bind.score.getText().length() > 0);
@@ -66,7 +66,7 @@ public class QuizTest extends BackendTest {
     @Test
     public void someAnswersWrongScoreLessAndTheReviewShowsTheKeyAndTheDescriptiveAnswers() throws Exception {
         cacheConfig();
-        SupportTest.logIn();
+        logIn();
         QuizActivity quiz = take(2, 2, 1);
         QuizResultsActivity results = open(QuizResultsActivity.class, next(quiz));
         waitUntil(() -> results.bind.score.getText().length() > 0);

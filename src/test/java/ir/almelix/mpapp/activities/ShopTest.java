@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -119,7 +120,7 @@ public class ShopTest extends BackendTest {
         CartActivity cart = open(CartActivity.class, next(product));
         waitUntil(() -> step(cart, "CartListFragment") != null && texts(step(cart, "CartListFragment")).contains("T-shirt"));
         String shown = texts(step(cart, "CartListFragment"));
-        assertTrue(shown, shown.contains("Classic cotton T-shirt\nRed / M\n2 × 220,000 = 440,000\nCart total\n440,000"));
+        assertTrue(shown, shown.contains("Classic cotton T-shirt\nRed / M\n2 × 220,000 = 440,000\n+\n2\n−\nCart total\n440,000"));
     }
 
     @Test
@@ -133,6 +134,62 @@ public class ShopTest extends BackendTest {
         waitUntil(() -> texts(product.getWindow().getDecorView()).contains("Only 3 of this option are left."));
         assertEquals("3", product.bind.actionbarCartBubble.getText().toString());
         assertEquals(3, state("carts", 0).getAsJsonArray("items").get(0).getAsJsonObject().get("quantity").getAsInt());
+    }
+
+    /** The cart screen with Sara's cart, once it shows that text. */
+    CartActivity cart(String shows) throws InterruptedException {
+        CartActivity cart = open(CartActivity.class, intent(CartActivity.class));
+        waitUntil(() -> step(cart, "CartListFragment") != null && texts(step(cart, "CartListFragment")).contains(shows));
+        return cart;
+    }
+
+    int inCart(int line) {
+        return state("carts", 0).getAsJsonArray("items").get(line).getAsJsonObject().get("quantity").getAsInt();
+    }
+
+    @Test
+    public void upAndDownChangeTheQuantityAndTheTotal() throws Exception {
+        backend.call("Order", "add_item_to_cart", params("user_id", key, "product_id", "11", "variable_id", "0"));
+        View list = step(cart("150,000"), "CartListFragment");
+        TextView total = list.findViewById(R.id.total_payment_price);
+        list.findViewById(R.id.increase_quantity).performClick();
+        waitUntil(() -> total.getText().toString().equals("300,000"));
+        assertEquals("2", ((TextView) list.findViewById(R.id.quantity_text)).getText().toString());
+        assertEquals(2, inCart(0));
+        list.findViewById(R.id.decrease_quantity).performClick();
+        waitUntil(() -> total.getText().toString().equals("150,000"));
+        assertEquals("1", ((TextView) list.findViewById(R.id.quantity_text)).getText().toString());
+        assertEquals(1, inCart(0));
+    }
+
+    @Test
+    public void upAtTheItemsStockOrTheProductsLimitIsRefused() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            backend.call("Order", "add_item_to_cart", params("user_id", key, "product_id", "11", "variable_id", "0"));
+        }
+        CartActivity cart = cart("450,000");
+        step(cart, "CartListFragment").findViewById(R.id.increase_quantity).performClick();
+        waitUntil(() -> texts(cart.getWindow().getDecorView()).contains("There is no more items in stock"));
+        assertEquals(3, inCart(0));
+
+        backend.state().getAsJsonArray("carts").get(0).getAsJsonObject().add("items", new JsonArray());
+        for (String variant : new String[]{"4", "4", "4", "2", "2"}) {
+            backend.call("Order", "add_item_to_cart", params("user_id", key, "product_id", "9", "variable_id", variant));
+        }
+        CartActivity shirts = cart("T-shirt");
+        step(shirts, "CartListFragment").findViewById(R.id.increase_quantity).performClick();
+        waitUntil(() -> texts(shirts.getWindow().getDecorView()).contains("You can buy at most 5 of this product."));
+        assertEquals(3, inCart(0));
+    }
+
+    @Test
+    public void removingAnItemAfterTheConfirmEmptiesItsLine() throws Exception {
+        backend.call("Order", "add_item_to_cart", params("user_id", key, "product_id", "11", "variable_id", "0"));
+        CartActivity cart = cart("150,000");
+        step(cart, "CartListFragment").findViewById(R.id.decrease_quantity).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes");
+        waitUntil(() -> step(cart, "CartListFragment").findViewById(R.id.empty_cart_view).getVisibility() == View.VISIBLE);
+        assertEquals(0, state("carts", 0).getAsJsonArray("items").size());
     }
 
     @Test

@@ -41,11 +41,6 @@ public class SupportTest extends BackendTest {
         return next(host);
     }
 
-    /** Keeps the login of the seed's first user, as the login screen does with the key the backend gives. */
-    static void logIn() {
-        new OfflineDAO(RuntimeEnvironment.getApplication()).q(Backend.encrypt("1"));
-    }
-
     @Test
     public void aNewTicketIsSentAndListed() throws Exception {
         cacheConfig();
