@@ -8,13 +8,10 @@ import com.google.gson.JsonObject;
 
 import ir.almelix.mpapp.BackendTest;
 import ir.almelix.mpapp.libraries.ActionRouter;
-import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.OfflineDAO;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import mpbackend.Backend;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,19 +34,6 @@ public abstract class PostScreenTest extends BackendTest {
 
     protected PostActivity post(int id) throws Exception {
         return route(PostActivity.class, "115", String.valueOf(id));
-    }
-
-    /** Logs sara in as LoginCallback does, and caches the config the backend serves her. */
-    protected void logIn() {
-        JsonObject login = new JsonObject();
-        login.addProperty("username", "sara");
-        login.addProperty("password", "sara1234");
-        String key = backend.call("User", "login", login).body.trim();
-        OfflineDAO dao = new OfflineDAO(RuntimeEnvironment.getApplication());
-        dao.q(key);
-        JsonObject user = new JsonObject();
-        user.addProperty("user_id", key);
-        dao.saveRootConfig(RootConfig.fromJson(backend.call("AppConfig", "get", user).body));
     }
 
     /** The backend's post of that id, to set it up for a test. */
