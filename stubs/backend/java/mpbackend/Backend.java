@@ -225,6 +225,20 @@ public final class Backend {
         return support.answerTicket(ticketId, text, attachment);
     }
 
+    /**
+     * The market (Bazaar or Myket) records a sale (for tests): its server will tell this one that
+     * the purchase token paid for the purchase of that id.
+     */
+    public void marketSold(String market, String token, int purchaseId) {
+        synchronized (state) {
+            JsonObject sale = new JsonObject();
+            sale.addProperty("market", market);
+            sale.addProperty("token", token);
+            sale.addProperty("purchase_id", purchaseId);
+            array("market_sales").add(sale);
+        }
+    }
+
     /** The one-time code last issued to the phone or email and not yet used, or null. */
     public String otpFor(String identity) {
         synchronized (state) {
@@ -335,7 +349,7 @@ public final class Backend {
                 config.addProperty("user_show_name", showName(user));
                 config.addProperty("purchases", shop.purchasesOf(user).toString());
                 JsonArray subscriptions = shop.subscribeOrdersOf(user);
-                config.addProperty("subscribe_orders", subscriptions.size() == 0 ? "" : subscriptions.toString());
+                config.addProperty("subscribe_orders", subscriptions.size() == 0 ? "" : encrypt(subscriptions.toString()));
                 config.add("bubble_object", bubbles(user));
             }
         }

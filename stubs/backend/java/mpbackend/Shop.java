@@ -566,7 +566,7 @@ final class Shop {
             }
             case "donate" -> {
                 JsonArray donates = listOf(rootConfig, "donates");
-                JsonObject item = typeId >= 1 && typeId <= donates.size() && typeId < 1000 ? donates.get(typeId - 1).getAsJsonObject() : null;
+                JsonObject item = Backend.find(donates, d -> num(d, "id") == typeId);
                 long amount = item == null ? typeId : Backend.toLong(str(item, "price"));
                 if (amount <= 0) {
                     why[0] = "Choose an amount to donate.";
@@ -637,8 +637,10 @@ final class Shop {
     /**
      * Purchase.check_purchase_bazaar_myket {user_id, purchaseid, market, token}: asks whether the
      * user's purchase is paid. The market stand-in confirms nothing itself: a purchase is paid
-     * only when its status in the state is "paid" (a test sets it); then it takes effect and the
-     * data is the purchase. Otherwise the token is kept and the answer is 26402.
+     * only when its status in the state is "paid" (a test sets it), or when the market's record
+     * of sales ("market_sales", which only a test fills through Backend.marketSold) holds the
+     * token for this purchase and market; then it takes effect and the data is the purchase.
+     * Otherwise the token is kept and the answer is 26402.
      */
     Reply checkPurchase(Request request) {
         JsonObject user = be.requestUser(request, "user_id");
@@ -656,6 +658,11 @@ final class Shop {
         }
         if (!request.trimmed("market").isEmpty() && str(purchase, "gateway").isEmpty()) {
             purchase.addProperty("gateway", request.trimmed("market"));
+        }
+        String token = request.trimmed("token");
+        JsonObject sale = Backend.find(be.array("market_sales"), s -> !token.isEmpty() && str(s, "token").equals(token));
+        if (sale != null && num(sale, "purchase_id") == purchaseId && str(sale, "market").equals(request.trimmed("market"))) {
+            purchase.addProperty("status", "paid");
         }
         if (!str(purchase, "status").equals("paid")) {
             return Reply.error(402, NOT_PAID, "The market has not confirmed this payment.");

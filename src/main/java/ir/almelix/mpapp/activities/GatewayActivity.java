@@ -19,9 +19,7 @@ import ir.almelix.mpapp.databinding.ActivityGatewayBinding;
 import ir.almelix.mpapp.dataproviders.GatewayCallback;
 import ir.almelix.mpapp.dataproviders.GatewayCheckResponseHandler;
 import ir.almelix.mpapp.dataproviders.GatewayLoadResponseHandler;
-import ir.almelix.mpapp.dataproviders.GatewayRefreshResponseHandler;
 import ir.almelix.mpapp.dataproviders.GatewayStartResponseHandler;
-import ir.almelix.mpapp.dataproviders.GatewaySubmitResponseHandler;
 import ir.almelix.mpapp.dataproviders.GatewayWalletCallback;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtil;
@@ -34,6 +32,8 @@ import ir.almelix.mpapp.models.GatewaysMapItem;
 import ir.almelix.mpapp.models.Purchase;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
+import ir.almelix.mpapp.models.SubscribesItem;
+import ir.almelix.mpapp.models.WalletItem;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.FontStyler;
@@ -42,6 +42,7 @@ import ir.tapsell.plus.PrefManager;
 import ir.tapsell.plus.BillingHelper;
 import ir.tapsell.plus.IabResult;
 import ir.tapsell.plus.U1;
+import ir.tapsell.plus.yz;
 import ir.tapsell.plus.nO;
 
 import java.util.ArrayList;
@@ -70,8 +71,8 @@ public class GatewayActivity extends AppCompatActivity {
     public FontHolder fontHolder;
     public boolean isDark;
     /**
-     * The market billing helper. The app binds no market billing service, so it stays null and
-     * the market gateways are reported as not supported; the purchase listeners check it.
+     * The market billing helper, made when the user pays through a market (Bazaar or Myket); the
+     * purchase listeners check it.
      */
     public BillingHelper mHelper;
 
@@ -294,15 +295,15 @@ public class GatewayActivity extends AppCompatActivity {
         HashMap params = U1.a("id", offlineDAO.getUserId(), "device_name", AppUtil.getDeviceName());
         params.put("device_id", AppUtil.getDeviceId(context));
         MajorRequestJson json = new MajorRequestJson(onlineDAO.engineKey, "Purchase", "get_all_purchases", params);
-        onlineDAO.apiService.sendRequest(json).enqueue(new GatewayRefreshResponseHandler(onlineDAO, new RefreshListener() {
+        // The answer is the purchase list itself (as the purchase history reads it), not a Bs5Response.
+        onlineDAO.apiService.sendRequest(json).enqueue(new yz(onlineDAO, new OnlineDAO.PurchaseListCallback() {
             @Override
-            public void onSuccess(Bs5Response response) {
+            public void onSuccess(List<Purchase> purchases) {
                 if (isDestroyed()) {
                     return;
                 }
                 bind.loading.setVisibility(View.GONE);
                 Purchase purchase = null;
-                List<Purchase> purchases = Purchase.fromJsonArray(response.getData());
                 if (purchases != null) {
                     for (Purchase item : purchases) {
                         if (item.getId() != null && String.valueOf(item.getId()).equals(purchaseId)) {
@@ -413,13 +414,44 @@ public class GatewayActivity extends AppCompatActivity {
         nO markets = new nO();
         if (gateway.equals("wallet")) {
             host.confirmWalletPayment();
-        } else if (gateway.equals(markets.b) || gateway.equals(markets.c) || gateway.equals(markets.d)) {
-            // A market's own billing needs its billing service, which this build does not bind
-            // (mHelper stays null), so the market gateways are not supported.
+        } else if (gateway.equals(markets.b) || gateway.equals(markets.c)) {
+            host.buyFromMarket(gateway);
+        } else if (gateway.equals(markets.d)) {
             onPurchaseFailed(host, true, false, host.appTexts.getSelectedGatewayIsNotSupportedInThisVersion());
         } else {
             host.openOnlineGateway(gateway);
         }
+    }
+
+    /**
+     * Pays the bill through the market's in-app billing (Bazaar or Myket); the bill's id goes with
+     * the purchase, and PurchaseFinishedListener hears how the flow ended.
+     */
+    void buyFromMarket(String market) {
+        if (mHelper == null) {
+            mHelper = new BillingHelper(context, market);
+        }
+        setPaying(true);
+        mHelper.launchPurchaseFlow(activity, marketSku(), new PurchaseFinishedListener(this), purchaseId);
+    }
+
+    /** The market SKU of what the bill is for: the plan's or wallet item's own, else type and id. */
+    String marketSku() {
+        if (purchaseType.equals("subscribe") && rootConfig.getSubscribes() != null) {
+            for (SubscribesItem item : rootConfig.getSubscribes()) {
+                if (String.valueOf(item.getId()).equals(typeId) && item.getSku() != null && !item.getSku().isEmpty()) {
+                    return item.getSku();
+                }
+            }
+        }
+        if (purchaseType.equals("wallet") && rootConfig.getWallet() != null) {
+            for (WalletItem item : rootConfig.getWallet()) {
+                if (String.valueOf(item.getId()).equals(typeId) && item.getSku() != null && !item.getSku().isEmpty()) {
+                    return item.getSku();
+                }
+            }
+        }
+        return purchaseType + "_" + typeId;
     }
 
     /** Asks before paying from the wallet. */
@@ -558,11 +590,7 @@ public class GatewayActivity extends AppCompatActivity {
             return;
         }
         host.setPaying(true);
-        HashMap params = U1.a("user_id", host.offlineDAO.getUserId(), "purchaseid", host.purchaseId);
-        params.put("market", new nO().a);
-        params.put("token", purchase.c);
-        MajorRequestJson json = new MajorRequestJson(host.onlineDAO.engineKey, "Purchase", "check_purchase_bazaar_myket", params);
-        host.onlineDAO.apiService.sendRequest(json).enqueue(new GatewaySubmitResponseHandler(host.onlineDAO, new SubmitListener() {
+        host.onlineDAO.checkBazaarPurchase(host.offlineDAO.getUserId(), host.purchaseId, host.mHelper == null ? new nO().a : host.mHelper.market, purchase.c, new OnlineDAO.PurchaseCheckCallback() {
             @Override
             public void onSuccess(Bs5Response response) {
                 if (!host.isDestroyed()) {
@@ -571,12 +599,12 @@ public class GatewayActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(SimpleError error) {
+            public void onError7(SimpleError error) {
                 if (!host.isDestroyed()) {
                     onPurchaseFailed(host, fromPurchaseFlow, false, error.getErrorMessage());
                 }
             }
-        }));
+        });
     }
 
     /**
