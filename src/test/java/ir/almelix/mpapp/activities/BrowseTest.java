@@ -12,10 +12,8 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 
 import ir.almelix.mpapp.R;
-import ir.tapsell.plus.OfflineDAO;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Browse: categories, post lists by type, search and favourites, opened as the app opens them. */
@@ -103,8 +101,7 @@ public class BrowseTest extends ScreenTest {
 
     @Test
     public void theFavouritesShowWhatTheUserMarkedAndLoseWhatSheRemoves() throws Exception {
-        logIn();
-        String key = new OfflineDAO(RuntimeEnvironment.getApplication()).getUserId();
+        String key = logIn();
         for (String id : new String[]{"1", "5"}) {
             JsonObject mark = new JsonObject();
             mark.addProperty("user_id", key);

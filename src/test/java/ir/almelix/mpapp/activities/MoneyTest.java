@@ -13,10 +13,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import ir.tapsell.plus.BillingHelper;
-import ir.tapsell.plus.OfflineDAO;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Money: the wallet, donations, purchase history, subscriptions and store purchases. */
 public class MoneyTest extends ScreenTest {
@@ -83,9 +81,8 @@ public class MoneyTest extends ScreenTest {
 
     @Test
     public void thePurchaseHistoryListsTheUsersBills() throws Exception {
-        logIn();
         JsonObject bill = new JsonObject();
-        bill.addProperty("user_id", new OfflineDAO(RuntimeEnvironment.getApplication()).getUserId());
+        bill.addProperty("user_id", logIn());
         bill.addProperty("purchase_type", "donate");
         bill.addProperty("type_id", "3");
         backend.call("Purchase", "create_pending_purchase_bazaar_myket", bill);

@@ -28,16 +28,6 @@ public abstract class ScreenTest extends BackendTest {
         return next(home);
     }
 
-    /** Logs sara in as LoginCallback leaves it: her key saved, and the config as served to her. */
-    void logIn() {
-        JsonObject login = new JsonObject();
-        login.addProperty("username", "sara");
-        login.addProperty("password", "sara1234");
-        login.addProperty("device_id", AppUtil.getDeviceId(RuntimeEnvironment.getApplication()));
-        new OfflineDAO(RuntimeEnvironment.getApplication()).q(backend.call("User", "login", login).body);
-        cacheUserConfig();
-    }
-
     /** Caches the config served to the logged-in user, as the start does. */
     void cacheUserConfig() {
         OfflineDAO dao = new OfflineDAO(RuntimeEnvironment.getApplication());
