@@ -73,7 +73,8 @@ public class SupportTest extends BackendTest {
         waitUntil(() -> tickets.bind.recyclerview.getChildCount() > 0);
         tickets.bind.recyclerview.getChildAt(0).findViewById(R.id.card).performClick();
         TicketShowActivity show = open(TicketShowActivity.class, next(tickets));
-        waitUntil(() -> texts(show.bind.recyclerview).contains("It is on its way."));
+        waitUntil(() -> texts(show.bind.recyclerview).contains("It is on its way.")
+                && show.bind.statusValue.getText().length() > 0);
         assertTrue(texts(show.bind.recyclerview).contains("My order has not come."));
         assertEquals("Answered", show.bind.statusValue.getText().toString());
 
