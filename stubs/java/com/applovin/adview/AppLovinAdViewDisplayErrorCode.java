@@ -1,0 +1,8 @@
+package com.applovin.adview;
+
+/**
+ * Stand-in for AppLovin's banner display error codes.
+ */
+public enum AppLovinAdViewDisplayErrorCode {
+    UNSPECIFIED
+}
