@@ -1,6 +1,7 @@
 package ir.tapsell.plus;
 
 import android.graphics.RectF;
+import com.google.android.material.shape.CornerSize;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;

@@ -1,6 +1,7 @@
 package ir.tapsell.plus;
 
 import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
 
 /** Receives sample data and associated timestamps. */
 public interface SampleSink {

@@ -1,6 +1,7 @@
 package ir.tapsell.plus;
 
 import java.util.Arrays;
+import lecho.lib.hellocharts.util.ChartUtils;
 
 /**
  * A pie slice value. The colors are always the default constants.
