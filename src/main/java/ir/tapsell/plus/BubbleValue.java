@@ -1,6 +1,8 @@
 package ir.tapsell.plus;
 
 import java.util.Arrays;
+import lecho.lib.hellocharts.model.ValueShape;
+import lecho.lib.hellocharts.util.ChartUtils;
 
 public final class BubbleValue {
     public float x;

@@ -1,5 +1,7 @@
 package ir.tapsell.plus;
 
+import com.google.android.exoplayer2.source.LoadEventInfo;
+
 public final class ListenerInvoker implements Observers.Invoker {
   public final MediaEventListener.ListenerKey eventId;
   public final LoadEventInfo payload;

@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * The owner of a MappingFunction; the function reads none of its members.
+ */
+public class ItemTransformer {
+}
