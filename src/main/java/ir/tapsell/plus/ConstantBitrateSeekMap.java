@@ -1,5 +1,9 @@
 package ir.tapsell.plus;
 
+import com.google.android.exoplayer2.audio.MpegAudioUtil.Header;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+
 /**
  * A constant bitrate {@link SeekMap}.
  */

@@ -1,5 +1,8 @@
 package ir.tapsell.plus;
 
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+
 /**
  * Seek map over a table of sample numbers and byte offsets. Offsets are relative to dataOffset.
  */

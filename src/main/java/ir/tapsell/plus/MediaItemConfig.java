@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.offline.StreamKey;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 
@@ -20,7 +21,7 @@ public final class MediaItemConfig {
   public static final class Builder {
 
     public final HashMap<String, String> headers;
-    public final ImmutableList.Builder<Ov> streamKeys;
+    public final ImmutableList.Builder<StreamKey> streamKeys;
 
     @Nullable public String name;
     @Nullable public String language;
@@ -42,7 +43,7 @@ public final class MediaItemConfig {
   }
 
   public final ImmutableMap<String, String> headers;
-  public final ImmutableList<Ov> streamKeys;
+  public final ImmutableList<StreamKey> streamKeys;
   @Nullable public final String name;
   @Nullable public final String language;
   @Nullable public final String label;
