@@ -1,5 +1,8 @@
 package ir.tapsell.plus;
 
+import com.google.android.exoplayer2.source.dash.manifest.RangedUri;
+import com.google.android.exoplayer2.source.dash.manifest.UrlTemplate;
+
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
@@ -233,7 +236,7 @@ public abstract class Representation {
             if (urlTemplate != null) {
                 // The initialization URL is built with number 0 and time 0, since it belongs to no
                 // segment.
-                String uriString = urlTemplate.buildUri(representationRequest.format.a, 0L, representationRequest.format.h, 0L);
+                String uriString = urlTemplate.buildUri(representationRequest.format.id, 0L, representationRequest.format.bitrate, 0L);
                 return new RangedUri(uriString, 0L, -1L);
             }
             return super.getInitializationUri(representationRequest);
@@ -271,7 +274,7 @@ public abstract class Representation {
             } else {
                 time = (sequenceNumber - startNumber) * this.segmentDuration;
             }
-            String uriString = this.mediaTemplate.buildUri(representationRequest.format.a, sequenceNumber, representationRequest.format.h, time);
+            String uriString = this.mediaTemplate.buildUri(representationRequest.format.id, sequenceNumber, representationRequest.format.bitrate, time);
             return new RangedUri(uriString, 0L, -1L);
         }
     }
