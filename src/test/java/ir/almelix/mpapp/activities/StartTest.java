@@ -36,6 +36,7 @@ public class StartTest extends BackendTest {
     public void theIntroShowsTheServedSlidesAndGoesOnToTheHome() throws Exception {
         Activity starter = Robolectric.buildActivity(StarterActivity.class).setup().get();
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, next(starter)).setup().get();
+        assertEquals(MainActivity.class.getName(), next(starter).getComponent().getClassName());
         TextView next = intro.findViewById(R.id.next);
         String[] slides = {"Read\nNews and guides, updated every week.\n",
             "Shop\nOrder from a small, hand-picked shop.\n", "Join\nVote in polls, take quizzes and talk to us.\n"};
