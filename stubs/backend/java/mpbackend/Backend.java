@@ -197,13 +197,33 @@ public final class Backend {
 
     /** Starts a stand-in with the seed data on a free loopback port. */
     public static Backend start() throws IOException {
-        String seed = Files.readString(Path.of("stubs/backend/seed.json"));
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        String seed = Files.readString(Path.of("stubs/backend/seed.json")).replace(SERVED_HOST,
+                "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/");
         Backend backend = new Backend(JsonParser.parseString(seed).getAsJsonObject());
-        backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        backend.server = server;
+        backend.serveMediaFiles();
         backend.server.createContext("/api", backend::serve);
         backend.server.createContext("/files/", backend::serveFile);
         backend.server.start();
         return backend;
+    }
+
+    /**
+     * The seed's placeholder for this stand-in's own address: its media (audio, video, PDF and
+     * gallery images, the files in stubs/backend/files) are served at /files/NAME under it.
+     */
+    static final String SERVED_HOST = "http://mpapp.backend/";
+
+    /** Serves the seed's media files from stubs/backend/files at /files/NAME, as the uploads are. */
+    void serveMediaFiles() throws IOException {
+        try (java.util.stream.Stream<Path> media = Files.list(Path.of("stubs/backend/files"))) {
+            for (Path file : (Iterable<Path>) media::iterator) {
+                String name = file.getFileName().toString();
+                String type = java.net.URLConnection.guessContentTypeFromName(name);
+                files.put(name, new StoredFile(Files.readAllBytes(file), type == null ? "" : type));
+            }
+        }
     }
 
     /** The base URL that the app's client takes. */
