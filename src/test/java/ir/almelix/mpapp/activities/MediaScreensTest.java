@@ -4,19 +4,30 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
 import ir.almelix.mpapp.BackendTest;
+import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.models.AppText;
 import ir.tapsell.plus.OfflineDAO;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 /** The media screens: download dialog, web view, PDF view, gallery and video streams. */
 public class MediaScreensTest extends BackendTest {
@@ -49,5 +60,45 @@ public class MediaScreensTest extends BackendTest {
         assertEquals(texts().getDownloadErrorPleaseTryAgain(), dialog.bind.status.getText().toString());
         assertTrue(dialog.bind.errorDetails.getText().toString().contains("No such file"));
         assertEquals(View.GONE, dialog.bind.openFileCard.getVisibility());
+    }
+
+    @Test
+    public void theWebViewLoadsItsUrlAndItsQuickMenuActs() throws Exception {
+        cacheConfig();
+        String url = backend.url() + "files/gallery-1.png";
+        WebViewActivity web = open(WebViewActivity.class, SupportTest.route("112", url));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the screen's wait before loading
+        ShadowWebView page = shadowOf(web.bind.webView);
+        assertEquals(url, page.getLastLoadedUrl());
+        page.performSuccessfulPageLoadClientCallbacks();
+        assertEquals(url, web.bind.addressTv.getText().toString());
+        assertEquals(View.VISIBLE, web.bind.webView.getVisibility());
+
+        web.bind.actionbarOption.performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        String shown = texts(menu.findViewById(R.id.root_dialog));
+        assertTrue(shown.contains(texts().getRefresh()) && shown.contains(texts().getCopyLink()) && shown.contains(texts().getOpenInChrome()));
+        menu.findViewById(R.id.copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        web.bind.actionbarOption.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.refresh).performClick();
+        assertEquals(1, page.getReloadInvocations());
+        web.bind.actionbarOption.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.open_chrome).performClick();
+        Intent browser = next(web);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(url, browser.getDataString());
+    }
+
+    @Test
+    public void rawHtmlShowsAsItIsWithoutTheAddressBar() throws Exception {
+        cacheConfig();
+        String html = "<p>Open daily, 9 to 5</p>";
+        WebViewActivity web = open(WebViewActivity.class, SupportTest.route("112", html));
+        assertEquals(html, shadowOf(web.bind.webView).getLastLoadDataWithBaseURL().data);
+        assertEquals(View.GONE, web.bind.actionbar.getVisibility());
     }
 }
