@@ -15,12 +15,15 @@ for d in $aar/*/; do
   res="$res -S $d/res"
   pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)"
 done
+# The libraries' assets (PdfBox-Android's fonts and character maps) go into the package too.
+assets=""
+for d in $aar/*/assets; do [ -d "$d" ] && assets="$assets -A $d"; done
 # The app's code also names ExoPlayer's resources through com.google.android.exoplayer2.R.
 pkgs="$pkgs:com.google.android.exoplayer2"
 rm -rf $gen/r && mkdir -p $gen/r
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${pkgs#:}" \
-  -J $gen/r -F target/app.ap_
+  $assets -J $gen/r -F target/app.ap_
 java build/ResourceTypeSwap.java target/app.ap_ $gen/r
 rm -f $gen/r/ir/almelix/mpapp/R.java $gen/r/com/mikepenz/iconics/typeface/library/iconics/R.java
 rm -rf $gen/bindings

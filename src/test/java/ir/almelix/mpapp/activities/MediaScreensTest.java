@@ -2,6 +2,7 @@ package ir.almelix.mpapp.activities;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import ir.almelix.mpapp.BackendTest;
 import ir.almelix.mpapp.R;
@@ -100,5 +102,33 @@ public class MediaScreensTest extends BackendTest {
         WebViewActivity web = open(WebViewActivity.class, SupportTest.route("112", html));
         assertEquals(html, shadowOf(web.bind.webView).getLastLoadDataWithBaseURL().data);
         assertEquals(View.GONE, web.bind.actionbar.getVisibility());
+    }
+
+    @Test
+    public void aServedPdfShowsItsPagesAndTheLastPageReadIsKept() throws Exception {
+        cacheConfig();
+        String url = backend.url() + "files/handbook.pdf";
+        PDFViewActivity pdf = open(PDFViewActivity.class, SupportTest.route("111", url));
+        waitUntil(() -> pdf.bind.controlBar.getVisibility() == View.VISIBLE);
+        assertEquals("1 / 2", pdf.bind.pageNumText.getText().toString());
+        assertEquals(2, pdf.bind.pdfViewPager.getAdapter().getCount());
+        waitUntil(() -> pdf.bind.pdfViewPager.getChildCount() > 0); // the pager lays its pages out
+        assertNotNull(((ImageView) pdf.bind.pdfViewPager.getChildAt(0)).getDrawable());
+        pdf.bind.downArrow.performClick();
+        assertEquals("2 / 2", pdf.bind.pageNumText.getText().toString());
+        pdf.finish();
+
+        PDFViewActivity again = open(PDFViewActivity.class, SupportTest.route("111", url));
+        assertEquals(1, again.bind.pdfViewPager.getCurrentItem());
+        assertEquals("2 / 2", again.bind.pageNumText.getText().toString());
+    }
+
+    @Test
+    public void aMissingPdfShowsItsErrorAndRetry() throws Exception {
+        cacheConfig();
+        PDFViewActivity pdf = open(PDFViewActivity.class, SupportTest.route("111", backend.url() + "files/missing.pdf"));
+        waitUntil(() -> pdf.bind.retry.getVisibility() == View.VISIBLE);
+        assertTrue(pdf.bind.errorText.getText().toString().contains("No such file"));
+        assertEquals(View.GONE, pdf.bind.pdfViewPager.getVisibility());
     }
 }

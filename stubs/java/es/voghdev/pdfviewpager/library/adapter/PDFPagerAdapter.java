@@ -2,9 +2,6 @@ package es.voghdev.pdfviewpager.library.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,24 +10,30 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.rendering.PDFRenderer;
+
 import java.io.File;
 import java.io.IOException;
 
 /**
  * Stand-in for the pdfviewpager library's adapter, which the registry doesn't serve: opens the
- * PDF file at a path with android.graphics.pdf.PdfRenderer and shows each page as a bitmap in an
+ * PDF file at a path with PdfBox-Android (the registry's PDF renderer for Android; the platform's
+ * PdfRenderer has no native renderer under Robolectric) and shows each page as a bitmap in an
  * ImageView, one page per pager item. A file that cannot be opened gives an adapter with no pages.
  */
 public class PDFPagerAdapter extends PagerAdapter {
     private final Context context;
-    private ParcelFileDescriptor descriptor;
-    private PdfRenderer renderer;
+    private PDDocument document;
+    private PDFRenderer renderer;
 
     public PDFPagerAdapter(Context context, String pdfPath) {
         this.context = context;
         try {
-            descriptor = ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY);
-            renderer = new PdfRenderer(descriptor);
+            PDFBoxResourceLoader.init(context.getApplicationContext());
+            document = PDDocument.load(new File(pdfPath));
+            renderer = new PDFRenderer(document);
         } catch (IOException | SecurityException | NullPointerException e) {
             close();
         }
@@ -38,7 +41,7 @@ public class PDFPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return renderer == null ? 0 : renderer.getPageCount();
+        return document == null ? 0 : document.getNumberOfPages();
     }
 
     @NonNull
@@ -64,38 +67,31 @@ public class PDFPagerAdapter extends PagerAdapter {
         return view == object;
     }
 
-    /** Closes the renderer and the file; the adapter has no pages afterwards. */
+    /** Closes the document; the adapter has no pages afterwards. */
     public void close() {
-        if (renderer != null) {
-            renderer.close();
-            renderer = null;
-        }
-        if (descriptor != null) {
+        renderer = null;
+        if (document != null) {
             try {
-                descriptor.close();
+                document.close();
             } catch (IOException ignored) {
-                // The descriptor is released either way.
+                // The document is released either way.
             }
-            descriptor = null;
+            document = null;
         }
     }
 
     /**
      * Renders the page at the screen's width (height kept in the page's proportion) on white.
-     * PdfRenderer allows one open page at a time, hence the lock.
+     * One document renders one page at a time, hence the lock.
      */
     private Bitmap renderPage(int position) {
-        if (renderer == null || position < 0 || position >= renderer.getPageCount()) return null;
+        if (renderer == null || position < 0 || position >= getCount()) return null;
         synchronized (this) {
-            try (PdfRenderer.Page page = renderer.openPage(position)) {
+            try {
                 DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-                int width = Math.max(1, metrics.widthPixels);
-                int height = Math.max(1, (int) ((long) width * page.getHeight() / Math.max(1, page.getWidth())));
-                Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(Color.WHITE);
-                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                return bitmap;
-            } catch (IllegalStateException | IllegalArgumentException e) {
+                float pageWidth = Math.max(1f, document.getPage(position).getMediaBox().getWidth());
+                return renderer.renderImage(position, Math.max(1, metrics.widthPixels) / pageWidth);
+            } catch (IOException | IllegalStateException | IllegalArgumentException e) {
                 return null;
             }
         }
