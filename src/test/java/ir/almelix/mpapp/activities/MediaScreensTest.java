@@ -131,4 +131,42 @@ public class MediaScreensTest extends BackendTest {
         assertTrue(pdf.bind.errorText.getText().toString().contains("No such file"));
         assertEquals(View.GONE, pdf.bind.pdfViewPager.getVisibility());
     }
+
+    @Test
+    public void theGalleryShowsTheServedImagesAndSharesOne() throws Exception {
+        cacheConfig();
+        String files = backend.url() + "files/";
+        GalleryActivity gallery = open(GalleryActivity.class, SupportTest.route("110", "{\"title\":\"A tour in pictures\",\"save\":1,"
+                + "\"data\":[\"" + files + "gallery-1.png\",\"" + files + "gallery-2.png\",\"" + files + "gallery-3.png\"]}"));
+        assertEquals("A tour in pictures", gallery.bind.actionbarTitle.getText().toString());
+        waitUntil(() -> gallery.bind.recyclerview.getChildCount() == 3
+                && ((ImageView) gallery.bind.recyclerview.getChildAt(2).findViewById(R.id.image)).getDrawable() != null);
+        gallery.bind.recyclerview.getChildAt(1).findViewById(R.id.image).performClick();
+
+        GalleryShowActivity show = open(GalleryShowActivity.class, next(gallery));
+        assertEquals(1, show.bind.pager.getCurrentItem());
+        assertEquals(3, show.bind.pager.getAdapter().getCount());
+        show.bind.shareLayout.performClick();
+        Intent chooser = next(show);
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/*", share.getType());
+        android.net.Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(show.getContentResolver().openInputStream(image).readAllBytes().length > 0);
+        assertTrue(show.bind.shareLayout.isEnabled());
+
+        show.bind.saveLayout.performClick();
+        Intent save = next(show);
+        assertEquals(DownloadDialogActivity.class.getName(), save.getComponent().getClassName());
+        assertEquals(files + "gallery-2.png", save.getStringExtra("url"));
+    }
+
+    @Test
+    public void aGalleryWithBadDataShowsItIsEmpty() throws Exception {
+        cacheConfig();
+        GalleryActivity gallery = open(GalleryActivity.class, SupportTest.route("110", "gallery-1.png"));
+        assertEquals(View.VISIBLE, gallery.bind.nothingFoundText.getVisibility());
+        assertEquals(texts().getGalleryIsEmpty(), gallery.bind.nothingFoundText.getText().toString());
+        assertEquals(View.GONE, gallery.bind.recyclerview.getVisibility());
+    }
 }
