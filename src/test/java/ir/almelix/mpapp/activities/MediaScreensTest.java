@@ -169,4 +169,30 @@ public class MediaScreensTest extends BackendTest {
         assertEquals(texts().getGalleryIsEmpty(), gallery.bind.nothingFoundText.getText().toString());
         assertEquals(View.GONE, gallery.bind.recyclerview.getVisibility());
     }
+
+    @Test
+    public void theVideoStreamPlaysTheServedVideo() throws Exception {
+        cacheConfig();
+        String url = backend.url() + "files/tour.mp4";
+        VideoStreamActivity video = open(VideoStreamActivity.class, SupportTest.route("113", url));
+        assertEquals(url, video.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        waitUntil(() -> { // the player's clock runs on
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return video.player.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_READY;
+        });
+        assertTrue(video.player.getDuration() > 0);
+        assertTrue(video.player.getPlayWhenReady());
+        video.findViewById(R.id.my_fullscreen).performClick();
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, video.getRequestedOrientation());
+    }
+
+    @Test
+    public void theAparatStreamShowsItsEmbeddedPlayer() throws Exception {
+        cacheConfig();
+        String embed = "<iframe src=\"" + backend.url() + "files/tour.mp4\" allowfullscreen=\"true\"></iframe>";
+        VideoAparatStreamActivity aparat = open(VideoAparatStreamActivity.class, SupportTest.route("114", embed));
+        assertEquals(embed, shadowOf(aparat.bind.webView).getLastLoadData().data);
+        aparat.bind.fullscreenIcon.performClick();
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, aparat.getRequestedOrientation());
+    }
 }
