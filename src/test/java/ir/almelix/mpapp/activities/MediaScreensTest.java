@@ -195,4 +195,23 @@ public class MediaScreensTest extends BackendTest {
         aparat.bind.fullscreenIcon.performClick();
         assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, aparat.getRequestedOrientation());
     }
+
+    @Test
+    public void aCachedVideoPlaysFromItsFileThroughTheProxyOnce() throws Exception {
+        backend.state().getAsJsonObject("root_config").getAsJsonObject("app_config").addProperty("save_video_on_cache_folder", "1");
+        cacheConfig();
+        String url = backend.url() + "files/tour.mp4";
+        VideoStreamActivity first = open(VideoStreamActivity.class, SupportTest.route("113", url));
+        ir.tapsell.plus.rp proxy = ((ir.almelix.mpapp.App) first.getApplication()).proxyServer;
+        assertTrue(first.player.getCurrentMediaItem().localConfiguration.uri.toString().startsWith("http://127.0.0.1:" + proxy.e + "/"));
+        File cached = new File(proxy.f.a, ir.tapsell.plus.km.a(url));
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return cached.length() == new File("stubs/backend/files/tour.mp4").length();
+        });
+        first.finish();
+
+        VideoStreamActivity again = open(VideoStreamActivity.class, SupportTest.route("113", url));
+        assertEquals(android.net.Uri.fromFile(cached), again.player.getCurrentMediaItem().localConfiguration.uri);
+    }
 }
