@@ -7,9 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.android.exoplayer2.Player;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import ir.almelix.mpapp.BackendTest;
 import ir.almelix.mpapp.libraries.ActionRouter;
@@ -36,27 +33,6 @@ public abstract class MediaTest extends BackendTest {
     static Intent route(PostActivity post, String action, String data) throws InterruptedException {
         new ActionRouter(post.bind.root, post, post.rootConfig, post.offlineDAO).runAction(action, data);
         return next(post);
-    }
-
-    /** The first row of post 2 of that type, as the backend serves it. */
-    JsonObject row(String type) {
-        return row(2, type);
-    }
-
-    /** The first row of the post of that type, as the backend serves it. */
-    JsonObject row(int postId, String type) {
-        String data = "";
-        for (JsonElement post : backend.state().getAsJsonArray("posts")) {
-            if (post.getAsJsonObject().get("id").getAsInt() == postId) {
-                data = post.getAsJsonObject().get("data").getAsString();
-            }
-        }
-        for (JsonElement element : JsonParser.parseString(data).getAsJsonArray()) {
-            if (element.getAsJsonObject().has(type)) {
-                return element.getAsJsonObject().getAsJsonObject(type);
-            }
-        }
-        throw new AssertionError("no " + type + " row");
     }
 
     /** Lets the main looper's clock, and with it the players', run on until the condition holds. */
