@@ -28,7 +28,7 @@ public abstract class PostScreenTest extends BackendTest {
         Intent intent;
         do {
             intent = next(home);
-        } while (!intent.getComponent().getClassName().equals(screen.getName()));
+        } while (intent.getComponent() == null || !intent.getComponent().getClassName().equals(screen.getName()));
         return open(screen, intent);
     }
 
