@@ -37,6 +37,10 @@ public abstract class BackendTest {
         System.setProperty("mpapp.backend.url", backend.url());
         // A real device always has an id; the app's sessions are told apart by it.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
+        // FileProvider keeps each authority's folders in a static map, but each test's app has new ones.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
