@@ -16,7 +16,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** The media screens' tests: post 2 holds the served audio, video, gallery and embed rows. */
+/** The media tests: post 2 holds the served audio and video rows. */
 public abstract class MediaTest extends BackendTest {
 
     /** Opens post 2 as ActionRouter's 115 does, once its video row has readied its player. */
