@@ -2,6 +2,8 @@ package ir.tapsell.plus;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.upstream.DataSpec;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -16,10 +18,10 @@ public final class CacheResponseHeaders {
     public static final AtomicLong idCounter = new AtomicLong();
     public final Map<String, List<String>> headers;
 
-    public CacheResponseHeaders(long responseCode, com.google.android.exoplayer2.upstream.a dataSpec, long bytesChecked) {
+    public CacheResponseHeaders(long responseCode, DataSpec dataSpec, long bytesChecked) {
         this(Collections.emptyMap());
 
-        Uri uri = dataSpec.a;
+        Uri uri = dataSpec.uri;
     }
 
     public CacheResponseHeaders(Map<String, List<String>> headers) {

@@ -1,5 +1,6 @@
 package ir.tapsell.plus;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.metadata.Metadata;
 
 public final class MetadataInvoker implements Observers.Invoker {
@@ -11,6 +12,6 @@ public final class MetadataInvoker implements Observers.Invoker {
 
     @Override
     public final void invoke(Object obj) {
-        ((com.google.android.exoplayer2.u.c) obj).n(this.metadata);
+        ((Player.Listener) obj).onMetadata(this.metadata);
     }
 }
