@@ -27,11 +27,11 @@ public final class CssTokenizer {
      */
     public static String readIdent(ParsableByteArray input, StringBuilder builder) {
         builder.setLength(0);
-        int position = input.b;
-        int limit = input.c;
+        int position = input.position;
+        int limit = input.limit;
         boolean identEnded = false;
         while (position < limit && !identEnded) {
-            char c = (char) input.a[position];
+            char c = (char) input.data[position];
             if ((c >= 'A' && c <= 'Z') || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9')
                     || c == '#' || c == '-' || c == '.' || c == '_') {
                 position++;
@@ -40,13 +40,13 @@ public final class CssTokenizer {
                 identEnded = true;
             }
         }
-        input.H(position - input.b);
+        input.skipBytes(position - input.position);
         return builder.toString();
     }
     @Nullable
     public static String readToken(ParsableByteArray input, StringBuilder builder) {
         skipWhitespaceAndComments(input);
-        if (input.a() == 0) {
+        if (input.bytesLeft() == 0) {
             return null;
         }
         // An empty identifier means the next byte is not an identifier character; it becomes a
@@ -55,12 +55,12 @@ public final class CssTokenizer {
         if (!"".equals(token)) {
             return token;
         }
-        return "" + (char) input.v();
+        return "" + (char) input.readUnsignedByte();
     }
     public static void skipWhitespaceAndComments(ParsableByteArray input) {
-        // Stops once a pass skips neither whitespace nor a comment, or input.a() reaches 0.
+        // Stops once a pass skips neither whitespace nor a comment, or input.bytesLeft() reaches 0.
         boolean commentEnded = true;
-        while (input.a() > 0 && commentEnded) {
+        while (input.bytesLeft() > 0 && commentEnded) {
             if (maybeSkipWhitespace(input)) {
                 continue;
             }
@@ -68,18 +68,18 @@ public final class CssTokenizer {
         }
     }
     private static boolean maybeSkipWhitespace(ParsableByteArray input) {
-        // No bound check; only called while input.a() is positive.
-        char c = (char) input.a[input.b];
+        // No bound check; only called while input.bytesLeft() is positive.
+        char c = (char) input.data[input.position];
         if (c == '\t' || c == '\n' || c == '\f' || c == '\r' || c == ' ') {
-            input.H(1);
+            input.skipBytes(1);
             return true;
         }
         return false;
     }
     private static boolean maybeSkipComment(ParsableByteArray input) {
-        int position = input.b;
-        int limit = input.c;
-        byte[] data = input.a;
+        int position = input.position;
+        int limit = input.limit;
+        byte[] data = input.data;
         // position is local, so a lone '/' leaves input untouched and returns false.
         if (position + 2 <= limit && data[position++] == '/' && data[position++] == '*') {
             while (position + 1 < limit) {
@@ -90,7 +90,7 @@ public final class CssTokenizer {
                     break;
                 }
             }
-            input.H(limit - input.b);
+            input.skipBytes(limit - input.position);
             return true;
         } else {
             return false;
