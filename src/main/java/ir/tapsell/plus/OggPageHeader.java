@@ -55,7 +55,7 @@ public final class OggPageHeader {
         int revision = scratch.readUnsignedByte();
         if (revision != 0) {
             if (!quiet) {
-                throw ParserException.c("unsupported bit stream revision");
+                throw ParserException.createForUnsupportedContainerFeature("unsupported bit stream revision");
             }
             return false;
         } else {
