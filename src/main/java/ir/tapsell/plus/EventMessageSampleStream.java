@@ -1,20 +1,25 @@
 package ir.tapsell.plus;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.FormatHolder;
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 import com.google.android.exoplayer2.metadata.emsg.EventMessage;
+import com.google.android.exoplayer2.metadata.emsg.EventMessageEncoder;
+import com.google.android.exoplayer2.source.SampleStream;
+import com.google.android.exoplayer2.source.dash.manifest.EventStream;
 
 @Deprecated
 public final class EventMessageSampleStream implements SampleStream {
     public final EventMessageEncoder encoder;
     public boolean endOfStream;
-    public final com.google.android.exoplayer2.m format;
+    public final Format format;
     public boolean formatSent;
-    public EventMessageTrack manifest;
+    public EventStream manifest;
     public int readIndex;
     public long pendingSeekUs;
     public long[] sampleTimesUs;
 
-    public EventMessageSampleStream(EventMessageTrack eventStream, com.google.android.exoplayer2.m format, boolean shouldAppendTrailingZeroByte) {
+    public EventMessageSampleStream(EventStream eventStream, Format format, boolean shouldAppendTrailingZeroByte) {
         this.format = format;
         this.manifest = eventStream;
         this.encoder = new EventMessageEncoder();
@@ -24,7 +29,7 @@ public final class EventMessageSampleStream implements SampleStream {
         updateEventStream(eventStream, shouldAppendTrailingZeroByte);
     }
 
-    public final void updateEventStream(EventMessageTrack eventStream, boolean endOfStream) {
+    public final void updateEventStream(EventStream eventStream, boolean endOfStream) {
         // Remembers the last delivered sample time so that reading resumes after it once the
         // stream is swapped.
         long previousEventTime = this.readIndex == 0 ? -9223372036854775807L : this.sampleTimesUs[this.readIndex - 1];
@@ -52,13 +57,13 @@ public final class EventMessageSampleStream implements SampleStream {
     }
 
     @Override
-    public final int readData(SampleFormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags) {
+    public final int readData(FormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags) {
         int currentIndex = readIndex;
         boolean isAtEndOfEventStream = currentIndex == sampleTimesUs.length;
         // Past the last event while more may still arrive, the buffer is flagged and nothing is
         // delivered yet.
         if (isAtEndOfEventStream && !endOfStream) {
-            buffer.a = 4;
+            buffer.setFlags(4);
             return -4;
         }
         // The format is always sent before the first sample, and again whenever flag 2 requests
@@ -79,11 +84,11 @@ public final class EventMessageSampleStream implements SampleStream {
         if ((readFlags & 4) == 0) {
             EventMessage eventMessage = manifest.events[currentIndex];
             byte[] encodedEventMessage = encoder.encode(eventMessage);
-            buffer.e(encodedEventMessage.length);
-            buffer.c.put(encodedEventMessage);
+            buffer.ensureSpaceForWrite(encodedEventMessage.length);
+            buffer.data.put(encodedEventMessage);
         }
-        buffer.e = sampleTimesUs[currentIndex];
-        buffer.a = 1;
+        buffer.timeUs = sampleTimesUs[currentIndex];
+        buffer.setFlags(1);
         return -4;
     }
 
