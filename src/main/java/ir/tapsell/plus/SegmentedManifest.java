@@ -4,7 +4,10 @@ import android.net.Uri;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.offline.FilterableManifest;
 import com.google.android.exoplayer2.offline.StreamKey;
+import com.google.android.exoplayer2.source.dash.manifest.AdaptationSet;
+import com.google.android.exoplayer2.source.dash.manifest.Representation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -86,27 +89,27 @@ public final class SegmentedManifest implements FilterableManifest {
         ArrayList copiedPeriods = new ArrayList();
         long offsetUs = 0;
         for (int periodIndex = 0; periodIndex < this.periods.size(); periodIndex++) {
-            if (((StreamKey) keys.peek()).a == periodIndex) {
+            if (((StreamKey) keys.peek()).periodIndex == periodIndex) {
                 ManifestPeriod period = getPeriod(periodIndex);
                 List<AdaptationSet> adaptationSets = period.adaptationSets;
                 StreamKey streamKey = (StreamKey) keys.poll();
-                int keyPeriodIndex = streamKey.a;
+                int keyPeriodIndex = streamKey.periodIndex;
                 ArrayList copiedAdaptationSets = new ArrayList();
                 // Each pass builds one adaptation set. The loop repeats while keys stay in the
                 // same period but move to a new group.
                 while (true) {
                     ArrayList copiedRepresentations = new ArrayList();
-                    int groupIndex = streamKey.b;
+                    int groupIndex = streamKey.groupIndex;
                     AdaptationSet adaptationSet = adaptationSets.get(groupIndex);
                     List<Representation> representations = adaptationSet.representations;
                     do {
-                        copiedRepresentations.add(representations.get(streamKey.c));
+                        copiedRepresentations.add(representations.get(streamKey.streamIndex));
                         streamKey = (StreamKey) keys.poll();
-                    } while (streamKey.a == keyPeriodIndex && streamKey.b == groupIndex);
+                    } while (streamKey.periodIndex == keyPeriodIndex && streamKey.groupIndex == groupIndex);
                     copiedAdaptationSets.add(new AdaptationSet(adaptationSet.id, adaptationSet.type, copiedRepresentations, adaptationSet.accessibilityDescriptors, adaptationSet.essentialProperties, adaptationSet.supplementalProperties));
                     // The first key of the next period is pushed back so the outer loop's peek
                     // sees it.
-                    if (streamKey.a != keyPeriodIndex) {
+                    if (streamKey.periodIndex != keyPeriodIndex) {
                         keys.addFirst(streamKey);
                         // Start times move earlier by the total length of the periods dropped so
                         // far.
