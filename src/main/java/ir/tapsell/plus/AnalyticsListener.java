@@ -4,6 +4,14 @@ import android.os.Looper;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -11,16 +19,16 @@ import com.google.common.collect.ImmutableList;
  * is milliseconds and Us is microseconds.
  */
 @Deprecated
-public interface AnalyticsListener extends com.google.android.exoplayer2.u.c, com.google.android.exoplayer2.source.i,
-        EventListener.Callback, com.google.android.exoplayer2.drm.a {
+public interface AnalyticsListener extends Player.Listener, MediaSourceEventListener,
+        BandwidthMeter.EventListener, DrmSessionEventListener {
 
     /**
      * currentPeriod may be null.
      */
-    void onMediaPeriodsChanged(ImmutableList<com.google.android.exoplayer2.source.h.b> mediaPeriods,
-                               @Nullable com.google.android.exoplayer2.source.h.b currentPeriod);
+    void onMediaPeriodsChanged(ImmutableList<MediaSource.MediaPeriodId> mediaPeriods,
+                               @Nullable MediaSource.MediaPeriodId currentPeriod);
 
-    void bindPlayer(com.google.android.exoplayer2.u player, Looper applicationLooper);
+    void bindPlayer(Player player, Looper applicationLooper);
 
     void onRenderedFirstFrame(Object output, long renderTimeMs);
 
@@ -48,7 +56,7 @@ public interface AnalyticsListener extends com.google.android.exoplayer2.u.c, co
     /**
      * decoderReuseEvaluation may be null.
      */
-    void onAudioInputFormatChanged(com.google.android.exoplayer2.m format,
+    void onAudioInputFormatChanged(Format format,
                                    @Nullable DecoderReuseEvaluation decoderReuseEvaluation);
 
     void onAudioDisabled(DecoderCounters decoderCounters);
@@ -62,7 +70,7 @@ public interface AnalyticsListener extends com.google.android.exoplayer2.u.c, co
 
     void onAudioCodecError(Exception audioCodecError);
 
-    void onVideoInputFormatChanged(com.google.android.exoplayer2.m format,
+    void onVideoInputFormatChanged(Format format,
                                    @Nullable DecoderReuseEvaluation decoderReuseEvaluation);
 
     void onVideoDisabled(DecoderCounters decoderCounters);
@@ -73,6 +81,6 @@ public interface AnalyticsListener extends com.google.android.exoplayer2.u.c, co
 
     void release();
 
-    void addListener(PlaybackEventListener listener);
+    void addListener(com.google.android.exoplayer2.analytics.AnalyticsListener listener);
 
 }
