@@ -60,7 +60,7 @@ final class Posts {
     /**
      * Post.get {id, user_id, password?}: the post, decorated for the user; its view counter goes
      * up. An unknown or unpublished post is 26404. The app checks a protected post's password on
-     * the device against password_protected, so the post is answered without one; a request
+     * the device against password_protected, which it decrypts and so gets encrypted; a request
      * that does carry "password" is refused (26403) when it is not the post's.
      */
     Reply get(Request request) {
@@ -94,6 +94,10 @@ final class Posts {
         shown.addProperty("comments_count", Backend.filter(be.array("comments"),
                 c -> num(c, "post_id") == id && num(c, "confirmed") == 1).size());
         be.quizzes.decorateDependency(shown, user);
+        // the app decrypts the password it checks on the device
+        if (!str(post, "password_protected").isEmpty()) {
+            shown.addProperty("password_protected", Backend.encrypt(str(post, "password_protected")));
+        }
         return shown;
     }
 
@@ -460,7 +464,7 @@ final class Posts {
     }
 
     /**
-     * Comment.write {user_id, show_name, comment, post_id, reply_of_comment_id}: adds a comment
+     * Comment.write {user_id, show_name, comment (encrypted), post_id, reply_of_comment_id}: adds a comment
      * ({id, post_id, user_id, show_name, comment_text, reply_of_comment_id, confirmed, date}).
      * Guests may write only when app_config comment_allowed_for_guest is "1"; a post with
      * comments 0 takes none; a reply must answer a comment of the same post. It is confirmed at
@@ -478,7 +482,11 @@ final class Posts {
         if (user == null && !be.appSetting("comment_allowed_for_guest").equals("1")) {
             return loginNeeded();
         }
+        // the app sends the comment encrypted
         String text = request.trimmed("comment");
+        if (Backend.decrypt(text) != null) {
+            text = Backend.decrypt(text).trim();
+        }
         if (text.isEmpty()) {
             return bad("Write your comment first.");
         }

@@ -79,7 +79,8 @@ final class Quizzes {
      * Fills a post's is_depended_quiz_passed and depended_quiz_data the way PostActivity reads
      * them: quiz_is_independent, wrong_depended_quiz_id, server_does_not_save_answers,
      * server_have_answer_but_user_is_not_loggedin, server_have_answer_but_no_user_answer_found,
-     * or server_have_answer with the user's last answers in quiz_user_answer.
+     * or server_have_answer with the user's last answers in quiz_user_answer. The app decrypts
+     * the quiz key and those answers, so both are served encrypted.
      */
     void decorateDependency(JsonObject post, JsonObject user) {
         int quizId = num(post, "depend_on_quiz");
