@@ -6,14 +6,21 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
+import lecho.lib.hellocharts.model.Column;
+import lecho.lib.hellocharts.model.ColumnChartData;
+import lecho.lib.hellocharts.model.SelectedValue;
+import lecho.lib.hellocharts.model.SubcolumnValue;
 import lecho.lib.hellocharts.model.Viewport;
+import lecho.lib.hellocharts.renderer.AbstractChartRenderer;
+import lecho.lib.hellocharts.util.ChartUtils;
 import lecho.lib.hellocharts.view.AbstractChartView;
+import lecho.lib.hellocharts.view.ColumnChartView;
 
 /**
  * Renders each column as side-by-side subcolumns, and reuses the same geometry pass for drawing,
  * touch hit-testing and highlighting.
  */
-public class ColumnChartRenderer extends BaseChartRenderer {
+public class ColumnChartRenderer extends AbstractChartRenderer {
 
     public final int columnSpacing;
     public final int touchPadding;
@@ -30,9 +37,9 @@ public class ColumnChartRenderer extends BaseChartRenderer {
         super(context, chart);
         this.chartView = chartView;
         // Gap between subcolumns, and the offset that keeps bars off the zero baseline.
-        this.columnSpacing = DisplayUnits.dpToPx(density, 1);
+        this.columnSpacing = ChartUtils.dp2px(density, 1);
         // Extra width added on each side of a highlighted subcolumn.
-        this.touchPadding = DisplayUnits.dpToPx(density, 4);
+        this.touchPadding = ChartUtils.dp2px(density, 4);
 
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
@@ -43,12 +50,12 @@ public class ColumnChartRenderer extends BaseChartRenderer {
     public final void onChartDataChanged() {
         super.onChartDataChanged();
         ColumnChartData data = chartView.getColumnChartData();
-        scale = data.fillRatio;
-        updateViewport();
+        scale = data.getFillRatio();
+        onChartViewportChanged();
     }
 
     @Override
-    public final void onChartViewportChanged() {
+    public final void onChartSizeChanged() {
     }
 
     @Override
@@ -56,28 +63,28 @@ public class ColumnChartRenderer extends BaseChartRenderer {
     }
 
     @Override
-    public final void drawColumns(Canvas canvas) {
+    public final void draw(Canvas canvas) {
         ColumnChartData data = chartView.getColumnChartData();
 
         // Width is computed once per pass so every column uses the same value.
         float columnWidth = computeColumnWidth();
         int columnDrawIndex = 0;
-        for (Column column : data.columns) {
+        for (Column column : data.getColumns()) {
             drawColumn(canvas, column, columnWidth, columnDrawIndex, 0);
             ++columnDrawIndex;
         }
 
         // Draw selected column if any.
-        if (selection.isSet()) {
+        if (selectedValue.isSet()) {
             data = chartView.getColumnChartData();
             columnWidth = computeColumnWidth();
-            drawColumn(canvas, data.columns.get(selection.firstIndex), columnWidth, selection.firstIndex, 2);
+            drawColumn(canvas, data.getColumns().get(selectedValue.getFirstIndex()), columnWidth, selectedValue.getFirstIndex(), 2);
         }
     }
 
     @Override
-    public final boolean handleTouch(float touchX, float touchY) {
-        SelectionHandler selection = this.selection;
+    public final boolean checkTouch(float touchX, float touchY) {
+        SelectedValue selection = this.selectedValue;
         // Clearing first means a touch that misses every subcolumn leaves nothing selected.
         selection.clear();
         ColumnChartData data = chartView.getColumnChartData();
@@ -88,7 +95,7 @@ public class ColumnChartRenderer extends BaseChartRenderer {
         data = chartView.getColumnChartData();
         float columnWidth = computeColumnWidth();
         int columnIndex = 0;
-        for (Column column : data.columns) {
+        for (Column column : data.getColumns()) {
             // A null canvas is allowed only in mode 1, which never draws.
             drawColumn(null, column, columnWidth, columnIndex, 1);
             ++columnIndex;
@@ -97,40 +104,40 @@ public class ColumnChartRenderer extends BaseChartRenderer {
     }
 
     @Override
-    public final void updateViewport() {
-        if (viewportCalculationEnabled) {
+    public final void onChartViewportChanged() {
+        if (isViewportCalculationEnabled) {
             final ColumnChartData data = chartView.getColumnChartData();
 
             // Each column is centred on its index, so half a unit of margin on both sides keeps
             // the outer columns fully visible; for 3 columns the range is -0.5 to 2.5.
-            final float rightX = data.columns.size() - 0.5f;
+            final float rightX = data.getColumns().size() - 0.5f;
             // Top and bottom start at 0 so the baseline is always inside the viewport, even when
             // all values share one sign.
             viewport.set(-0.5f, 0, rightX, 0);
 
-            for (Column column : data.columns) {
-                for (SubcolumnValue columnValue : column.values) {
-                    if (columnValue.value >= 0) {
-                        if (columnValue.value > viewport.top) {
-                            viewport.top = columnValue.value;
+            for (Column column : data.getColumns()) {
+                for (SubcolumnValue columnValue : column.getValues()) {
+                    if (columnValue.getValue() >= 0) {
+                        if (columnValue.getValue() > viewport.top) {
+                            viewport.top = columnValue.getValue();
                         }
                     }
-                    if (columnValue.value < 0) {
-                        if (columnValue.value < viewport.bottom) {
-                            viewport.bottom = (columnValue.value);
+                    if (columnValue.getValue() < 0) {
+                        if (columnValue.getValue() < viewport.bottom) {
+                            viewport.bottom = (columnValue.getValue());
                         }
                     }
                 }
             }
-            chartComputer.setMaxViewport(viewport);
-            chartComputer.setCurrentViewport(chartComputer.maxViewport);
+            computator.setMaxViewport(viewport);
+            computator.setCurrentViewport(computator.getMaximumViewport());
         }
     }
 
     public final float computeColumnWidth() {
         // For example, scale 0.75, a 400 px content width and a viewport 4 units wide give 75 px
         // per column; the result is clamped to at least 2 px.
-        float columnWidth = (scale * chartComputer.contentRect.width() / chartComputer.getVisibleViewport().width());
+        float columnWidth = (scale * computator.getContentRectMinusAllMargins().width() / computator.getVisibleViewport().width());
         if (columnWidth < 2) {
             columnWidth = 2;
         }
@@ -151,32 +158,32 @@ public class ColumnChartRenderer extends BaseChartRenderer {
     public final void drawColumn(Canvas canvas, Column column, float columnWidth, int columnIndex, int drawingMode) {
         // Width of one subcolumn after the gaps are removed; the name says half but the value is a
         // full subcolumn width. Clamped to 1 px so many subcolumns still show.
-        float columnHalfWidth = (columnWidth - (column.values.size() - 1) * columnSpacing)
-                / column.values.size();
+        float columnHalfWidth = (columnWidth - (column.getValues().size() - 1) * columnSpacing)
+                / column.getValues().size();
         if (columnHalfWidth < 1) {
             columnHalfWidth = 1;
         }
-        final float rawX = chartComputer.computeRawX(columnIndex);
+        final float rawX = computator.computeRawX(columnIndex);
         final float halfNumColumns = columnWidth / 2f;
 
-        final float baseRawValue = chartComputer.computeRawY(0);
+        final float baseRawValue = computator.computeRawY(0);
         // Subcolumns are laid out left to right starting at the column's left edge.
         float subcolumnLeftX = rawX - halfNumColumns;
         int subcolumnIndex = 0;
 
-        for (SubcolumnValue value : column.values) {
-            paint.setColor(value.color);
+        for (SubcolumnValue value : column.getValues()) {
+            paint.setColor(value.getColor());
             // Stop once the subcolumns run past the right edge of the column.
             if (subcolumnLeftX > rawX + halfNumColumns) {
                 break;
             }
             // Raw Y position of the value
-            final float rawY = chartComputer.computeRawY(value.value);
+            final float rawY = computator.computeRawY(value.getValue());
 
             columnRect.left = subcolumnLeftX;
             columnRect.right = subcolumnLeftX + columnHalfWidth;
 
-            if (value.value >= 0) {
+            if (value.getValue() >= 0) {
                 columnRect.top = rawY;
                 // Positive bars end just above the baseline and negative ones just below, leaving
                 // a gap of columnSpacing at zero.
@@ -194,12 +201,12 @@ public class ColumnChartRenderer extends BaseChartRenderer {
                 case 1:
                     if (columnRect.contains(this.touchPoint.x, this.touchPoint.y)) {
                         // The last subcolumn containing the point wins if rectangles overlap.
-                        selection.set(columnIndex, subcolumnIndex, SelectionHandler.SelectionMode.COLUMN);
+                        selectedValue.set(columnIndex, subcolumnIndex, SelectedValue.SelectedValueType.COLUMN);
                     }
                     break;
                 case 2:
-                    if (selection.secondIndex == subcolumnIndex) {
-                        paint.setColor(value.darkenColor);
+                    if (selectedValue.getSecondIndex() == subcolumnIndex) {
+                        paint.setColor(value.getDarkenColor());
                         float rX;
                         rX = columnRect.left - touchPadding;
                         canvas.drawRect(rX, columnRect.top, columnRect.right + touchPadding, columnRect.bottom, paint);
