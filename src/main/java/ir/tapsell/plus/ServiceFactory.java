@@ -1,21 +1,28 @@
 package ir.tapsell.plus;
 
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
+import com.google.android.datatransport.runtime.scheduling.SchedulingModule_WorkSchedulerFactory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 import java.util.concurrent.Executor;
 
 public final class ServiceFactory implements Provider
 {
-  public final ProviderHolder<Executor> executorProvider;
-  public final ProviderHolder<Clock> ioProvider;
-  public final ConfigProvider sessionProvider;
-  public final ProviderHolder<Uploader> clockProvider;
-  public final ProviderHolder<SessionProvider> configProvider;
+  public final javax.inject.Provider<Executor> executorProvider;
+  public final javax.inject.Provider<BackendRegistry> ioProvider;
+  public final SchedulingModule_WorkSchedulerFactory sessionProvider;
+  public final javax.inject.Provider<EventStore> clockProvider;
+  public final javax.inject.Provider<SynchronizationGuard> configProvider;
 
   public ServiceFactory(
-          ProviderHolder<Executor> executorProvider,
-          ProviderHolder<Clock> ioProvider,
-          ConfigProvider sessionProvider,
-          ProviderHolder<Uploader> clockProvider,
-          ProviderHolder<SessionProvider> configProvider) {
+          javax.inject.Provider<Executor> executorProvider,
+          javax.inject.Provider<BackendRegistry> ioProvider,
+          SchedulingModule_WorkSchedulerFactory sessionProvider,
+          javax.inject.Provider<EventStore> clockProvider,
+          javax.inject.Provider<SynchronizationGuard> configProvider) {
     this.executorProvider = executorProvider;
     this.ioProvider = ioProvider;
     this.sessionProvider = sessionProvider;
@@ -24,17 +31,17 @@ public final class ServiceFactory implements Provider
   }
 
   /**
-   * Builds a new ServiceImpl on each call, passing Executor, Clock, EventConfig, Uploader and
-   * SessionProvider in that order. ioProvider supplies the Clock, clockProvider the Uploader and
-   * configProvider the SessionProvider.
+   * Builds a new DefaultScheduler on each call, passing Executor, BackendRegistry, WorkScheduler,
+   * EventStore and SynchronizationGuard in that order. ioProvider supplies the BackendRegistry,
+   * clockProvider the EventStore and configProvider the SynchronizationGuard.
    */
   @Override
   public final Object get() {
-    return new ServiceImpl(
+    return new DefaultScheduler(
             (Executor) this.executorProvider.get(),
-            (Clock) this.ioProvider.get(),
-            (EventConfig) this.sessionProvider.get(),
-            (Uploader) this.clockProvider.get(),
-            (SessionProvider) this.configProvider.get());
+            (BackendRegistry) this.ioProvider.get(),
+            (WorkScheduler) this.sessionProvider.get(),
+            (EventStore) this.clockProvider.get(),
+            (SynchronizationGuard) this.configProvider.get());
   }
 }
