@@ -20,6 +20,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.function.BiFunction;
 
 import mpbackend.Backend.Reply;
 import mpbackend.Backend.Request;
@@ -928,6 +929,25 @@ final class Shop {
         return Reply.done("Your cart.", cartItems(user).toString());
     }
 
+    /**
+     * Hands the request's user and their purchase (purchase_id) to then while the purchase is
+     * pending; a missing user or purchase, or a purchase already paid, is refused.
+     */
+    Reply pendingPurchase(Request request, BiFunction<JsonObject, JsonObject, Reply> then) {
+        JsonObject user = be.requestUser(request, "user_id");
+        if (user == null) {
+            return loginNeeded();
+        }
+        JsonObject purchase = ownPurchase(user, request);
+        if (purchase == null) {
+            return notFound("This purchase was not found.");
+        }
+        if (str(purchase, "status").equals("paid")) {
+            return conflict("This purchase is already paid.");
+        }
+        return then.apply(user, purchase);
+    }
+
     /** The user's purchase the request's purchase_id names, or null. */
     JsonObject ownPurchase(JsonObject user, Request request) {
         int userId = num(user, "id");
@@ -946,26 +966,17 @@ final class Shop {
      * bill's amount; the data is the discount.
      */
     Reply applyCoupon(Request request) {
-        JsonObject user = be.requestUser(request, "user_id");
-        if (user == null) {
-            return loginNeeded();
-        }
-        JsonObject purchase = ownPurchase(user, request);
-        if (purchase == null) {
-            return notFound("This purchase was not found.");
-        }
-        if (str(purchase, "status").equals("paid")) {
-            return conflict("This purchase is already paid.");
-        }
-        String code = request.trimmed("coupon_code");
-        String[] why = new String[1];
-        long discount = couponDiscount(code, Backend.toLong(str(purchase, "amount")), why);
-        if (discount < 0) {
-            return bad(why[0]);
-        }
-        purchase.addProperty("coupon_code", code);
-        purchase.addProperty("coupon_discount", discount);
-        return Reply.done("The coupon was applied.", String.valueOf(discount));
+        return pendingPurchase(request, (user, purchase) -> {
+            String code = request.trimmed("coupon_code");
+            String[] why = new String[1];
+            long discount = couponDiscount(code, Backend.toLong(str(purchase, "amount")), why);
+            if (discount < 0) {
+                return bad(why[0]);
+            }
+            purchase.addProperty("coupon_code", code);
+            purchase.addProperty("coupon_discount", discount);
+            return Reply.done("The coupon was applied.", String.valueOf(discount));
+        });
     }
 
     /**
@@ -977,28 +988,19 @@ final class Shop {
      * Purchase.check_purchase_bazaar_myket then confirms it.
      */
     Reply paymentLink(Request request) {
-        JsonObject user = be.requestUser(request, "user_id");
-        if (user == null) {
-            return loginNeeded();
-        }
-        JsonObject purchase = ownPurchase(user, request);
-        if (purchase == null) {
-            return notFound("This purchase was not found.");
-        }
-        if (str(purchase, "status").equals("paid")) {
-            return conflict("This purchase is already paid.");
-        }
-        String code = request.trimmed("gateway");
-        JsonObject rootConfig = be.state.getAsJsonObject("root_config");
-        JsonObject gateway = Backend.find(listOf(rootConfig, "gateways"), g -> str(g, "code").equals(code) && num(g, "active") == 1);
-        String type = str(purchase, "purchase_type");
-        JsonObject offered = Backend.find(listOf(rootConfig, "gateways_map"), m -> (str(m, "purchase_type").equals(type)
-                || str(m, "purchase_type").isEmpty()) && Backend.ids(str(m, "gateways")).contains(code));
-        if (gateway == null || offered == null || code.equals("wallet")) {
-            return bad("This gateway can't be used for this payment.");
-        }
-        purchase.addProperty("gateway", code);
-        return Reply.done("Pay on the gateway's page.", be.url() + "pay/" + str(purchase, "authority") + "?amount=" + payable(purchase));
+        return pendingPurchase(request, (user, purchase) -> {
+            String code = request.trimmed("gateway");
+            JsonObject rootConfig = be.state.getAsJsonObject("root_config");
+            JsonObject gateway = Backend.find(listOf(rootConfig, "gateways"), g -> str(g, "code").equals(code) && num(g, "active") == 1);
+            String type = str(purchase, "purchase_type");
+            JsonObject offered = Backend.find(listOf(rootConfig, "gateways_map"), m -> (str(m, "purchase_type").equals(type)
+                    || str(m, "purchase_type").isEmpty()) && Backend.ids(str(m, "gateways")).contains(code));
+            if (gateway == null || offered == null || code.equals("wallet")) {
+                return bad("This gateway can't be used for this payment.");
+            }
+            purchase.addProperty("gateway", code);
+            return Reply.done("Pay on the gateway's page.", be.url() + "pay/" + str(purchase, "authority") + "?amount=" + payable(purchase));
+        });
     }
 
     /**
@@ -1007,29 +1009,20 @@ final class Shop {
      * the balance is short. The data is the new balance.
      */
     Reply payFromWallet(Request request) {
-        JsonObject user = be.requestUser(request, "user_id");
-        if (user == null) {
-            return loginNeeded();
-        }
-        JsonObject purchase = ownPurchase(user, request);
-        if (purchase == null) {
-            return notFound("This purchase was not found.");
-        }
-        if (str(purchase, "status").equals("paid")) {
-            return conflict("This purchase is already paid.");
-        }
-        if (str(purchase, "purchase_type").equals("wallet")) {
-            return bad("The wallet can't top itself up.");
-        }
-        long amount = payable(purchase);
-        long balance = Backend.longNum(user, "wallet_balance");
-        if (balance < amount) {
-            return Reply.error(402, NOT_PAID, "Your wallet balance is not enough.");
-        }
-        user.addProperty("wallet_balance", balance - amount);
-        purchase.addProperty("status", "paid");
-        purchase.addProperty("gateway", "wallet");
-        fulfil(purchase);
-        return Reply.done("Paid from your wallet.", String.valueOf(balance - amount));
+        return pendingPurchase(request, (user, purchase) -> {
+            if (str(purchase, "purchase_type").equals("wallet")) {
+                return bad("The wallet can't top itself up.");
+            }
+            long amount = payable(purchase);
+            long balance = Backend.longNum(user, "wallet_balance");
+            if (balance < amount) {
+                return Reply.error(402, NOT_PAID, "Your wallet balance is not enough.");
+            }
+            user.addProperty("wallet_balance", balance - amount);
+            purchase.addProperty("status", "paid");
+            purchase.addProperty("gateway", "wallet");
+            fulfil(purchase);
+            return Reply.done("Paid from your wallet.", String.valueOf(balance - amount));
+        });
     }
 }
