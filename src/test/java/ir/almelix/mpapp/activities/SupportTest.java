@@ -32,6 +32,15 @@ import org.robolectric.shadows.ShadowDialog;
 /** Support: tickets, a ticket's replies, messages, contact us and form orders. */
 public class SupportTest extends BackendTest {
 
+    /** Ticket 1 of the logged-in user (id 1), "Late order", sent as the app sends it. */
+    private void createLateOrderTicket() throws Exception {
+        JsonObject sent = new JsonObject();
+        sent.addProperty("user_id", Backend.encrypt("1"));
+        sent.addProperty("subject", "Late order");
+        sent.addProperty("text", Backend.encrypt("My order has not come."));
+        backend.call("Ticket", "create_ticket", sent);
+    }
+
     /** The screen that ActionRouter opens for the action code, from a screen of the app. */
     static Intent route(String code, String data) throws InterruptedException {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -63,11 +72,7 @@ public class SupportTest extends BackendTest {
     public void aTicketShowsItsRepliesTakesOneWithAnAttachmentAndCloses() throws Exception {
         cacheConfig();
         logIn();
-        JsonObject sent = new JsonObject();
-        sent.addProperty("user_id", Backend.encrypt("1"));
-        sent.addProperty("subject", "Late order");
-        sent.addProperty("text", Backend.encrypt("My order has not come."));
-        backend.call("Ticket", "create_ticket", sent);
+        createLateOrderTicket();
         backend.answerTicket(1, "It is on its way.", "");
         TicketsActivity tickets = open(TicketsActivity.class, route("102", ""));
         waitUntil(() -> tickets.bind.recyclerview.getChildCount() > 0);
@@ -160,11 +165,7 @@ public class SupportTest extends BackendTest {
     public void anEmptyReplyOrContactFieldIsRefusedBeforeSending() throws Exception {
         cacheConfig();
         logIn();
-        JsonObject sent = new JsonObject();
-        sent.addProperty("user_id", Backend.encrypt("1"));
-        sent.addProperty("subject", "Late order");
-        sent.addProperty("text", Backend.encrypt("My order has not come."));
-        backend.call("Ticket", "create_ticket", sent);
+        createLateOrderTicket();
         TicketShowActivity show = open(TicketShowActivity.class, new Intent(RuntimeEnvironment.getApplication(), TicketShowActivity.class)
                 .putExtra("ticket_id", "1").putExtra("ticket_subject", "Late order"));
         waitUntil(() -> show.bind.newReplyCard.hasOnClickListeners());
