@@ -15,7 +15,7 @@ import ir.almelix.mpapp.R;
 
 import org.junit.Test;
 
-/** The post's video row: fullscreen in and out. */
+/** The post's video row: play and pause from its controls, fullscreen in and out. */
 public class VideoTest extends MediaTest {
 
     static boolean inside(View view, View ancestor) {
@@ -28,11 +28,17 @@ public class VideoTest extends MediaTest {
     }
 
     @Test
-    public void theVideoRowGoesFullscreenAndBack() throws Exception {
+    public void theVideoRowPlaysPausesAndGoesFullscreenAndBack() throws Exception {
         PostActivity post = openPost();
         StyledPlayerView player = post.bind.root.findViewWithTag("vpv0");
         View row = post.bind.postContainer.findViewWithTag("vrv0");
         View fullscreen = player.findViewById(R.id.my_fullscreen);
+
+        View playPause = player.findViewById(com.google.android.exoplayer2.ui.R.id.exo_play_pause);
+        playPause.performClick();
+        assertTrue(post.videos.get(0).getPlayWhenReady());
+        playPause.performClick();
+        assertFalse(post.videos.get(0).getPlayWhenReady());
 
         fullscreen.performClick();
         assertEquals(View.VISIBLE, post.bind.fullscreenVideoView.getVisibility());
