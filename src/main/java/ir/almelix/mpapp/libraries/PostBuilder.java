@@ -1686,6 +1686,11 @@ public class PostBuilder {
     // Helpers
     // ---------------------------------------------------------------------------------------
 
+    /** The action that opens a post by its id, as AppUtil.openPost routes it: "131" a product's page, else "115" the post. */
+    private static String openAction(Post post) {
+        return "product".equals(safe(post.getType()).trim()) ? "131" : "115";
+    }
+
     private static String safe(String text) {
         return text == null ? "" : text;
     }
@@ -2545,8 +2550,7 @@ public class PostBuilder {
             if (post.getIntentOpenerOnly() == 1) {
                 router.runAction(safe(post.getIntentType()), safe(post.getIntentData()));
             } else {
-                // "115" opens one post by its id
-                router.runAction("115", String.valueOf(post.getId()));
+                router.runAction(openAction(post), String.valueOf(post.getId()));
             }
         }
 
@@ -2665,7 +2669,7 @@ public class PostBuilder {
                 for (Post post : posts) {
                     boolean opener = post.getIntentOpenerOnly() == 1;
                     rows.add(new ImageRow(safe(post.getImage()), safe(post.getTitle()),
-                            opener ? safe(post.getIntentType()) : "115", opener ? safe(post.getIntentData()) : String.valueOf(post.getId())));
+                            opener ? safe(post.getIntentType()) : openAction(post), opener ? safe(post.getIntentData()) : String.valueOf(post.getId())));
                 }
             }
             binding.pager.setAdapter(new SliderAdapter(rootConfig, offlineDao, container, rows, val, appConfig, fontHolder, activity, isDark));

@@ -25,6 +25,9 @@ import ir.almelix.mpapp.R;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -58,6 +61,17 @@ public class HomeTest extends BackendTest {
         return null;
     }
 
+    /** The shown views under the view that pass the test. */
+    static List<View> shown(View view, Predicate<View> test, List<View> found) {
+        if (test.test(view) && view.isShown()) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown(((ViewGroup) view).getChildAt(i), test, found);
+        }
+        return found;
+    }
+
     /** Taps the shown text the way a finger does: its nearest view that takes clicks. */
     static void tap(View root, String text) {
         View view = withText(root, text);
@@ -79,7 +93,8 @@ public class HomeTest extends BackendTest {
     @Test
     public void theHomeShowsEveryRowWithItsServedTexts() throws Exception {
         serveHomeRows("{\"marquee\": {\"text\": \"x\"}}", "{\"image\": \"not a row\"}");
-        String shown = texts(start().get().getWindow().getDecorView());
+        View home = start().get().getWindow().getDecorView();
+        String shown = texts(home);
         String today = LocalDate.now().format(DateTimeFormatter.ofPattern("d MMMM yyyy", Locale.US));
         for (String text : new String[] {
             "Welcome to MP App", "Hello and welcome", "Free shipping on carts of 500,000 Toman or more.", today,
@@ -88,6 +103,13 @@ public class HomeTest extends BackendTest {
             "Browse the shop", "This week's sale", "Follow us for news and offers.", "Visit our site",
             "Not Supported Type Key: marquee", "image Error: Empty Json, please enter data in json"}) {
             assertTrue(text, shown.contains(text + "\n"));
+        }
+        // The grid's and the line cards' pictures take the size their ratio gives; the cards' titles are drawn.
+        for (View picture : shown(home, view -> view.getId() == R.id.img, new ArrayList<>())) {
+            assertTrue(picture.getWidth() + "x" + picture.getHeight(), picture.getWidth() > 1 && picture.getHeight() > 1);
+        }
+        for (View title : shown(home, view -> view.getId() == R.id.title, new ArrayList<>())) {
+            assertTrue(((TextView) title).getText().toString(), title.getWidth() > 0);
         }
     }
 
@@ -104,6 +126,23 @@ public class HomeTest extends BackendTest {
         Intent quiz = next(home);
         assertEquals(QuizActivity.class.getName(), quiz.getComponent().getClassName());
         assertEquals("1", quiz.getStringExtra("quiz_id"));
+
+        // A product on the discounts row and on the post slider opens its product page, a plain post the post screen.
+        List<View> mugs = shown(home.bind.main.mainMenuRoot, view -> withText(view, "Steel travel mug") == view, new ArrayList<>());
+        assertEquals(2, mugs.size());
+        for (View mug : mugs) {
+            tap(mug, "Steel travel mug");
+            Intent product = next(home);
+            assertEquals(PhysicalProductActivity.class.getName(), product.getComponent().getClassName());
+            assertEquals("11", product.getStringExtra("post_id"));
+            PhysicalProductActivity page = Robolectric.buildActivity(PhysicalProductActivity.class, product).setup().get();
+            waitUntil(() -> texts(page.bind.priceLayoutBackground).contains("150,000"));
+            assertTrue(texts(page.getWindow().getDecorView()).contains("Add to cart"));
+        }
+        tap(home.bind.main.mainMenuRoot, "A tour in pictures and sound");
+        Intent post = next(home);
+        assertEquals(PostActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("2", post.getStringExtra("post_id"));
     }
 
     @Test
