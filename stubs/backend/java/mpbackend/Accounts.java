@@ -336,7 +336,8 @@ final class Accounts {
 
     /**
      * User.user_info_update {id, name, province, city, melli_code, address, postal_code,
-     * credit_card_number}: sets the fields the request carries; is_account_completed follows
+     * credit_card_number}: sets the fields the request carries, the name and card number sent through
+     * the app's native encryption and kept decrypted; is_account_completed follows
      * whether name, province, city, address and postal code are all filled. The data is the user.
      */
     Reply updateInfo(Request request) {
@@ -347,7 +348,8 @@ final class Accounts {
         for (String field : new String[]{"name", "province", "city", "melli_code", "address", "postal_code",
                 "credit_card_number"}) {
             if (request.has(field)) {
-                user.addProperty(field, request.trimmed(field));
+                boolean encrypted = field.equals("name") || field.equals("credit_card_number");
+                user.addProperty(field, encrypted ? Support.plain(request.trimmed(field)) : request.trimmed(field));
             }
         }
         boolean complete = true;

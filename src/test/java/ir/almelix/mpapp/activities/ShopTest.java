@@ -202,6 +202,14 @@ public class ShopTest extends BackendTest {
         step(cart, "CartListFragment").findViewById(R.id.goto_next_card).performClick();
         waitUntil(() -> step(cart, "CartShippingFragment") != null && texts(step(cart, "CartShippingFragment")).contains("City courier"));
         View shipping = step(cart, "CartShippingFragment");
+        // The address saved for another receiver: the user's stored name is the one typed, the card number kept.
+        shipping.findViewById(R.id.address_changes_btn).performClick();
+        Dialog address = ShadowDialog.getLatestDialog();
+        ((TextView) address.findViewById(R.id.edittext_name)).setText("Reza Karimi");
+        address.findViewById(R.id.save_card).performClick();
+        waitUntil(() -> !address.isShowing());
+        assertEquals("Reza Karimi", state("users", 0).get("name").getAsString());
+        assertEquals("", state("users", 0).get("credit_card_number").getAsString());
         ((ViewGroup) shipping.findViewById(R.id.shipping_methods_root)).getChildAt(1).performClick();
         shipping.findViewById(R.id.goto_next_card).performClick();
         waitUntil(() -> step(cart, "CartVerifyFragment") != null);
