@@ -1688,7 +1688,7 @@ public class PostBuilder {
 
     /** The action that opens a post by its id, as AppUtil.openPost routes it: "131" a product's page, else "115" the post. */
     private static String openAction(Post post) {
-        return "product".equals(safe(post.getType()).trim()) ? "131" : "115";
+        return AppUtil.isProduct(post) ? "131" : "115";
     }
 
     private static String safe(String text) {
