@@ -128,7 +128,7 @@ public class HomeTest extends BackendTest {
         assertEquals("1", quiz.getStringExtra("quiz_id"));
 
         // A product on the discounts row and on the post slider opens its product page, a plain post the post screen.
-        List<View> mugs = shown(home.bind.main.mainMenuRoot, view -> withText(view, "Steel travel mug") == view, new ArrayList<>());
+        List<View> mugs = shown(home.bind.main.mainMenuRoot, view -> view instanceof TextView && ((TextView) view).getText().toString().equals("Steel travel mug"), new ArrayList<>());
         assertEquals(2, mugs.size());
         for (View mug : mugs) {
             tap(mug, "Steel travel mug");
