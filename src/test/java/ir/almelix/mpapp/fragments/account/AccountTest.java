@@ -139,6 +139,14 @@ public class AccountTest extends BackendTest {
         sessions().add(other);
     }
 
+    /**
+     * Runs out the shown message's time, so that the next message is not queued behind a
+     * dismissal that only the clock ends.
+     */
+    static void messageTimesOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+    }
+
     /** Runs the 700 ms delay after which the account screen closes on a login. */
     static void closesAfterLogin(Activity account) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -161,6 +169,7 @@ public class AccountTest extends BackendTest {
         tap(root(account), R.id.submit_card);
         waitUntil(() -> shows(account, text().getYouCantSignupWithoutAgreeWithRules()));
         assertNull(user("neda@example.com"));
+        messageTimesOut();
 
         account.findViewById(R.id.i_agree_checkbox).performClick();
         tap(root(account), R.id.submit_card);
@@ -262,6 +271,7 @@ public class AccountTest extends BackendTest {
         type(root(account), R.id.newpassword, "short");
         tap(root(account), R.id.submit_card);
         waitUntil(() -> shows(account, String.format(text().getPasswordMustBeAtLeastNChars(), 6)));
+        messageTimesOut();
 
         type(root(account), R.id.newpassword, "brandnew1");
         tap(root(account), R.id.submit_card);
@@ -299,10 +309,12 @@ public class AccountTest extends BackendTest {
         type(root(profile), R.id.edittext_name, "");
         tap(root(profile), R.id.save_card);
         waitUntil(() -> shows(profile, text().getNameCantBeEmpty()));
+        messageTimesOut();
         type(root(profile), R.id.edittext_name, "Sara Saved");
         type(root(profile), R.id.edittext_postal_code, "1111111111");
         tap(root(profile), R.id.save_card);
         waitUntil(() -> shows(profile, "Your profile was saved."));
+        messageTimesOut();
         assertEquals("Sara Saved", user("sara@example.com").get("name").getAsString());
         assertEquals("1111111111", user("sara@example.com").get("postal_code").getAsString());
         assertEquals("Sara Saved", dao().getRootConfig().getUserObject().getName());
