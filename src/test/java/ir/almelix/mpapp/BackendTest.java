@@ -46,6 +46,11 @@ public abstract class BackendTest {
         java.lang.reflect.Field delegates = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
         delegates.setAccessible(true);
         ((java.util.Collection<?>) delegates.get(null)).clear();
+        // Material's SnackbarManager is one for the process: an earlier test's message, whose timeout
+        // went with that test's looper queue, would hold this test's messages back.
+        java.lang.reflect.Field messages = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        messages.setAccessible(true);
+        messages.set(null, null);
     }
 
     @After
