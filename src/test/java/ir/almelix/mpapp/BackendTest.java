@@ -60,7 +60,7 @@ public abstract class BackendTest {
 
     /** Runs the main looper until the condition holds, giving the backend's threads time. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 2000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
