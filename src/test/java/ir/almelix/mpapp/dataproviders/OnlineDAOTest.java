@@ -1,11 +1,10 @@
 package ir.almelix.mpapp.dataproviders;
 
+import static ir.almelix.mpapp.BackendTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import ir.almelix.mpapp.AppTestRunner;
 import ir.almelix.mpapp.models.AppConfig;
@@ -14,7 +13,6 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import mpbackend.Backend;
 
@@ -42,13 +40,6 @@ public class OnlineDAOTest {
         backend.stop();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     OnlineDAO readyDao() throws InterruptedException {
         AtomicReference<String> ready = new AtomicReference<>();
         AppText texts = RootConfig.fromJson(backend.state().get("root_config").toString()).getAppText();
@@ -64,7 +55,7 @@ public class OnlineDAOTest {
                         ready.set(errorMessage);
                     }
                 });
-        await(() -> ready.get() != null);
+        waitUntil(() -> ready.get() != null);
         assertEquals("ready", ready.get());
         return dao;
     }
@@ -81,7 +72,7 @@ public class OnlineDAOTest {
                 result.set(error);
             }
         });
-        await(() -> result.get() != null);
+        waitUntil(() -> result.get() != null);
     }
 
     @Test
