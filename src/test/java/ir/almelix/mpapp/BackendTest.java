@@ -58,14 +58,10 @@ public abstract class BackendTest {
         backend.stop();
     }
 
-    /**
-     * Runs the main looper until the condition holds, giving the backend's threads time and the
-     * looper's clock 10 ms a round, so that what waits for a frame or a delay (a message's
-     * layout and animation) gets there as on a device.
-     */
+    /** Runs the main looper until the condition holds, giving the backend's threads time. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 2000; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
