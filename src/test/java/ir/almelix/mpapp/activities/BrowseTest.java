@@ -72,6 +72,8 @@ public class BrowseTest extends ScreenTest {
         cacheConfig();
         SearchActivity screen = open(SearchActivity.class, route("103", "0"));
         View root = screen.getWindow().getDecorView();
+        // The go button is wired once the screen's OnlineDAO has its engine key.
+        waitUntil(() -> screen.findViewById(R.id.go).hasOnClickListeners());
         EditText query = screen.findViewById(R.id.search_et);
         query.setText("guide");
         screen.findViewById(R.id.go).performClick();
@@ -89,6 +91,8 @@ public class BrowseTest extends ScreenTest {
         cacheConfig();
         SearchActivity screen = open(SearchActivity.class, route("103", "0"));
         View root = screen.getWindow().getDecorView();
+        // The go button is wired once the screen's OnlineDAO has its engine key.
+        waitUntil(() -> screen.findViewById(R.id.go).hasOnClickListeners());
         EditText query = screen.findViewById(R.id.search_et);
         query.setText("  ");
         screen.findViewById(R.id.go).performClick();
