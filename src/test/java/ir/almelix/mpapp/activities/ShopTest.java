@@ -20,6 +20,7 @@ import com.google.gson.JsonParser;
 
 import ir.almelix.mpapp.BackendTest;
 import ir.almelix.mpapp.R;
+import ir.almelix.mpapp.fragments.cart.CartVerifyFragment;
 
 import java.util.ArrayList;
 
@@ -215,7 +216,9 @@ public class ShopTest extends BackendTest {
         waitUntil(() -> step(cart, "CartVerifyFragment") != null);
         View verify = step(cart, "CartVerifyFragment");
         assertEquals("300,000", ((TextView) verify.findViewById(R.id.total_payment_price)).getText().toString());
-        waitUntil(() -> true);
+        // The submit button is wired at once, but sends only once the screen's OnlineDAO has its engine key.
+        CartVerifyFragment verifying = (CartVerifyFragment) cart.getSupportFragmentManager().findFragmentByTag("CartVerifyFragment");
+        waitUntil(() -> !CartVerifyFragment.getOnlineDAO(verifying).engineKey.isEmpty());
         verify.findViewById(R.id.goto_next_card).performClick();
 
         OrderActivity order = open(OrderActivity.class, next(cart));

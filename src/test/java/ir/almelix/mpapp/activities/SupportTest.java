@@ -78,9 +78,10 @@ public class SupportTest extends BackendTest {
         waitUntil(() -> tickets.bind.recyclerview.getChildCount() > 0);
         tickets.bind.recyclerview.getChildAt(0).findViewById(R.id.card).performClick();
         TicketShowActivity show = open(TicketShowActivity.class, next(tickets));
+        // The user's own reply is shown once the string parser has decrypted it.
         waitUntil(() -> texts(show.bind.recyclerview).contains("It is on its way.")
+                && texts(show.bind.recyclerview).contains("My order has not come.")
                 && show.bind.statusValue.getText().length() > 0);
-        assertTrue(texts(show.bind.recyclerview).contains("My order has not come."));
         assertEquals("Answered", show.bind.statusValue.getText().toString());
 
         show.bind.newReplyCard.performClick();

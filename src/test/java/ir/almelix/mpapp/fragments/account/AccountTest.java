@@ -158,6 +158,7 @@ public class AccountTest extends BackendTest {
     public void registerFromTheHomesAccountBoxLogsTheNewUserIn() throws Exception {
         cacheConfig();
         MainActivity home = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        waitUntil(() -> home.findViewById(R.id.account_btn).hasOnClickListeners());
         home.findViewById(R.id.account_btn).performClick();
         AccountActivity account = open(AccountActivity.class, started(AccountActivity.class, home));
         tap(root(account), R.id.register_now_text);
