@@ -1,5 +1,6 @@
 package ir.almelix.mpapp;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -106,6 +108,15 @@ public abstract class BackendTest {
 
     protected <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Asserts that each view shows: laid out at more than 1 px each way, an image view with its picture. */
+    public static void assertShown(View... views) {
+        for (View view : views) {
+            assertTrue(view.getResources().getResourceEntryName(view.getId()) + " " + view.getWidth() + "x" + view.getHeight(),
+                    view.isShown() && view.getWidth() > 1 && view.getHeight() > 1
+                    && (!(view instanceof ImageView) || ((ImageView) view).getDrawable() != null));
+        }
     }
 
     /** Every shown text under the view, in order. */

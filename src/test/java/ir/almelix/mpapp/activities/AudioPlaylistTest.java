@@ -95,6 +95,7 @@ public class AudioPlaylistTest extends MediaTest {
         post.vps.get(0).binding.playpause.performClick();
         assertTrue(service.player.getPlayWhenReady());
 
+        assertShown(post.bind.stickyVoiceSkipPrevious, post.bind.stickyVoiceSkipNext, post.bind.stickyVoiceClose);
         post.bind.stickyVoiceSkipNext.performClick();
         assertEquals(1, service.currentIndex);
         assertEquals(1, service.player.getCurrentMediaItemIndex());
@@ -111,6 +112,9 @@ public class AudioPlaylistTest extends MediaTest {
         seek.setProgress(1);
         shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
         assertEquals(1000, service.player.getCurrentPosition());
+        post.bind.stickyVoiceClose.performClick();
+        assertFalse(service.isPlaying());
+        assertEquals(View.GONE, post.bind.stickyVoiceLayout.getVisibility());
     }
 
     @Test

@@ -80,6 +80,8 @@ public class BrowseTest extends ScreenTest {
         waitUntil(() -> find(root, "Pro guide: advanced tips") != null);
         assertTrue(find(root, "Guides") != null);
         assertTrue(find(root, "Welcome to MP App") == null);
+        assertShown(PostTest.beside(root, "Pro guide: advanced tips", R.id.likes_icon),
+                PostTest.beside(root, "Pro guide: advanced tips", R.id.views_icon));
         click(root, "Guides");
         assertEquals(".activities.CategoriesActivity 3", opened(next(screen), "cat_id"));
         click(root, "Pro guide: advanced tips");

@@ -174,6 +174,9 @@ public class HomeTest extends BackendTest {
         int lightColour = ((ColorDrawable) light.bind.main.root.getBackground()).getColor();
         tap(light.bind.drawer.navItemsHolder, "Settings");
         ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class, next(light)).setup();
+        SettingsActivity shown = settings.get();
+        assertShown(shown.bind.fontIc, shown.bind.fontsizeIc, shown.bind.lineSpacingIc, shown.bind.nightByOsIc,
+                shown.bind.nightIc, shown.bind.keepLightIc);
         settings.get().findViewById(R.id.night_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // the settings' night mode recreates the home beneath
 

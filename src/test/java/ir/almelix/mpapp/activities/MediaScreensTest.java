@@ -76,9 +76,12 @@ public class MediaScreensTest extends BackendTest {
         assertEquals(url, web.bind.addressTv.getText().toString());
         assertEquals(View.VISIBLE, web.bind.webView.getVisibility());
 
+        assertShown(web.bind.actionbarOption, web.bind.actionbarExit);
         web.bind.actionbarOption.performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertShown(menu.findViewById(R.id.refresh_ic), menu.findViewById(R.id.copy_ic), menu.findViewById(R.id.open_chrome_ic));
         String shown = texts(menu.findViewById(R.id.root_dialog));
         assertTrue(shown.contains(texts().getRefresh()) && shown.contains(texts().getCopyLink()) && shown.contains(texts().getOpenInChrome()));
         menu.findViewById(R.id.copy).performClick();
@@ -93,6 +96,8 @@ public class MediaScreensTest extends BackendTest {
         Intent browser = next(web);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(url, browser.getDataString());
+        web.bind.actionbarExit.performClick();
+        assertTrue(web.isFinishing());
     }
 
     @Test
@@ -114,7 +119,12 @@ public class MediaScreensTest extends BackendTest {
         assertEquals(2, pdf.bind.pdfViewPager.getAdapter().getCount());
         waitUntil(() -> pdf.bind.pdfViewPager.getChildCount() > 0); // the pager lays its pages out
         assertNotNull(((ImageView) pdf.bind.pdfViewPager.getChildAt(0)).getDrawable());
+        assertShown(pdf.bind.upArrow, pdf.bind.downArrow);
         pdf.bind.downArrow.performClick();
+        assertEquals("2 / 2", pdf.bind.pageNumText.getText().toString());
+        pdf.bind.upArrow.performClick();
+        assertEquals("1 / 2", pdf.bind.pageNumText.getText().toString());
+        pdf.bind.upArrow.performClick(); // up from the first page goes round to the last
         assertEquals("2 / 2", pdf.bind.pageNumText.getText().toString());
         pdf.finish();
 
@@ -182,6 +192,9 @@ public class MediaScreensTest extends BackendTest {
         });
         assertTrue(video.player.getDuration() > 0);
         assertTrue(video.player.getPlayWhenReady());
+        video.bind.playerView.performClick(); // a tap on the video shows its controls
+        shadowOf(Looper.getMainLooper()).idle();
+        assertShown(video.findViewById(R.id.my_fullscreen));
         video.findViewById(R.id.my_fullscreen).performClick();
         assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, video.getRequestedOrientation());
     }

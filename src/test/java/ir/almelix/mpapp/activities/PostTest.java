@@ -72,6 +72,19 @@ public class PostTest extends PostScreenTest {
         // the header: likes and the view just counted
         assertEquals("10", post.bind.likesTv.getText().toString());
         assertEquals("101", post.bind.viewsTv.getText().toString());
+        assertShown(post.bind.lastUpdateIc);
+        // a line row's card: the price's currency symbol, and the icons of the likes and views counts
+        assertShown(beside(container, "35,000", R.id.currency_symbol), beside(container, "9", R.id.likes_icon),
+                beside(container, "260", R.id.views_icon));
+    }
+
+    /** The icon of that id in the list card that shows the text. */
+    static View beside(View container, String text, int icon) {
+        View card = ScreenTest.find(container, text);
+        while (card.findViewById(icon) == null) {
+            card = (View) card.getParent();
+        }
+        return card.findViewById(icon);
     }
 
     @Test
@@ -152,6 +165,8 @@ public class PostTest extends PostScreenTest {
         PostActivity post = shown(1);
         quickMenu(post).findViewById(R.id.m_findinpage).performClick();
         assertEquals(View.VISIBLE, post.bind.findInPageLayout.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertShown(post.bind.findInPageClearText, post.bind.findInPageUp, post.bind.findInPageDown, post.bind.findInPageClose);
         // "Open" stands in the title "Opening hours" and in a cell of the table below it
         post.bind.findInPageEt.setText("Open");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -172,6 +187,11 @@ public class PostTest extends PostScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals("0/0", post.bind.findInPageResult.getText().toString());
         assertFalse(post.bind.findInPageDown.isEnabled());
+        post.bind.findInPageClearText.performClick();
+        assertEquals("", post.bind.findInPageEt.getText().toString());
+        post.bind.findInPageClose.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.GONE, post.bind.findInPageLayout.getVisibility());
     }
 
     static int highlights(TextView view) {

@@ -83,6 +83,10 @@ public class SupportTest extends BackendTest {
                 && texts(show.bind.recyclerview).contains("My order has not come.")
                 && show.bind.statusValue.getText().length() > 0);
         assertEquals("Answered", show.bind.statusValue.getText().toString());
+        assertShown(show.bind.refresh);
+        backend.answerTicket(1, "We sent it again today.", "");
+        show.bind.refresh.performClick();
+        waitUntil(() -> texts(show.bind.recyclerview).contains("We sent it again today."));
 
         show.bind.newReplyCard.performClick();
         show.dialogBind.fileWrapper.performClick();
@@ -97,7 +101,7 @@ public class SupportTest extends BackendTest {
         waitUntil(() -> texts(show.bind.recyclerview).contains("Here is the receipt."));
         waitUntil(() -> texts(show.bind.recyclerview).contains("Attachment download"));
         JsonObject ticket = backend.state().getAsJsonArray("tickets").get(0).getAsJsonObject();
-        JsonObject reply = ticket.getAsJsonArray("replies").get(2).getAsJsonObject();
+        JsonObject reply = ticket.getAsJsonArray("replies").get(3).getAsJsonObject();
         assertEquals("Here is the receipt.", reply.get("text").getAsString());
         String url = reply.get("attachment").getAsString();
         assertTrue(url.endsWith("receipt.txt"));

@@ -40,6 +40,7 @@ public class VideoTest extends MediaTest {
         playPause.performClick();
         assertFalse(post.videos.get(0).getPlayWhenReady());
 
+        assertShown(fullscreen);
         fullscreen.performClick();
         assertEquals(View.VISIBLE, post.bind.fullscreenVideoView.getVisibility());
         assertSame(post.bind.fullscreenVideoView, player.getParent());
