@@ -177,7 +177,7 @@ public class HomeTest extends BackendTest {
         SettingsActivity shown = settings.get();
         assertShown(shown.bind.fontIc, shown.bind.fontsizeIc, shown.bind.lineSpacingIc, shown.bind.nightByOsIc,
                 shown.bind.nightIc, shown.bind.keepLightIc);
-        settings.get().findViewById(R.id.night_layout).performClick();
+        shown.findViewById(R.id.night_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // the settings' night mode recreates the home beneath
 
         int darkColour = ((ColorDrawable) home.get().bind.main.root.getBackground()).getColor();
