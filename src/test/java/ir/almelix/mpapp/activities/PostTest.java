@@ -11,6 +11,7 @@ import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -76,6 +77,19 @@ public class PostTest extends PostScreenTest {
         // a line row's card: the price's currency symbol, and the icons of the likes and views counts
         assertShown(beside(container, "35,000", R.id.currency_symbol), beside(container, "9", R.id.likes_icon),
                 beside(container, "260", R.id.views_icon));
+        // the "On sale" grid's two cards: each picture and text shown, each price, count and the timer on one line
+        for (String price : new String[]{"150,000", "2,690,000"}) {
+            View card = beside(container, price, R.id.root);
+            for (View view : find(card, View.class)) {
+                if (view.isShown() && (view instanceof ImageView || view instanceof TextView)) {
+                    assertShown(view);
+                }
+            }
+            for (int id : new int[]{R.id.price, R.id.price_old, R.id.likes_text, R.id.views_text, R.id.amazing_discount_time}) {
+                TextView text = card.findViewById(id);
+                assertTrue(text.getText().toString(), !text.isShown() || text.getLineCount() == 1);
+            }
+        }
     }
 
     /** The icon of that id in the list card that shows the text. */
