@@ -92,7 +92,7 @@ public class PostTest extends PostScreenTest {
         }
     }
 
-    /** The icon of that id in the list card that shows the text. */
+    /** The view of that id (an icon, or the card's root) in the list card that shows the text. */
     static View beside(View container, String text, int icon) {
         View card = ScreenTest.find(container, text);
         while (card.findViewById(icon) == null) {
