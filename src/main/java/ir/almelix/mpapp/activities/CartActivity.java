@@ -317,10 +317,12 @@ public class CartActivity extends AppCompatActivity {
         //SET BACKGROUND STYLE OF THE ROOT LAYOUT
         SetLoadingBackgroundAndModel();
 
-        CartListFragment cartListFragment = new CartListFragment();
-        // The static helper reads the appConfig local, which refers to the same object as
-        // this.appConfig.
-        loadNewFragmentAndHidePrev(appConfig, activity, cartListFragment, "CartListFragment");
+        if (savedInstanceState == null) {
+            CartListFragment cartListFragment = new CartListFragment();
+            // The static helper reads the appConfig local, which refers to the same object as
+            // this.appConfig.
+            loadNewFragmentAndHidePrev(appConfig, activity, cartListFragment, "CartListFragment");
+        }
 
     }
 
