@@ -79,6 +79,12 @@ public final class CommentSubmitCallback implements NativeStringParser.StringCal
 
     @Override
     public void onError(String errorMessage) {
+        if (!commentsHolder.commentsActivity.activity.isDestroyed()) {
+            commentsHolder.dialogBind.loading.setVisibility(View.GONE);
+            commentsHolder.dialogBind.submitCard.setVisibility(View.VISIBLE);
+            AppUtil.showMessage(commentsHolder.commentsActivity.appConfig, commentsHolder.commentsActivity.activity
+                    , (ViewGroup) commentsHolder.dialog.getWindow().getDecorView(), errorMessage);
+        }
         
     }
 }
