@@ -323,9 +323,9 @@ public class GalleryActivity extends AppCompatActivity {
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             float screenWidthDp = displayMetrics.widthPixels / displayMetrics.density;
             // Worked example: 1080 px at density 3 gives 360 dp, and 360 / 110 truncates to 3
-            // columns. A screen narrower than one cell gives 0, and GridLayoutManager rejects a
-            // span count below 1.
-            colNumber = (int) (screenWidthDp / dp);
+            // columns. A screen narrower than one cell gives 0, which is raised to 1 because
+            // GridLayoutManager rejects a span count below 1.
+            colNumber = Math.max(1, (int) (screenWidthDp / dp));
             GridLayoutManager mLayoutManager = new GridLayoutManager(context, colNumber);
             bind.recyclerview.setLayoutManager(mLayoutManager);
             bind.recyclerview.setItemAnimator(new DefaultItemAnimator());
