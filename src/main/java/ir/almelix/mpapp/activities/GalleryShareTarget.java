@@ -64,6 +64,13 @@ public final class GalleryShareTarget extends CustomTarget<Bitmap> {
         this.owner.host.bind.shareIc.setVisibility(0);
         this.owner.host.bind.shareLoading.setVisibility(8);
         this.owner.host.bind.shareLayout.setEnabled(true);
+    }
+
+    @Override
+    public final void onLoadFailed(@Nullable Drawable errorDrawable) {
+        this.owner.host.bind.shareIc.setVisibility(0);
+        this.owner.host.bind.shareLoading.setVisibility(8);
+        this.owner.host.bind.shareLayout.setEnabled(true);
         AppUtil.showMessage(this.owner.host.appConfig, this.owner.host.activity, this.owner.host.bind.root, this.owner.host.appTexts.getError());
     }
 }
