@@ -163,6 +163,7 @@ public class GalleryShowActivity extends AppCompatActivity {
         bind.pager.setAdapter(adapter);
         // This must run after setAdapter. With no adapter set, the pager has no pages to move to.
         bind.pager.setCurrentItem(start_pos);
+        current_pager_item = bind.pager.getCurrentItem();
 
         adapter.setClickCallBack(new GalleryViewPagerAdapter.ClickCallback() {
             @Override
@@ -206,6 +207,8 @@ public class GalleryShowActivity extends AppCompatActivity {
         bind.shareLayout.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
+                if (urls.isEmpty())
+                    return;
                 bind.shareIc.setVisibility(View.GONE);
                 bind.shareLoading.setVisibility(View.VISIBLE);
                 // The button is disabled until the share finishes, so repeated taps cannot start
@@ -224,6 +227,8 @@ public class GalleryShowActivity extends AppCompatActivity {
         bind.saveLayout.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
+                if (urls.isEmpty())
+                    return;
                 // action 120 with the url of the current image
                 new ActionRouter(bind.root, activity, rootConfig, offlineDAO)
                         .runAction("120", urls.get(current_pager_item));
