@@ -220,7 +220,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
         ColorsAndBackgroundsHandler();
 
         // The logout request is sent only once OnlineDAO reports it is ready; on a setup error the
-        // dialog stays open with only the error shown.
+        // error is shown, the local login is cleared and the dialog closes.
         onlineDAO = new OnlineDAO(appTexts,appConfig, context, new OnlineDAO.CompletionCallback() {
             @Override
             public void onComplete() {
@@ -230,6 +230,11 @@ public class LogOutDialogActivity extends AppCompatActivity {
             @Override
             public void onError(String error) {
                 ToastHelper.show("Error: ", error, context);
+                if (!activity.isDestroyed()) {
+                    offlineDAO.q("");
+                    setResult(RESULT_OK);
+                    finish();
+                }
             }
         });
 
