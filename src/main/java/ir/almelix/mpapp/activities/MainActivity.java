@@ -429,6 +429,7 @@ public class MainActivity extends AppCompatActivity {
     if (offlineDAO != null) {
       offlineDAO.close();
     }
+    mHandler.removeCallbacksAndMessages(null);
     releaseAllVideos();
     releaseAllAudios();
   }
@@ -1318,6 +1319,14 @@ public class MainActivity extends AppCompatActivity {
       json = tmp;
     }
     //منوی صفحه اصلی ساخته می شود
+    releaseAllVideos();
+    releaseAllAudios();
+    videos.clear();
+    videoVals.clear();
+    audios.clear();
+    vps.clear();
+    voice_counter = 0;
+    video_counter = 0;
     postBuilder = new PostBuilder(bind.main.root,fontHolder,activity,inflater,appConfig,
         isDark,offlineDAO, rootConfig,onlineDAO,stringParser,requestPermissionLauncher);
     bind.main.mainMenuRoot.removeAllViews();
@@ -1617,9 +1626,12 @@ public class MainActivity extends AppCompatActivity {
         }
       }
 
+      private boolean firstReady = true;
+
       @Override
       public void onPlaybackStateChanged(int i) {
-        if (i == 3) {
+        if (i == 3 && firstReady) {
+          firstReady = false;
           simpleExoPlayer.setPlayWhenReady(false);
         }
       }
