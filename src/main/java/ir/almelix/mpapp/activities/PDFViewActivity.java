@@ -622,10 +622,12 @@ public class PDFViewActivity extends AppCompatActivity {
                 // A missing file and any other failure get different prefixes so the two cases can
                 // be told apart on screen.
                 e.getMessage();
+                new File(activity.getFilesDir() + File.separator + "pdf" + File.separator + fileName).delete();
                 String errorInAction = "CutError1: " + e.getMessage();
                 ErrorHappenedUpdateViews(errorInAction);
             } catch (Exception e) {
                 e.getMessage();
+                new File(activity.getFilesDir() + File.separator + "pdf" + File.separator + fileName).delete();
                 String errorInAction = "CutError2: " + e.getMessage();
                 ErrorHappenedUpdateViews(errorInAction);
             }
