@@ -20,6 +20,9 @@ public final class PhysicalProductBuyCallback implements OnlineDAO.ResponseCallb
     public final void onError2(SimpleError error) {
         PhysicalProductBuyState physicalProductBuyState = this.owner;
         if (!physicalProductBuyState.host.activity.isDestroyed()) {
+            physicalProductBuyState.host.bind.buyBtnLoading.setVisibility(8);
+            physicalProductBuyState.host.bind.buyBtnText.setVisibility(0);
+            physicalProductBuyState.host.bind.buyBtnIcon.setVisibility(0);
             // An error gets a blocking dialog with one OK button, where the other handlers show a
             // passing message.
             new AppDialogs(physicalProductBuyState.host.bind.root, physicalProductBuyState.host.activity, physicalProductBuyState.host.rootConfig, physicalProductBuyState.host.offlineDAO).showCustomDialog(true, physicalProductBuyState.host.appTexts.getError(), error.getErrorMessage(), physicalProductBuyState.host.appTexts.getOk(), "", "", null);
