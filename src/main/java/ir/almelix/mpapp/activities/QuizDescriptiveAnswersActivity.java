@@ -509,14 +509,14 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
     /**
      * Static so that fragments can switch the screen through their host activity. The tag differs
      * between callers ("ListOfQuestionsFragment" and "ListOfQuestionsDescFragment"), so lookups by
-     * tag must account for both. commit() is used, not commitNow(), so the swap happens
-     * asynchronously.
+     * tag must account for both. commitAllowingStateLoss() is used, not commitNow(), so the swap
+     * happens asynchronously, also once the activity's state is saved.
      */
     public static void replaceFragment(AppCompatActivity activity, Fragment fragment, String frgTag) {
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.fadein, R.anim.fadeout);
         ft.replace(R.id.quiz_hosting_fragment, fragment, frgTag);
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 
 
