@@ -123,7 +123,7 @@ public class TicketShowActivity extends AppCompatActivity {
                         // An oversized file shows a toast and returns before anything is uploaded.
                         // Because of that return, handleActivityResult at the end of this method
                         // is skipped for that result.
-                        if (inputStream.available() > max_size_bytes) {
+                        if (AppUtil.countBytes(inputStream, max_size_bytes) > max_size_bytes) {
                             AppUtil.showToast(context, appTexts.getTheUploadedFileSizeIsMoreThanLimit());
                             return;
                         } else {
