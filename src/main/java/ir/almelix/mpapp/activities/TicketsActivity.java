@@ -478,6 +478,12 @@ public class TicketsActivity extends AppCompatActivity {
                 if (captcha.equals(String.valueOf(activity.rand1 * activity.rand2))) {
                     // Only the ticket body goes through encryptAsync; the subject is passed on as
                     // typed, despite the encodedSubject field name in the callback.
+                    if (activity.stringParser == null) {
+                        AppUtil.showMessage(activity.appConfig,activity.activity,(ViewGroup)dialog.getWindow().getDecorView(), activity.appTexts.getError());
+                        activity.dialogBind.loading.setVisibility(View.GONE);
+                        activity.dialogBind.submitCard.setVisibility(View.VISIBLE);
+                        return;
+                    }
                     activity.stringParser.encryptAsync(reply, new TicketSubmitCallback(this, subject, uploadedFile));
                 } else {
                     //error msg
@@ -811,8 +817,8 @@ public class TicketsActivity extends AppCompatActivity {
         CreateActionBar();
         ColorsAndBackgroundsHandler();
         // The ticket list and the swipe handler are only wired once OnlineDAO reports completion;
-        // stringParser is also created here, so the submit flow cannot run before this callback
-        // has fired.
+        // stringParser is also created here, so a submit before this callback has fired only
+        // shows an error.
         onlineDAO = new OnlineDAO(appTexts, appConfig, context, new OnlineDAO.CompletionCallback() {
             @Override
             public void onComplete() {
