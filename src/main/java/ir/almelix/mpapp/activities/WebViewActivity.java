@@ -444,7 +444,8 @@ public class WebViewActivity extends AppCompatActivity {
         dialogBind.openChrome.setOnClickListener(new BaseAction() {
             @Override
             public void a() {
-                new ActionRouter(bind.root, activity, rootConfig, offlineDAO).runAction("1", url);
+                String currentUrl = bind.webView.getUrl() != null ? bind.webView.getUrl() : url;
+                new ActionRouter(bind.root, activity, rootConfig, offlineDAO).runAction("1", currentUrl);
                 alert.dismiss();
             }
         });
@@ -454,7 +455,8 @@ public class WebViewActivity extends AppCompatActivity {
                 // The dialog closes first, so the confirmation message shows over the page rather
                 // than under the dialog.
                 alert.dismiss();
-                ClipData clip = ClipData.newPlainText("text", url);
+                String currentUrl = bind.webView.getUrl() != null ? bind.webView.getUrl() : url;
+                ClipData clip = ClipData.newPlainText("text", currentUrl);
                 if (clipboardManager != null) {
                     clipboardManager.setPrimaryClip(clip);
                 }
@@ -640,7 +642,11 @@ public class WebViewActivity extends AppCompatActivity {
                 // app.
                 if (url.startsWith("tel:") || url.startsWith("sms:") || url.startsWith("smsto:") || url.startsWith("mms:") || url.startsWith("mmsto:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.getMessage();
+                    }
                     return true;
                 } else if (url.startsWith("whatsapp:")) {
                     //Whatsapp link
