@@ -73,7 +73,7 @@ public class LineCatsAdapter extends RecyclerView.Adapter<LineCatsAdapter.LineCa
         // The size is captured once at construction. Later changes to data_list do not update
         // which position counts as the last one.
         this.countItems = data_list.size();
-        this.aspectRatio = (lineCatsByCatVal.getAspectRatio() == null) ? "1:1" : lineCatsByCatVal.getAspectRatio();
+        this.aspectRatio = (lineCatsByCatVal.getAspectRatio() == null || lineCatsByCatVal.getAspectRatio().equals("")) ? "1:1" : lineCatsByCatVal.getAspectRatio();
 
     }
 
