@@ -62,9 +62,9 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
     @Override
     public void onBindViewHolder(MessageViewHolder holder, int position) {
         MessagesItem messagesItem = messagesItems.get(position);
-        // Blank icon code hides the icon, but nothing sets it back to visible, so a recycled row
-        // that once hid it stays hidden.
+        // Blank icon code hides the icon; otherwise the icon is shown with the message's icon.
         if (!messagesItem.getIconCode().trim().equals("")){
+            holder.binding.icon.setVisibility(View.VISIBLE);
             holder.binding.icon.setIcon(AppUtil.getIcon(messagesItem.getIconCode()));}else {
             holder.binding.icon.setVisibility(View.GONE);
         }
@@ -116,20 +116,22 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
             textToSet=messagesItem.getText();
         }
 
-        // Only hides the title; a recycled row whose earlier item hid it is never made visible
-        // again.
+        // A blank title hides the title; otherwise it is shown.
         if (messagesItem.getTitle().trim().equals("")) {
             holder.binding.messageTitle.setVisibility(View.GONE);
+        }else {
+            holder.binding.messageTitle.setVisibility(View.VISIBLE);
         }
         holder.binding.messageTitle.setText(messagesItem.getTitle());
 
 
         holder.binding.messageText.setText(textToSet);
 
-        // Same one-way hiding as the title: a blank button text hides the button and nothing
-        // restores it.
+        // Same as the title: a blank button text hides the button; otherwise it is shown.
         if (messagesItem.getButtonText().trim().equals("")){
             holder.binding.callToAction.setVisibility(View.GONE);
+        }else {
+            holder.binding.callToAction.setVisibility(View.VISIBLE);
         }
         holder.binding.callToAction.setText(messagesItem.getButtonText());
         holder.binding.date.setText((AppUtil.formatDate(appConfig,messagesItem.getDate())));
