@@ -63,11 +63,12 @@ public class PostSliderAdapter extends RecyclerView.Adapter<PostSliderAdapter.Sl
     @Override
     public void onBindViewHolder(@NonNull SlideViewHolder holder, int position) {
         Slide slide=slides.get(position);
-        // Texts shorter than two characters, including empty ones, hide the caption. Nothing makes
-        // it visible again, so a recycled holder keeps it hidden.
+        // Texts shorter than two characters, including empty ones, hide the caption. Longer texts
+        // show it again, so a recycled holder does not keep it hidden.
         if (slide.getText().length()<2){
             holder.binding.text.setVisibility(View.GONE);
         }else{
+            holder.binding.text.setVisibility(View.VISIBLE);
             holder.binding.text.setTypeface(fontHolder.getTypeface(appConfig.getFontOfAppEnvironment(), false));
             holder.binding.text.setText(slide.getText());
             holder.binding.text.setTextColor(AppUtil.parseColor(sliderVal.getTextColor()));
