@@ -127,10 +127,11 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.SliderView
             SliderAdapter sliderAdapter = SliderAdapter.this;
 
             if (imageRow.getText().length() < 2) {
-                // The hidden text view is never set back to visible. A recycled holder that once
-                // held a short-text row stays hidden for later rows that have text.
+                // The text view is hidden here and shown again below for rows that have text, so
+                // a recycled holder does not keep it hidden.
                 binding.text.setVisibility(View.GONE);
             } else {
+                binding.text.setVisibility(View.VISIBLE);
                 // A text weight above 499 picks the bold face, so 500 and up is bold and 400 is
                 // regular.
                 boolean isBold = AppUtil.toInt(getPostSliderVal(sliderAdapter).getTextWeight()) > 499;
