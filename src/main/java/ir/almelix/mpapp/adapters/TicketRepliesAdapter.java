@@ -92,6 +92,10 @@ public class TicketRepliesAdapter extends RecyclerView.Adapter<TicketRepliesAdap
         this.itemAttachmentClickCallBack = callBack;
     }
 
+    private static String formatTime(Calendar cal) {
+        return String.format(Locale.US, "%d:%02d", cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE));
+    }
+
     public final class ReplyViewHolder extends RecyclerView.ViewHolder {
         public final ItemTicketReplyBinding binding;
         public final TicketRepliesAdapter adapter = TicketRepliesAdapter.this;
@@ -157,21 +161,21 @@ public class TicketRepliesAdapter extends RecyclerView.Adapter<TicketRepliesAdap
                 if (appConfig.getAppCalendarShowMonthType().trim().equals("name")) {
                     String monthName = lr.c();
                     dateTxt = AppUtil.localizeDigits(appConfig,
-                            lr.c + " " + monthName + " " + lr.a + " - " + cal.get(Calendar.HOUR) + ":" + cal.get(Calendar.MINUTE));
+                            lr.c + " " + monthName + " " + lr.a + " - " + formatTime(cal));
                 } else {
                     dateTxt = AppUtil.localizeDigits(appConfig,
-                            lr.a + "/" + lr.b + "/" + lr.c + " - " + cal.get(Calendar.HOUR) + ":" + cal.get(Calendar.MINUTE));
+                            lr.a + "/" + lr.b + "/" + lr.c + " - " + formatTime(cal));
                 }
             } else if (appConfig.getAppCalendarType().trim().equals("gregorian")) {
                 if (appConfig.getAppCalendarShowMonthType().trim().equals("name")) {
                     String monthName = new SimpleDateFormat("MMMM", locale).format(cal.getTime());
                     dateTxt = AppUtil.localizeDigits(appConfig,
                             cal.get(Calendar.DAY_OF_MONTH) + " " + monthName + " " + cal.get(Calendar.YEAR) + " - "
-                            + cal.get(Calendar.HOUR) + ":" + cal.get(Calendar.MINUTE));
+                            + formatTime(cal));
                 } else {
                     dateTxt = AppUtil.localizeDigits(appConfig,
                             cal.get(Calendar.DAY_OF_MONTH) + "/" + (cal.get(Calendar.MONTH) + 1) + "/" + cal.get(Calendar.YEAR) + " - "
-                            + cal.get(Calendar.HOUR) + ":" + cal.get(Calendar.MINUTE));
+                            + formatTime(cal));
                 }
             } else if (appConfig.getAppCalendarType().trim().equals("hijri")) {
                 wN hijri = new wN();
@@ -182,16 +186,16 @@ public class TicketRepliesAdapter extends RecyclerView.Adapter<TicketRepliesAdap
                     String monthName = hijri.getDisplayName(Calendar.MONTH, Calendar.LONG, new Locale("ar"));
                     dateTxt = AppUtil.localizeDigits(appConfig,
                             hijri.get(Calendar.DAY_OF_MONTH) + " " + monthName + " " + hijri.get(Calendar.YEAR) + " - "
-                            + cal.get(Calendar.HOUR) + ":" + cal.get(Calendar.MINUTE));
+                            + formatTime(cal));
                 } else {
                     dateTxt = AppUtil.localizeDigits(appConfig,
                             hijri.get(Calendar.YEAR) + "/" + (hijri.get(Calendar.MONTH) + 1) + "/" + hijri.get(Calendar.DAY_OF_MONTH) + " - "
-                            + cal.get(Calendar.HOUR) + ":" + cal.get(Calendar.MINUTE));
+                            + formatTime(cal));
                 }
             } else {
                 dateTxt = AppUtil.localizeDigits(appConfig,
                         cal.get(Calendar.DAY_OF_MONTH) + "/" + (cal.get(Calendar.MONTH) + 1) + "/" + cal.get(Calendar.YEAR) + " - "
-                        + cal.get(Calendar.HOUR) + ":" + cal.get(Calendar.MINUTE));
+                        + formatTime(cal));
             }
         } catch (Exception e) {
         }
