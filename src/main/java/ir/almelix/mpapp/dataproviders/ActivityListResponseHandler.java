@@ -37,8 +37,8 @@ public final class ActivityListResponseHandler implements Callback<ResponseBody>
                 rawBody = response.body().string();
             } catch (IOException e) {
                 this.listener.onError2(this.dao.errorFactory.c());
-                // The error is already sent, and this empty string still reaches fromJson below.
-                rawBody = "";
+                // The error is already sent, so parsing below is skipped.
+                return;
             }
             try {
                 this.listener.onSuccess(Bs5Response.fromJson(rawBody));
