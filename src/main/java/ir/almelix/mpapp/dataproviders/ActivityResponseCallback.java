@@ -43,6 +43,7 @@ public final class ActivityResponseCallback implements Callback<ResponseBody> {
                 str = response.body().string();
             } catch (IOException e) {
                 listener.onError(dao.errorFactory.c());
+                return;
             }
 
             try {
