@@ -37,8 +37,8 @@ public final class CartFragmentResponseHandler implements Callback<ResponseBody>
                 rawBody = response.body().string();
             } catch (IOException e) {
                 this.listener.onError2(this.dao.errorFactory.c());
-                // onError2 has already run, but parsing below still executes on the empty string.
-                rawBody = "";
+                // onError2 has already run, so parsing below is skipped.
+                return;
             }
             try {
                 this.listener.onSuccess(Bs5Response.fromJson(rawBody));
