@@ -36,9 +36,8 @@ public final class CartListResponseHandler implements Callback<ResponseBody> {
                 rawBody = response.body().string();
             } catch (IOException e) {
                 this.listener.onError2(this.dao.errorFactory.c());
-                // The failure was already reported above; parsing still proceeds on the empty
-                // string.
-                rawBody = "";
+                // The failure was already reported above, so no parse is attempted.
+                return;
             }
             try {
                 this.listener.onSuccess(Bs5Response.fromJson(rawBody));
