@@ -38,8 +38,8 @@ public final class EditProfileItemResponseHandler implements Callback<ResponseBo
                 rawBody = response.body().string();
             } catch (IOException e) {
                 this.listener.onError2(this.dao.errorFactory.c());
-                // The read error is reported above, but fromJson still gets this empty string.
-                rawBody = "";
+                // Returning here avoids parsing a body that could not be read.
+                return;
             }
             try {
                 this.listener.onSuccess(Bs5Response.fromJson(rawBody));
