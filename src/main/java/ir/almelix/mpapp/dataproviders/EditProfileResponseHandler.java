@@ -37,9 +37,9 @@ public final class EditProfileResponseHandler implements Callback<ResponseBody> 
                 rawBody = response.body().string();
             } catch (IOException e) {
                 this.listener.onError2(this.dao.errorFactory.c());
-                // A read failure is reported, yet fromJson still receives this empty string
+                // A read failure is reported, and fromJson is not called with this empty string
                 // afterwards.
-                rawBody = "";
+                return;
             }
             try {
                 this.listener.onSuccess(Bs5Response.fromJson(rawBody));
