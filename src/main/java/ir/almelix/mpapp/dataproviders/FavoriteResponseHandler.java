@@ -36,8 +36,8 @@ public final class FavoriteResponseHandler implements Callback<ResponseBody> {
                 rawBody = response.body().string();
             } catch (Exception ignored) {
                 this.listener.onError5(this.dao.errorFactory.c());
-                // The error is already sent; Post.fromJsonArray still receives this empty string.
-                rawBody = "";
+                // The error is already sent; nothing is parsed.
+                return;
             }
             try {
                 this.listener.onSuccess(Post.fromJsonArray(rawBody));
