@@ -34,6 +34,7 @@ public final class GatewayPaymentCallback implements Callback<ResponseBody> {
             } catch (IOException e) {
 
                 callback.onError8(dao.errorFactory.c());
+                return;
             }
 
             try {
