@@ -34,6 +34,7 @@ public final class GatewayWalletCallback implements Callback<ResponseBody> {
             } catch (IOException e) {
 
                 callback.onError7(dao.errorFactory.c());
+                return;
             }
 
             try {
