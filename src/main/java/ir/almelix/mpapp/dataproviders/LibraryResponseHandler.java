@@ -37,9 +37,8 @@ public final class LibraryResponseHandler implements Callback<ResponseBody> {
                 rawBody = response.body().string();
             } catch (IOException ignored) {
                 this.listener.onError2(this.dao.errorFactory.c());
-                // The error is already reported here, but the empty string still goes on to the
-                // parse step below.
-                rawBody = "";
+                // The error is already reported here, so the parse step below is skipped.
+                return;
             }
             try {
                 this.listener.onSuccess(Bs5Response.fromJson(rawBody));
