@@ -35,6 +35,7 @@ public final class LoginCallback implements Callback<ResponseBody> {
             } catch (IOException e) {
 
                 callback.onError6(dao.errorFactory.c());
+                return;
             }
 
             try {
