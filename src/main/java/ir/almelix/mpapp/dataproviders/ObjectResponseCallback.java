@@ -35,6 +35,7 @@ public final class ObjectResponseCallback implements Callback<ResponseBody> {
             } catch (IOException e) {
 
                 callback.onError2(dao.errorFactory.c());
+                return;
             }
 
             try {
