@@ -245,6 +245,7 @@ public class OnlineDAO{
                             SimpleError error = errorFactory.c();
                             callback.onError3(error);
                         }
+                        return;
                     }
 
                     try {
@@ -315,7 +316,7 @@ public class OnlineDAO{
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
 
-                final String msg= t.getMessage();
+                final String msg= t.getMessage() != null ? t.getMessage() : "";
                 // Keeps at most the first 150 characters of the exception message. For example, a
                 // 400-character message is cut to characters 0 through 149.
                 final String SliceMsg=msg.substring(0,Math.min(msg.length(), 150));
@@ -368,6 +369,7 @@ public class OnlineDAO{
                             SimpleError error = errorFactory.c();
                             callback.onError2(error);
                         }
+                        return;
                     }
 
                     try {
@@ -458,6 +460,7 @@ public class OnlineDAO{
                             SimpleError error = errorFactory.c();
                             callback.onError2(error);
                         }
+                        return;
                     }
 
                     try {
@@ -547,6 +550,7 @@ public class OnlineDAO{
                             SimpleError error = errorFactory.c();
                             callback.onError2(error);
                         }
+                        return;
                     }
 
                     try {
@@ -644,6 +648,7 @@ public class OnlineDAO{
                             SimpleError error = errorFactory.c();
                             callback.onError2(error);
                         }
+                        return;
                     }
 
                     try {
@@ -731,6 +736,7 @@ public class OnlineDAO{
                             SimpleError error = errorFactory.c();
                             callback.onError12(error);
                         }
+                        return;
                     }
 
                     try {
@@ -830,6 +836,7 @@ public class OnlineDAO{
                             SimpleError error = errorFactory.c();
                             callback.onError12(error);
                         }
+                        return;
                     }
 
                     try {
@@ -932,6 +939,7 @@ public class OnlineDAO{
                             SimpleError error = errorFactory.c();
                             callback.onError6(error);
                         }
+                        return;
                     }
 
                     try {
@@ -1035,6 +1043,7 @@ public class OnlineDAO{
                             SimpleError error = errorFactory.c();
                             callback.onError13(error);
                         }
+                        return;
                     }
 
                     try {
@@ -1126,6 +1135,7 @@ public class OnlineDAO{
                             SimpleError error = errorFactory.c();
                             callback.onError10(error);
                         }
+                        return;
                     }
 
                     try {
@@ -1218,6 +1228,7 @@ public class OnlineDAO{
                             SimpleError error = errorFactory.c();
                             callback.onError7(error);
                         }
+                        return;
                     }
 
                     try {
@@ -1313,6 +1324,7 @@ public class OnlineDAO{
                             SimpleError error = errorFactory.c();
                             callback.onError8(error);
                         }
+                        return;
                     }
 
                     try {
@@ -1404,6 +1416,7 @@ public class OnlineDAO{
                             SimpleError error = errorFactory.c();
                             callback.onError5(error);
                         }
+                        return;
                     }
 
                     List<Post> posts = null;
@@ -1498,6 +1511,7 @@ public class OnlineDAO{
                         // The success branch of this method calls the callback without checking
                         // for null, unlike the error branch below.
                         callback.onError5(errorFactory.c());
+                        return;
                     }
 
                     List<Post> posts = null;
@@ -1582,6 +1596,7 @@ public class OnlineDAO{
                             SimpleError error = errorFactory.c();
                             callback.onError4(error);
                         }
+                        return;
                     }
 
                     try {
@@ -1691,11 +1706,12 @@ public class OnlineDAO{
                             SimpleError error = errorFactory.c();
                             callback.onError9(error);
                         }
+                        return;
                     }
 
                     try {
 
-                        // fileUrl stays empty if the read or parse above failed.
+                        // fileUrl holds the url read from the reply above.
                         callback.onSuccess(fileUrl);
                     } catch (JsonParseException e) {
 
