@@ -37,8 +37,8 @@ public final class OrderItemResponseHandler implements Callback<ResponseBody> {
                 rawBody = response.body().string();
             } catch (IOException e) {
                 this.listener.onError2(this.dao.errorFactory.c());
-                // onError2 has already fired, and parsing still runs on this empty string.
-                rawBody = "";
+                // onError2 has already fired, so parsing is skipped.
+                return;
             }
             try {
                 this.listener.onSuccess(Bs5Response.fromJson(rawBody));
