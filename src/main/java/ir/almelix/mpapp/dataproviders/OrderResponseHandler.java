@@ -37,8 +37,8 @@ public final class OrderResponseHandler implements Callback<ResponseBody> {
                 rawBody = response.body().string();
             } catch (IOException e) {
                 this.listener.onError2(this.dao.errorFactory.c());
-                // The error was reported above; the empty string still flows into parsing.
-                rawBody = "";
+                // The error was reported above; nothing is left to parse.
+                return;
             }
             try {
                 this.listener.onSuccess(Bs5Response.fromJson(rawBody));
