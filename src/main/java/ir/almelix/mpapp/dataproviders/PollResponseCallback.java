@@ -41,6 +41,7 @@ public final class PollResponseCallback implements Callback<ResponseBody> {
 				str = response.body().string();
 			} catch (IOException e) {
 				listener.onError13(dao.errorFactory.c());
+				return;
 			}
 
 			try {
