@@ -32,6 +32,7 @@ public final class PostListCallback implements Callback<ResponseBody> {
                 s = result.body().string();
             } catch (Exception e) {
                 callback.onError5(dao.errorFactory.c());
+                return;
             }
             try {
                 callback.onSuccess(Post.fromJsonArray(s));
