@@ -31,6 +31,7 @@ public final class PostListQueryCallback implements Callback<ResponseBody> {
                 s = result.body().string();
             } catch (Exception e) {
                 callback.onError5(dao.errorFactory.c());
+                return;
             }
             try {
                 callback.onSuccess(Post.fromJsonArray(s));
