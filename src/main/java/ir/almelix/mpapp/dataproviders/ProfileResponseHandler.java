@@ -37,9 +37,8 @@ public final class ProfileResponseHandler implements Callback<ResponseBody> {
                 rawBody = response.body().string();
             } catch (IOException e) {
                 this.listener.onError2(this.dao.errorFactory.c());
-                // The read error was already reported, and the code below still parses this empty
-                // string.
-                rawBody = "";
+                // The read error was already reported, so the empty string is not parsed.
+                return;
             }
             try {
                 this.listener.onSuccess(Bs5Response.fromJson(rawBody));
