@@ -33,6 +33,7 @@ public final class QuizItemCallback implements Callback<ResponseBody> {
             } catch (Exception e) {
 
                 callback.onError2(dao.errorFactory.c());
+                return;
             }
 
             try {
