@@ -40,6 +40,7 @@ public final class SearchResponseCallback implements Callback<ResponseBody> {
 				str = response.body().string();
 			} catch (Exception e) {
 				listener.onError(dao.errorFactory.c());
+				return;
 			}
 
 			try {
