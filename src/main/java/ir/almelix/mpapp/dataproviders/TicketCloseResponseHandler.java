@@ -47,6 +47,7 @@ public final class TicketCloseResponseHandler implements Callback<ResponseBody> 
                 body = response.body().string();
             } catch (IOException e) {
                 listener.onError(onlineDao.errorFactory.c());
+                return;
             }
 
             try {
