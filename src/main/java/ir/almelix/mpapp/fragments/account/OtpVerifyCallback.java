@@ -75,11 +75,13 @@ public final class OtpVerifyCallback implements OnlineDAO.OtpCheckCallback {
 
     /**
      * Device-limit reply. The response data is stored with offlineDAO first, then a dialog lets
-     * the user choose a session to remove. Unlike the other callbacks, it does not first check
-     * whether the activity has been destroyed.
+     * the user choose a session to remove. Like the other callbacks, it returns at once if the
+     * activity has been destroyed.
      */
     @Override
     public void onSpecialError(Bs5Response response) {
+        if (OtpVerifyFragment.getActivityFrom(this.fragment).isDestroyed()) return;
+
         this.fragment.brd.submitCard.setVisibility(View.VISIBLE);
         this.fragment.brd.loading.setVisibility(View.GONE);
         OtpVerifyFragment.getOfflineDAOFrom(this.fragment).s(response.getData());
