@@ -296,6 +296,11 @@ public class OtpVerifyFragment extends Fragment {
 
                 @Override
                 public void onSpecialError(Bs5Response result) {
+                    if (getActivityFrom(OtpVerifyFragment.this).isDestroyed()) return;
+
+                    brd.submitCard.setVisibility(View.VISIBLE);
+                    brd.loading.setVisibility(View.GONE);
+                    AppUtil.showMessage(getAppConfigFrom(OtpVerifyFragment.this), getActivityFrom(OtpVerifyFragment.this), brd.root, result.getFa());
                 }
             });
 
@@ -314,8 +319,17 @@ public class OtpVerifyFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("from", from);
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            from = savedInstanceState.getString("from", from);
+        }
         // Assumes the host is an AccountActivity; any other host fails this cast.
         activity = (AccountActivity) getActivity();
         context = getActivity();
