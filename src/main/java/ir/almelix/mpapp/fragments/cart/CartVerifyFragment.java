@@ -64,8 +64,8 @@ public class CartVerifyFragment extends Fragment {
 
 
     /**
-     * Running sums filled while the summary rows are built. They start at zero and are only ever
-     * added to, never reset.
+     * Running sums filled while the summary rows are built. They are reset to zero each time the
+     * summary is built.
      */
     int totalPriceRaw = 0;
     int totalPrice = 0;
@@ -121,6 +121,10 @@ public class CartVerifyFragment extends Fragment {
     }
 
     private void SetLoadingBackgroundAndModel() {
+        totalPriceRaw = 0;
+        totalPrice = 0;
+        totalDiscount = 0;
+        shippingPrice = 0;
 
         // All active views background
         bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, "#ffffff", 4));
