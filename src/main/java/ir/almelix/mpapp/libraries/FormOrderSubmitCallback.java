@@ -170,6 +170,8 @@ public final class FormOrderSubmitCallback implements OnlineDAO.ResponseCallback
                     FormOrderSubmitCallback.this.formSubmitter.extraLayout.setVisibility(8);
                     FormOrderSubmitCallback.this.formSubmitter.fieldContainer.setVisibility(0);
                     FormOrderSubmitCallback.this.formSubmitter.priceLayout.setVisibility(0);
+                    FormOrderSubmitCallback.this.formSubmitter.formCard.setVisibility(0);
+                    FormOrderSubmitCallback.this.formSubmitter.submitButton.setVisibility(0);
                     PostBuilder formContext = FormOrderSubmitCallback.this.formSubmitter.formContext;
                     ViewGroup fields = FormOrderSubmitCallback.this.formSubmitter.fieldContainer;
                     // Reset every field of the form so it can be filled in again

@@ -229,6 +229,10 @@ public class PollFormTest extends PostScreenTest {
         // the uploaded file is kept on the backend
         String name = uploaded.getText().toString().replaceAll(".*/files/", "");
         assertEquals("a picture", new String(httpGet(backend.url() + "files/" + name)));
+        // the resend link brings the emptied form back with its submit button
+        screen.findViewById(R.id.message_btn).performClick();
+        waitUntil(() -> ((EditText) field(screen, "f_name").findViewById(R.id.edittext)).getText().length() == 0);
+        assertShown(screen.findViewById(R.id.submit_text));
     }
 
     static byte[] httpGet(String url) throws Exception {
