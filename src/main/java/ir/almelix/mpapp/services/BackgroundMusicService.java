@@ -261,6 +261,10 @@ public class BackgroundMusicService extends Service {
             currentIndex = intent.getIntExtra("current_index", 0);
 
 
+            if (notificationManager != null)
+                notificationManager.setPlayer(null);
+            if (player != null)
+                player.release();
             // the builder may only be used once
             player = new ExoPlayer.Builder(serviceContext).build();
             
