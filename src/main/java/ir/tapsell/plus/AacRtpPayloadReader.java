@@ -69,7 +69,7 @@ public final class AacRtpPayloadReader implements SampleSink {
                 AuHeaderReader.AuHeader auHeader = AuHeaderReader.read(this.scratchBuffer);
                 this.trackOutput.sampleData(auHeader.size, data);
                 this.trackOutput.sampleMetadata(outputSampleTimeUs, 1, auHeader.size, 0, null);
-                outputSampleTimeUs += auHeader.sampleCount / auHeader.sampleRate * 1000000L;
+                outputSampleTimeUs += auHeader.sampleCount * 1000000L / auHeader.sampleRate;
                 this.scratchBuffer.skipAlignedBytes(auHeader.size);
             }
             return;
