@@ -116,8 +116,9 @@ public final class AssetTileProvider extends MapTileFileStorageProviderBase {
             }
             String path = tileSource.getTileRelativeFilenameString(pMapTileIndex);
             try {
-                InputStream is = this.assetManager.open(path);
-                return tileSource.getDrawable(is);
+                try (InputStream is = this.assetManager.open(path)) {
+                    return tileSource.getDrawable(is);
+                }
             } catch (IOException e) {
                 return null;
             } catch (BitmapTileSourceBase.LowMemoryException e) {
