@@ -49,7 +49,7 @@ public final class RegisterResponseCallback implements Callback<ResponseBody> {
                 bodyText = response.body().string();
             } catch (IOException e) {
                 listener.onError(dao.errorFactory.c());
-                bodyText = "";
+                return;
             }
             // A JsonParseException thrown from the listener's onSuccess is reported as a parse
             // error instead of escaping.
