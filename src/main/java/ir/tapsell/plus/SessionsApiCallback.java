@@ -17,7 +17,7 @@ import retrofit2.Response;
 
 /**
  * Turns a Retrofit sessions call into exactly one success or error on the callback for each
- * outcome, apart from the one noted below.
+ * outcome.
  */
 public final class SessionsApiCallback implements Callback<ResponseBody> {
     public final OnlineDAO dao;
@@ -38,12 +38,11 @@ public final class SessionsApiCallback implements Callback<ResponseBody> {
         String str;
         if (response.isSuccessful()) {
             try {
-                // If the body cannot be read, onError is called, but parsing then still runs on an
-                // empty string, so the callback can also get a second result.
+                // If the body cannot be read, onError is called and parsing is skipped.
                 str = response.body().string();
             } catch (IOException e) {
                 callback.onError(dao.errorFactory.c());
-                str = "";
+                return;
             }
             try {
                 callback.onSuccess(Bs5Response.fromJson(str));
