@@ -335,7 +335,7 @@ public class ShowLauncher {
         markFinished(showParameter.getZoneLocalId());
         if (isOpened)
             preloadZone(context, showParameter.getZoneLocalId());
-        ThreadPoster.post(new ShowStatusTask(showParameter, 1));
+        ThreadPoster.post(new ShowStatusTask(showParameter, isOpened ? 1 : 0));
     }
 
     private static void sendShowClosed(ShowParameter showParameter) {
