@@ -119,8 +119,7 @@ public class TileProviderBase extends BaseTileProvider implements PositionReadyC
     }
 
     public final void onTileRequestFailed(TileRequest tileRequest) {
-        super.notifyTileFailed(tileRequest);
-        removePendingTile(tileRequest.tileIndex);
+        loadTileAsync(tileRequest);
     }
 
     public final void removePendingTile(long tileIndex) {
