@@ -1230,9 +1230,9 @@ public class FormOrderActivity extends AppCompatActivity {
                     try {
                         // Get the file size
                         InputStream inputStream = getContentResolver().openInputStream(fileUri);
-                        // available() is used as the file size; streams from a content resolver
-                        // are not guaranteed to report the full length.
-                        int fileSizeBytes = inputStream.available();
+                        // The bytes are counted, as available() is no file size for a content
+                        // resolver's stream.
+                        long fileSizeBytes = AppUtil.countBytes(inputStream, maxFileSizeBytes);
 
                         if (fileSizeBytes > maxFileSizeBytes) {
                             AppUtil.showToast(context, appTexts.getTheUploadedFileSizeIsMoreThanLimit());

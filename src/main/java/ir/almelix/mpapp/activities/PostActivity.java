@@ -3835,9 +3835,9 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             int maxSize = AppUtil.parseIntOrDefault(50, MaxSize) * 1024 * 1024;
             try {
                 InputStream iStream = getContentResolver().openInputStream(uri);
-                // available() is the stream's own estimate of readable bytes, so the limit is
-                // checked against that figure rather than a measured file length.
-                if (maxSize < iStream.available()) {
+                // The bytes are counted, as available() is no file size for a content
+                // resolver's stream.
+                if (maxSize < AppUtil.countBytes(iStream, maxSize)) {
                     AppUtil.showToast(c, appTexts.getTheUploadedFileSizeIsMoreThanLimit());
                 } else {
                     LinearLayout root = (LinearLayout) findViewById(R.id.form_fields_root);

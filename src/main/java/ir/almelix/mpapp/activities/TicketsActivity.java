@@ -613,9 +613,9 @@ public class TicketsActivity extends AppCompatActivity {
                     int maxSizeInB = 1024 * 1024 * AppUtil.parseIntOrDefault(50,appConfig.getTicketsAttachmentMaxSize());
                     try {
                         InputStream stream = getContentResolver().openInputStream(uri);
-                        // available() is taken as the file size; for content URIs it may report
-                        // fewer bytes than the whole file holds.
-                        int fileSizeA = stream.available();
+                        // The bytes are counted, as available() is no file size for a content
+                        // resolver's stream.
+                        long fileSizeA = AppUtil.countBytes(stream, maxSizeInB);
                         if (fileSizeA > maxSizeInB) {
                             //error
                             AppUtil.showToast(context,appTexts.getTheUploadedFileSizeIsMoreThanLimit());
