@@ -2780,12 +2780,15 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
 
         player.addListener(new com.google.android.exoplayer2.Player.Listener() {
+            private boolean firstReady = true;
+
             @Override
             public void onPlaybackStateChanged(int playbackState) {
                 // 3: ready to play
-                if (playbackState == 3) {
-                    // Every video that reaches ready triggers the autoplay scan again. The scan
-                    // only plays the first tagged video, and only once the list sizes match.
+                if (playbackState == 3 && firstReady) {
+                    firstReady = false;
+                    // Each video's first ready state triggers the autoplay scan. The scan only
+                    // plays the first tagged video, and only once the list sizes match.
                     player.setPlayWhenReady(false);
                     runAutoPlayFirstVideoWithAutoPlayTag(PostActivity.this);
                 }
