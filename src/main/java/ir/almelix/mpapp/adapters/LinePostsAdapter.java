@@ -63,9 +63,9 @@ public class LinePostsAdapter extends RecyclerView.Adapter<LinePostsAdapter.Post
         // update it.
         if (!commonLinePostVal.getLinePostFirstItemAsImage().equals("")) countItems = data_list.size() + 1;
 
-        // A null ratio falls back to square. The value goes to ConstraintLayout's dimensionRatio,
-        // so it must be in a form that accepts, such as "16:9".
-        aspectRatio = commonLinePostVal.getAspectRatio() == null ? "1:1" : commonLinePostVal.getAspectRatio();
+        // A null or empty ratio falls back to square. The value goes to ConstraintLayout's
+        // dimensionRatio, so it must be in a form that accepts, such as "16:9".
+        aspectRatio = (commonLinePostVal.getAspectRatio() == null || commonLinePostVal.getAspectRatio().equals("")) ? "1:1" : commonLinePostVal.getAspectRatio();
 
     }
 
