@@ -301,7 +301,7 @@ public class AccountActivity extends AppCompatActivity {
         // The tag lets the fragment be found later by name. replace drops any fragment already in
         // the container.
         transaction.replace(R.id.account_fragment, fragment, fragmentName);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     public static void dispatchBackPress(AccountActivity instance) {
