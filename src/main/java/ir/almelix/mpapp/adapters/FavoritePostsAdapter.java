@@ -197,10 +197,11 @@ public class FavoritePostsAdapter extends RecyclerView.Adapter<FavoritePostsAdap
             holder.binding.description.setMaxLines(AppUtil.toIntOrDefault(1, appConfig.getInlistDescriptionMaxLine()));
         }
 
-        // The divider is skipped on the last row. It is only ever made visible, never hidden, so a
-        // recycled holder can keep a divider it no longer needs.
+        // The divider is skipped on the last row, and hidden again on a recycled holder.
         if (appConfig.getListsAndGridsDivider().equals("1") && (position + 1) < getItemCount()) {
             holder.binding.dividerVertical.setVisibility(View.VISIBLE);
+        } else {
+            holder.binding.dividerVertical.setVisibility(View.GONE);
         }
 
         // This listener captures the position at bind time, so the value goes stale if items move

@@ -460,22 +460,27 @@ public class ListOfPostsByTypeAdapter extends RecyclerView.Adapter<ListOfPostsBy
 
         //divider
         if(appConfig.getListsAndGridsDivider().equals("1")){
-            // Dividers are only ever made visible here, never hidden again except for the last
-            // item's horizontal one. This relies on the layout's default being hidden, so a
-            // recycled holder can keep a divider from another position.
+            // Each divider is shown or hidden for this position, so a recycled holder keeps none
+            // from another position.
             if(holder.listType == 1){   //columns
                 //vertical
                 if(position + 1 < getItemCount()){
                     holder.binding.dividerVertical.setVisibility(View.VISIBLE);
+                }else{
+                    holder.binding.dividerVertical.setVisibility(View.GONE);
                 }
             }else if(holder.listType == 2){ //grid
                 //horizontal
                 if((position + 1)%numOfColumns != 0){   //not the last item of its row
                     holder.binding.dividerHorizontal.setVisibility(View.VISIBLE);
+                }else{
+                    holder.binding.dividerHorizontal.setVisibility(View.GONE);
                 }
                 //vertical
                 if(getItemCount() - (position + 1) >= numOfColumns) {  //not in the last row
                     holder.binding.dividerVertical.setVisibility(View.VISIBLE);
+                }else{
+                    holder.binding.dividerVertical.setVisibility(View.GONE);
                 }
                 //hide last divider
                 if(getItemCount() == position + 1){ //last item hide horizontal divider

@@ -381,10 +381,11 @@ public class SearchPostsAdapter extends RecyclerView.Adapter<SearchPostsAdapter.
             holder.binding.description.setMaxLines(AppUtil.toIntOrDefault(1, getAppConfig(this).getInlistDescriptionMaxLine()));
         }
         if (getAppConfig(this).getListsAndGridsDivider().equals("1")) {
-            // No divider is shown after the last item. There is no branch that sets the divider
-            // back to GONE.
+            // No divider is shown after the last item.
             if (position + 1 < getItemCount()) {
                 holder.binding.dividerVertical.setVisibility(View.VISIBLE);
+            } else {
+                holder.binding.dividerVertical.setVisibility(View.GONE);
             }
         }
         // The position is captured when the listener is created, so it can be stale after items

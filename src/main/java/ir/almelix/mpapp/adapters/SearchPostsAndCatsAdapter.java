@@ -163,10 +163,11 @@ public class SearchPostsAndCatsAdapter extends RecyclerView.Adapter<RecyclerView
         //  SETTING INTERVAL VERTICAL LINE
         if (appConfig.getListsAndGridsDivider().equals("1")) {
             // getItemCount covers posts and cats together, but here position is the category
-            // index. The divider is only ever made VISIBLE and never reset to GONE, so a recycled
-            // holder can keep it.
+            // index.
             if (position + 1 < getItemCount()) {
                 binding.dividerVertical.setVisibility(View.VISIBLE);
+            } else {
+                binding.dividerVertical.setVisibility(View.GONE);
             }
         }
 
@@ -420,6 +421,8 @@ public class SearchPostsAndCatsAdapter extends RecyclerView.Adapter<RecyclerView
             // categories come after it.
             if (position + 1 < getItemCount()) {
                 binding.dividerVertical.setVisibility(View.VISIBLE);
+            } else {
+                binding.dividerVertical.setVisibility(View.GONE);
             }
         }
 
