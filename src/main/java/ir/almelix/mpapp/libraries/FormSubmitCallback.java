@@ -34,8 +34,8 @@ public final class FormSubmitCallback implements OnlineDAO.FormCallback {
     @Override
     public final void onSuccess(FullFormVal fullFormVal) {
         if (!this.formState.screen.activity.isDestroyed()) {
-            // Hides the submit view before the fields are drawn into formContainer.
-            this.formState.submitView.setVisibility(8);
+            // Hides the loading panel before the fields are drawn into formContainer.
+            this.formState.loadingPanel.setVisibility(8);
             PostBuilder.renderForm(this.formState, fullFormVal);
         }
     }

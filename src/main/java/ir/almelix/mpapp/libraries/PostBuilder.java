@@ -1101,7 +1101,7 @@ public class PostBuilder {
         /** The container of the fields. */
         public final LinearLayout formContainer;
         /** The panel shown until the form arrives (the spinner, or the error); hidden once it is drawn. */
-        public final View submitView;
+        public final View loadingPanel;
         public final View loadingView;
         public final View errorLayout;
         public final TextView errorTitle;
@@ -1117,7 +1117,7 @@ public class PostBuilder {
             this.screen = screen;
             this.binding = binding;
             this.formContainer = binding.formFieldsRoot;
-            this.submitView = binding.loadingRoot;
+            this.loadingPanel = binding.loadingRoot;
             this.loadingView = binding.loadingView;
             this.errorLayout = binding.error;
             this.errorTitle = binding.errorText;
