@@ -32,9 +32,9 @@ import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.SessionsApiCallback;
 import ir.tapsell.plus.ToastHelper;
 import ir.tapsell.plus.U1;
-import ir.tapsell.plus.V1;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
+import ir.tapsell.plus.TextColorStyler;
 
 import java.util.HashMap;
 import java.util.List;
@@ -115,15 +115,15 @@ public class ActiveSessionsActivity extends AppCompatActivity {
 
         bind.yourSessions.setText(appTexts.getYourActiveSessions());
         X1.a(appConfig, fontHolder, true, bind.yourSessions);
-        V1.b(appConfig, context, isDark, 5, bind.yourSessions);
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.yourSessions);
         bind.maxDevicesText.setText(appTexts.getYourDevicesLogedin());
         X1.a(appConfig, fontHolder, false, bind.maxDevicesText);
-        V1.b(appConfig, context, isDark, 4, bind.maxDevicesText);
+        TextColorStyler.apply(appConfig, context, isDark, 4, bind.maxDevicesText);
         X1.a(appConfig, fontHolder, false, bind.numberOfCurrentDevicesText);
-        V1.b(appConfig, context, isDark, 4, bind.numberOfCurrentDevicesText);
+        TextColorStyler.apply(appConfig, context, isDark, 4, bind.numberOfCurrentDevicesText);
         bind.nothingFoundText.setText(appTexts.getThereIsNoActiveSession());
         X1.a(appConfig, fontHolder, false, bind.nothingFoundText);
-        V1.b(appConfig, context, isDark, 3, bind.nothingFoundText);
+        TextColorStyler.apply(appConfig, context, isDark, 3, bind.nothingFoundText);
 
         bind.sessionLoading.setIndicator(appConfig.getLoadingModel());
         LoadingStyler.applyIndicatorColor(appConfig, bind.sessionLoading);
@@ -180,18 +180,18 @@ public class ActiveSessionsActivity extends AppCompatActivity {
             row.deviceId.setText(session.getDeviceId());
             row.dateText.setText(session.getDate());
             X1.a(appConfig, fontHolder, true, row.nameTv);
-            V1.b(appConfig, context, isDark, 5, row.nameTv);
+            TextColorStyler.apply(appConfig, context, isDark, 5, row.nameTv);
             X1.a(appConfig, fontHolder, false, row.deviceId);
-            V1.b(appConfig, context, isDark, 3, row.deviceId);
+            TextColorStyler.apply(appConfig, context, isDark, 3, row.deviceId);
             X1.a(appConfig, fontHolder, false, row.dateText);
-            V1.b(appConfig, context, isDark, 3, row.dateText);
+            TextColorStyler.apply(appConfig, context, isDark, 3, row.dateText);
 
             boolean isThisDevice = thisDevice.equals(session.getDeviceId());
             if (isThisDevice) {
                 row.statusText.setVisibility(View.VISIBLE);
                 row.statusText.setText(appTexts.getBubbleTextActiveSession());
                 X1.a(appConfig, fontHolder, false, row.statusText);
-                V1.b(appConfig, context, isDark, 4, row.statusText);
+                TextColorStyler.apply(appConfig, context, isDark, 4, row.statusText);
             }
 
             CardStyler.style(appConfig, row.deleteSession);

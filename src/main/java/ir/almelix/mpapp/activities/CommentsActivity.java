@@ -56,7 +56,6 @@ import ir.tapsell.plus.R1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.U1;
-import ir.tapsell.plus.V1;
 import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
@@ -67,6 +66,7 @@ import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.p7;
 import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.TextColorStyler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -618,10 +618,10 @@ public class CommentsActivity extends AppCompatActivity {
         dialogBind.headerTv.setTextColor(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentHeaderTextsColor(), 5));
         X1.a(appConfig, fontHolder, false, dialogBind.nameTv);
         dialogBind.nameTv.setText(appTexts.getShowName());
-        V1.b(appConfig, context, isDark, 4, dialogBind.nameTv);
+        TextColorStyler.apply(appConfig, context, isDark, 4, dialogBind.nameTv);
         X1.a(appConfig, fontHolder, false, dialogBind.commentTv);
         dialogBind.commentTv.setText(appTexts.getYourCommentText());
-        V1.b(appConfig, context, isDark, 4, dialogBind.commentTv);
+        TextColorStyler.apply(appConfig, context, isDark, 4, dialogBind.commentTv);
         // captcha
         int low = 2;
         int high = 5;

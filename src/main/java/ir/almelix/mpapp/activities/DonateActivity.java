@@ -40,7 +40,6 @@ import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
-import ir.tapsell.plus.V1;
 import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
@@ -48,6 +47,7 @@ import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.TextColorStyler;
 
 import java.util.List;
 
@@ -335,7 +335,7 @@ public class DonateActivity extends AppCompatActivity {
 
                 // texts
                 X1.a(appConfig, fontHolder, false, donate.title);
-                V1.b(appConfig, context, isDark, 5, donate.title);
+                TextColorStyler.apply(appConfig, context, isDark, 5, donate.title);
                 donate.title.setText(AppUtil.localizeDigits(appConfig, item.getName()));
 
                 // A final copy of the loop index is needed for use inside the click listener.

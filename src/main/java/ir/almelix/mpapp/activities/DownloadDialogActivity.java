@@ -43,14 +43,12 @@ import ir.tapsell.plus.N;
 import ir.tapsell.plus.N1;
 import ir.tapsell.plus.NJ;
 import ir.tapsell.plus.O1;
-import ir.tapsell.plus.Oh;
 import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
 import ir.tapsell.plus.Rj;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
-import ir.tapsell.plus.V1;
 import ir.tapsell.plus.WB;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
@@ -68,6 +66,7 @@ import ir.tapsell.plus.pC;
 import ir.tapsell.plus.pz;
 import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.TextColorStyler;
 
 import java.io.File;
 
@@ -259,7 +258,7 @@ public class DownloadDialogActivity extends AppCompatActivity {
         bind.title.setText(appTexts.getDownloading());
 
         X1.a(appConfig, fontHolder, false, bind.urlTv);
-        Oh.a(appConfig, context, isDark, 5, bind.urlTv);
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.urlTv);
         bind.urlTv.setText(url);
         bind.urlTv.setSelected(true);
         if (appConfig.getInternalDownloaderShowLink().trim().equals("0")) {
@@ -267,17 +266,17 @@ public class DownloadDialogActivity extends AppCompatActivity {
         }
 
         X1.a(appConfig, fontHolder, false, bind.size);
-        V1.b(appConfig, context, isDark, 5, bind.size);
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.size);
         bind.size.setText("");
         X1.a(appConfig, fontHolder, false, bind.percent);
-        V1.b(appConfig, context, isDark, 5, bind.percent);
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.percent);
         bind.percent.setText("0%");
         X1.a(appConfig, fontHolder, false, bind.status);
-        V1.b(appConfig, context, isDark, 5, bind.status);
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.status);
         bind.status.setText("");
 
         X1.a(appConfig, fontHolder, false, bind.errorDetails);
-        Oh.a(appConfig, context, isDark, 5, bind.errorDetails);
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.errorDetails);
         bind.errorDetails.setText("");
 
         bind.downloadProgress.getProgressDrawable().setColorFilter(AppUtil.parseColor(appConfig.getMainAppElementsColor()), android.graphics.PorterDuff.Mode.SRC_IN);

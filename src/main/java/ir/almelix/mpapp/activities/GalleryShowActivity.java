@@ -43,7 +43,6 @@ import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
-import ir.tapsell.plus.V1;
 import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
@@ -51,6 +50,7 @@ import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.nO;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.TextColorStyler;
 
 import java.util.ArrayList;
 
@@ -123,11 +123,11 @@ public class GalleryShowActivity extends AppCompatActivity {
 
         X1.a(appConfig, fontHolder, false, bind.saveTv);
         bind.saveTv.setText(appTexts.getSaveToGallery());
-        V1.b(appConfig, context, isDark, 4, bind.saveTv);
+        TextColorStyler.apply(appConfig, context, isDark, 4, bind.saveTv);
 
         X1.a(appConfig, fontHolder, false, bind.shareTv);
         bind.shareTv.setText(appTexts.getShare());
-        V1.b(appConfig, context, isDark, 4, bind.shareTv);
+        TextColorStyler.apply(appConfig, context, isDark, 4, bind.shareTv);
     }
 
     /**

@@ -38,11 +38,11 @@ import ir.tapsell.plus.R1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.U1;
-import ir.tapsell.plus.V1;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.ToastHelper;
 import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.TextColorStyler;
 import ir.almelix.mpapp.dataproviders.AccountResponseCallback;
 
 import java.util.HashMap;
@@ -250,7 +250,7 @@ public class LogOutDialogActivity extends AppCompatActivity {
     private void ColorsAndBackgroundsHandler() {
         bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig,context,isDark,appConfig.getAppEnvironmentMainBackgroundColor(),3));
         X1.a(appConfig,fontHolder,false,bind.descText);
-        V1.b(appConfig,context,isDark,5,bind.descText);
+        TextColorStyler.apply(appConfig,context,isDark,5,bind.descText);
         bind.descText.setVisibility(View.VISIBLE);
         bind.descText.setText(appTexts.getLoggingOutPleaseWait());
         bind.loading.setIndicator(appConfig.getLoadingModel());

@@ -132,7 +132,6 @@ import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.plus.TapsellPlusInitListener;
-import ir.tapsell.plus.V1;
 import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
@@ -154,6 +153,7 @@ import ir.tapsell.plus.PrefManager;
 import ir.tapsell.plus.yh;
 import ir.tapsell.plus.zh;
 import ir.tapsell.plus.FontStyler;
+import ir.tapsell.plus.TextColorStyler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1223,8 +1223,8 @@ public class MainActivity extends AppCompatActivity {
       X1.a(appConfig, fontHolder, false, bind.drawer.accountNameText);
       X1.a(appConfig, fontHolder, false, bind.drawer.accountText);
       X1.a(appConfig, fontHolder, false, bind.drawer.accountBtn);
-      V1.b(appConfig,appContext,isDark,4, bind.drawer.accountNameText);
-      V1.b(appConfig,appContext,isDark,4, bind.drawer.accountText);
+      TextColorStyler.apply(appConfig,appContext,isDark,4, bind.drawer.accountNameText);
+      TextColorStyler.apply(appConfig,appContext,isDark,4, bind.drawer.accountText);
       bind.drawer.accountBtn.setTextColor(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
       GradientDrawable gd = new GradientDrawable();
       gd.setCornerRadius(Y1.a(appConfig));
@@ -1794,7 +1794,7 @@ public class MainActivity extends AppCompatActivity {
       View view = inflater.inflate(R.layout.post_item_text, null);
       TextView textView2 = (TextView) view.findViewById(R.id.text);
       textView2.setText(msg);
-      V1.b(appConfig,appContext,isDark,5, textView2);
+      TextColorStyler.apply(appConfig,appContext,isDark,5, textView2);
       mainMenuRoot.addView(view);
     }
   }

@@ -43,7 +43,6 @@ import ir.tapsell.plus.R1;
 import ir.tapsell.plus.Rj;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
-import ir.tapsell.plus.V1;
 import ir.tapsell.plus.WB;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
@@ -58,6 +57,7 @@ import ir.tapsell.plus.p7;
 import ir.tapsell.plus.pC;
 import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.TextColorStyler;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -361,19 +361,19 @@ public class PDFViewActivity extends AppCompatActivity {
         bind.downloadProgress.setMax(100);
         bind.downloadProgress.setProgress(0);
         X1.a(appConfig, this.fontHolder, false, bind.errorText);
-        V1.b(appConfig, context, isDark, 5, bind.errorText);
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.errorText);
 
         bind.controlBar.setVisibility(View.GONE);
         bind.controlBar.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark
                 , appConfig.getAppEnvironmentMainBackgroundColor(), 5));
         X1.a(appConfig, this.fontHolder, false, bind.pageNumText);
-        V1.b(appConfig, context, isDark, 5, bind.pageNumText);
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.pageNumText);
         bind.upArrow.setColorFilter(AppUtil.getThemedColor(context, isDark
                 , appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
         bind.downArrow.setColorFilter(AppUtil.getThemedColor(context, isDark
                 , appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
         X1.a(appConfig, this.fontHolder, false, bind.sizeText);
-        V1.b(appConfig, context, isDark, 5, bind.sizeText);
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.sizeText);
 
 
         bind.errorText.setVisibility(View.GONE);

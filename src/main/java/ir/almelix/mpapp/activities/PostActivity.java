@@ -153,7 +153,6 @@ import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.plus.TapsellPlusBannerType;
-import ir.tapsell.plus.V1;
 import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
@@ -175,6 +174,7 @@ import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.sd;
 import ir.tapsell.plus.sz;
 import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.TextColorStyler;
 
 import java.io.File;
 import java.io.IOException;
@@ -331,7 +331,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             X1.a(appConfig, fontHolder, false, bind.commentsTv);
             X1.a(appConfig, fontHolder, false, bind.commentsTv2);
 
-            V1.b(appConfig, c, isDark, 5, bind.commentsTv);
+            TextColorStyler.apply(appConfig, c, isDark, 5, bind.commentsTv);
             bind.commentsTv2.setTextColor(AppUtil.getThemedColor(c, isDark, appConfig.getAppEnvironmentClickableTextsColor(), 4));
 
             // A zero or negative count shows the "no comments yet" texts instead of a number.
@@ -1470,7 +1470,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
                 bind.viewsIc.setColorFilter(AppUtil.getThemedColor(c,isDark,"#0000005F",3), PorterDuff.Mode.SRC_IN);
                 bind.likesTv.setText(AppUtil.formatCounter(appConfig, post.getLikeCounter()));
-                V1.b(appConfig,c,isDark,5,bind.likesTv);
+                TextColorStyler.apply(appConfig,c,isDark,5,bind.likesTv);
                 X1.a(appConfig,this.fontHolder,false,bind.likesTv);
 
                 // isLikedFromStart records the liked state when the page opened. The click handler
@@ -1553,7 +1553,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 bind.viewsIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_eye));
                 bind.viewsIc.setColorFilter(AppUtil.getThemedColor(c,isDark,"#0000005F",3), PorterDuff.Mode.SRC_IN);
                 bind.viewsTv.setText(AppUtil.formatCounter(appConfig, post.getViewCounter()));
-                V1.b(appConfig,c,isDark,5,bind.viewsTv);
+                TextColorStyler.apply(appConfig,c,isDark,5,bind.viewsTv);
                 X1.a(appConfig,this.fontHolder,false,bind.viewsTv);
             }else{
                 bind.viewsLayout.setVisibility(View.GONE);
@@ -1566,7 +1566,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 bind.dateIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_calendar));
                 bind.dateIc.setColorFilter(AppUtil.getThemedColor(c,isDark,"#0000005F",3), PorterDuff.Mode.SRC_IN);
 
-                V1.b(appConfig,c,isDark,5,bind.dateTv);
+                TextColorStyler.apply(appConfig,c,isDark,5,bind.dateTv);
                 X1.a(appConfig,this.fontHolder,false,bind.dateTv);
             }else{
                 bind.dateLayout.setVisibility(View.GONE);
@@ -1582,8 +1582,8 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                     bind.lastUpdateTvText.setText(appTexts.getLastUpdateAt());
 
                     bind.lastUpdateIc.setColorFilter(AppUtil.getThemedColor(c,isDark,"#0000005F",3), PorterDuff.Mode.SRC_IN);
-                    V1.b(appConfig,c,isDark,5,bind.lastUpdateTv);
-                    V1.b(appConfig,c,isDark,4,bind.lastUpdateTvText);
+                    TextColorStyler.apply(appConfig,c,isDark,5,bind.lastUpdateTv);
+                    TextColorStyler.apply(appConfig,c,isDark,4,bind.lastUpdateTvText);
                     X1.a(appConfig,this.fontHolder,false,bind.lastUpdateTv);
                     X1.a(appConfig,this.fontHolder,false,bind.lastUpdateTvText);
                     X1.a(appConfig,this.fontHolder,false,bind.lastUpdateTvText);
@@ -1741,7 +1741,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             View view = inflater.inflate(R.layout.post_item_text, null);
             TextView tv = view.findViewById(R.id.text);
             tv.setText(key+" Error: Empty Json, please enter data in json");
-            V1.b(appConfig,c,isDark,5,tv);
+            TextColorStyler.apply(appConfig,c,isDark,5,tv);
             linearLayout.addView(view);
         }
 
@@ -1803,7 +1803,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         bind.loadingView.setBackgroundColor(AppUtil.resolveColor(appConfig, c, isDark, appConfig.getLoadingViewBackgroundColor(), 4));
         bind.pleaseWatchFullAdView.setBackgroundColor(AppUtil.resolveColor(appConfig, c, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 2));
         X1.a(appConfig, fontHolder, false, bind.pleaseWatchFullAdText);
-        V1.b(appConfig, c, isDark, 5, bind.pleaseWatchFullAdText);
+        TextColorStyler.apply(appConfig, c, isDark, 5, bind.pleaseWatchFullAdText);
         bind.pleaseWatchFullAdText.setText(appTexts.getPleaseWatchFullAdToOpenPost());
         X1.a(appConfig, fontHolder, true, bind.pleaseWatchFullAdButton);
         FontApplier.applyButtonTextColor(appConfig, bind.pleaseWatchFullAdButton);
@@ -1951,9 +1951,9 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 bind.underConstructBackIcon.setIcon(AppUtil.getIcon(appConfig.getBackArrowIconCode()));
                 bind.underConstructBackIcon.setColorFilter(AppUtil.getThemedColor(c, isDark, appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
                 X1.a(appConfig, fontHolder, false, bind.underConstructTitle);
-                V1.b(appConfig, c, isDark, 5, bind.underConstructTitle);
+                TextColorStyler.apply(appConfig, c, isDark, 5, bind.underConstructTitle);
                 X1.a(appConfig, fontHolder, false, bind.underConstructDescription);
-                V1.b(appConfig, c, isDark, 4, bind.underConstructDescription);
+                TextColorStyler.apply(appConfig, c, isDark, 4, bind.underConstructDescription);
                 bind.underConstructBackIcon.setOnClickListener(new BaseAction() {
                     @Override
                     public void a() {
@@ -1979,11 +1979,11 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             bind.passwordLayoutBackIcon.setIcon(AppUtil.getIcon(appConfig.getBackArrowIconCode()));
             bind.passwordLayoutBackIcon.setColorFilter(AppUtil.getThemedColor(c, isDark, appConfig.getAppEnvironmentTextColor(), 5), PorterDuff.Mode.SRC_IN);
             X1.a(appConfig, fontHolder, false, bind.passwordLayoutTitle);
-            V1.b(appConfig, c, isDark, 5, bind.passwordLayoutTitle);
+            TextColorStyler.apply(appConfig, c, isDark, 5, bind.passwordLayoutTitle);
             X1.a(appConfig, fontHolder, false, bind.passwordLayoutDescription);
-            V1.b(appConfig, c, isDark, 4, bind.passwordLayoutDescription);
+            TextColorStyler.apply(appConfig, c, isDark, 4, bind.passwordLayoutDescription);
             X1.a(appConfig, fontHolder, false, bind.passwordLayoutRememberText);
-            V1.b(appConfig, c, isDark, 4, bind.passwordLayoutRememberText);
+            TextColorStyler.apply(appConfig, c, isDark, 4, bind.passwordLayoutRememberText);
             X1.a(appConfig, fontHolder, true, bind.passwordLayoutSubmitText);
             FontApplier.applyButtonTextColor(appConfig, bind.passwordLayoutSubmitText);
 
@@ -2073,16 +2073,16 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 bind.subscribeLayoutBackIcon.setColorFilter(AppUtil.resolveTextColor(c,isDark,appConfig.getAppEnvironmentTextColor(),5), PorterDuff.Mode.SRC_IN);
 
                 X1.a(appConfig,fontHolder,false,bind.subscribeLayoutTitle);
-                V1.b(appConfig,c,isDark,5,bind.subscribeLayoutTitle);
+                TextColorStyler.apply(appConfig,c,isDark,5,bind.subscribeLayoutTitle);
                 X1.a(appConfig,fontHolder,false,bind.subscribeLayoutDescription);
-                V1.b(appConfig,c,isDark,4,bind.subscribeLayoutDescription);
+                TextColorStyler.apply(appConfig,c,isDark,4,bind.subscribeLayoutDescription);
 
                 //apply font and colors
                 X1.a(appConfig,fontHolder,true,bind.subscribeLayoutBuyText);
                 FontApplier.applyButtonTextColor(appConfig,bind.subscribeLayoutBuyText);
                 bind.subscribeLayoutBuyLayout.setBackgroundColor(AppUtil.parseColor(appConfig.getBuyBtnColor()));
                 X1.a(appConfig,fontHolder,false,bind.subscribeLayoutDescription2);
-                V1.b(appConfig,c,isDark,4,bind.subscribeLayoutDescription2);
+                TextColorStyler.apply(appConfig,c,isDark,4,bind.subscribeLayoutDescription2);
 
                 X1.a(appConfig,fontHolder,true,bind.subscribeLayoutSubscribeExpired);
 
@@ -2150,7 +2150,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                             ibind.icon.setColorFilter(AppUtil.parseColor(subscribes.get(i).getIconColor()), PorterDuff.Mode.SRC_IN);
 
                             X1.a(appConfig,fontHolder,false,ibind.title);
-                            V1.b(appConfig,c,isDark,5,ibind.title);
+                            TextColorStyler.apply(appConfig,c,isDark,5,ibind.title);
 
 
                             ibind.title.setText(subscribes.get(i).getName());
@@ -2185,7 +2185,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                     bind.subscribeLayoutIfAlreadyPurchasedLogin.setVisibility(View.VISIBLE);
                     bind.subscribeLayoutLogin.setVisibility(View.VISIBLE);
 
-                    V1.b(appConfig,c,isDark,5,bind.subscribeLayoutIfAlreadyPurchasedLogin);
+                    TextColorStyler.apply(appConfig,c,isDark,5,bind.subscribeLayoutIfAlreadyPurchasedLogin);
 
                     bind.subscribeLayoutIfAlreadyPurchasedLogin.setText(appTexts.getIfYouAlreadyPurchasedAnySubscribePleaseLogin());
                     X1.a(appConfig,fontHolder,false,bind.subscribeLayoutIfAlreadyPurchasedLogin);

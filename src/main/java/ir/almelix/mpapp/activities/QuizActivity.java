@@ -62,8 +62,8 @@ import ir.tapsell.plus.R1;
 import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.ToastHelper;
 import ir.tapsell.plus.U1;
-import ir.tapsell.plus.V1;
 import ir.tapsell.plus.X1;
+import ir.tapsell.plus.TextColorStyler;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -344,7 +344,7 @@ public class QuizActivity extends AppCompatActivity {
         });
         // the answer counter and the progress bar stay hidden until the quiz starts
         X1.a(appConfig, fontHolder, false, bind.questionAnswerCounter);
-        V1.b(appConfig, context, isDark, 5, bind.questionAnswerCounter);
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.questionAnswerCounter);
         bind.questionAnswerCounter.setVisibility(View.GONE);
         bind.quizProgress.setBackgroundColor(AppUtil.parseColor(appConfig.getQuizAnsweredProgressbarColor()));
         bind.quizBottomNavigation.setVisibility(View.GONE);

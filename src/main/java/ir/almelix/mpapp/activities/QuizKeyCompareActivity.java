@@ -44,11 +44,9 @@ import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
-import ir.tapsell.plus.V1;
 import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
-import ir.tapsell.plus.Yd;
 import ir.tapsell.plus.ToastHelper;
 import ir.tapsell.plus.TextColorStyler;
 import ir.tapsell.plus.BaseAction;
@@ -531,7 +529,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
             // Q Number
             TextView QNumberTV = rowView.findViewById(R.id.q_num);
             X1.a(appConfig, fontHolder, false, QNumberTV);
-            V1.b(appConfig, context, isDark, 5, QNumberTV);
+            TextColorStyler.apply(appConfig, context, isDark, 5, QNumberTV);
             QNumberTV.setText(AppUtil.formatNumber(appConfig, questions.get(row).getQNum()));
 
             // Find User Answer From UserLastAnswers With Q_Num
@@ -626,7 +624,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
 
         // HeaderText1
         X1.a(appConfig, fontHolder, false, bind.questionNumbers);
-        Yd.a(appConfig, activity, isDark, 3, bind.questionNumbers);
+        TextColorStyler.apply(appConfig, activity, isDark, 3, bind.questionNumbers);
         bind.questionNumbers.setText(appTexts.getNumber());
 
         // Close btn Card
@@ -670,52 +668,52 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
 
         // option1
         X1.a(appConfig, fontHolder, false, bind.option1);
-        Yd.a(appConfig, activity, isDark, 3, bind.option1);
+        TextColorStyler.apply(appConfig, activity, isDark, 3, bind.option1);
         bind.option1.setText(AppUtil.formatNumber(appConfig, 1));
 
         // option2
         X1.a(appConfig, fontHolder, false, bind.option2);
-        Yd.a(appConfig, activity, isDark, 3, bind.option2);
+        TextColorStyler.apply(appConfig, activity, isDark, 3, bind.option2);
         bind.option2.setText(AppUtil.formatNumber(appConfig, 2));
 
         // option3
         X1.a(appConfig, fontHolder, false, bind.option3);
-        Yd.a(appConfig, activity, isDark, 3, bind.option3);
+        TextColorStyler.apply(appConfig, activity, isDark, 3, bind.option3);
         bind.option3.setText(AppUtil.formatNumber(appConfig, 3));
 
         // option4
         X1.a(appConfig, fontHolder, false, bind.option4);
-        Yd.a(appConfig, activity, isDark, 3, bind.option4);
+        TextColorStyler.apply(appConfig, activity, isDark, 3, bind.option4);
         bind.option4.setText(AppUtil.formatNumber(appConfig, 4));
 
         // option5
         X1.a(appConfig, fontHolder, false, bind.option5);
-        Yd.a(appConfig, activity, isDark, 3, bind.option5);
+        TextColorStyler.apply(appConfig, activity, isDark, 3, bind.option5);
         bind.option5.setText(AppUtil.formatNumber(appConfig, 5));
 
         // option6
         X1.a(appConfig, fontHolder, false, bind.option6);
-        Yd.a(appConfig, activity, isDark, 3, bind.option6);
+        TextColorStyler.apply(appConfig, activity, isDark, 3, bind.option6);
         bind.option6.setText(AppUtil.formatNumber(appConfig, 6));
 
         // option7
         X1.a(appConfig, fontHolder, false, bind.option7);
-        Yd.a(appConfig, activity, isDark, 3, bind.option7);
+        TextColorStyler.apply(appConfig, activity, isDark, 3, bind.option7);
         bind.option7.setText(AppUtil.formatNumber(appConfig, 7));
 
         // option8
         X1.a(appConfig, fontHolder, false, bind.option8);
-        Yd.a(appConfig, activity, isDark, 3, bind.option8);
+        TextColorStyler.apply(appConfig, activity, isDark, 3, bind.option8);
         bind.option8.setText(AppUtil.formatNumber(appConfig, 8));
 
         // option9
         X1.a(appConfig, fontHolder, false, bind.option9);
-        Yd.a(appConfig, activity, isDark, 3, bind.option9);
+        TextColorStyler.apply(appConfig, activity, isDark, 3, bind.option9);
         bind.option9.setText(AppUtil.formatNumber(appConfig, 9));
 
         // option10
         X1.a(appConfig, fontHolder, false, bind.option10);
-        Yd.a(appConfig, activity, isDark, 3, bind.option10);
+        TextColorStyler.apply(appConfig, activity, isDark, 3, bind.option10);
         bind.option10.setText(AppUtil.formatNumber(appConfig, 10));
 
 

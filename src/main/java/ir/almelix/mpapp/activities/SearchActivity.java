@@ -56,7 +56,6 @@ import ir.tapsell.plus.R1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.U1;
-import ir.tapsell.plus.V1;
 import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
@@ -65,6 +64,7 @@ import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.TextColorStyler;
 
 import java.util.HashMap;
 import java.util.List;
@@ -439,7 +439,7 @@ public class SearchActivity extends AppCompatActivity {
             bind.actionbarWhere.setText(appTexts.getIn() + " " + (AppUtil.isNumeric(cat_id) ? (AppUtil.categoryName(AppUtil.parseIntOrDefault(0, cat_id), rootConfig.getCategories())) : "id_is_not_integer"));
         }
 
-        V1.b(appConfig, context, isDark, 3, bind.searchInContents);
+        TextColorStyler.apply(appConfig, context, isDark, 3, bind.searchInContents);
 
         bind.backIcon.setOnClickListener(new BaseAction() {
             @Override
@@ -661,7 +661,7 @@ public class SearchActivity extends AppCompatActivity {
                     search_in_titles = true;
                     FontApplier.applyButtonTextColor(appConfig, bind.searchInTitles);
 
-                    V1.b(appConfig, context, isDark, 3, bind.searchInContents);
+                    TextColorStyler.apply(appConfig, context, isDark, 3, bind.searchInContents);
                     bind.searchInContents.setBackground(null);
 
                     // Rerun the current query in the newly selected mode; invalid lengths fail
@@ -682,7 +682,7 @@ public class SearchActivity extends AppCompatActivity {
                     search_in_titles = false;
                     FontApplier.applyButtonTextColor(appConfig, bind.searchInContents);
 
-                    V1.b(appConfig, context, isDark, 3, bind.searchInTitles);
+                    TextColorStyler.apply(appConfig, context, isDark, 3, bind.searchInTitles);
                     bind.searchInTitles.setBackground(null);
 
                     StartSearching(search_in_titles, true);

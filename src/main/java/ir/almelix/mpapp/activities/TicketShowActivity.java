@@ -55,7 +55,6 @@ import ir.tapsell.plus.N;
 import ir.tapsell.plus.N1;
 import ir.tapsell.plus.O;
 import ir.tapsell.plus.O1;
-import ir.tapsell.plus.Oh;
 import ir.tapsell.plus.P;
 import ir.tapsell.plus.P1;
 import ir.tapsell.plus.Q1;
@@ -63,11 +62,9 @@ import ir.tapsell.plus.R1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.U1;
-import ir.tapsell.plus.V1;
 import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
-import ir.tapsell.plus.Yd;
 import ir.tapsell.plus.ToastHelper;
 import ir.tapsell.plus.a3;
 import ir.tapsell.plus.LoadingStyler;
@@ -390,7 +387,7 @@ public class TicketShowActivity extends AppCompatActivity {
         //set texts
         bind.closeExplainText.setText(appTexts.getSendNewReplyToReopenTicket());
         X1.a(appConfig, fontHolder, false, bind.closeExplainText);
-        Oh.a(appConfig, context, isDark, 3, bind.closeExplainText);
+        TextColorStyler.apply(appConfig, context, isDark, 3, bind.closeExplainText);
         bind.closeTicketText.setTextColor(Color.WHITE);
         bind.newReplyText.setTextColor(Color.WHITE);
         bind.closeTicketText.setText(appTexts.getCloseTicket());
@@ -674,11 +671,11 @@ public class TicketShowActivity extends AppCompatActivity {
 
         X1.a(appConfig, fontHolder, false, dialogBind.replyTv);
         dialogBind.replyTv.setText(appTexts.getTicketText());
-        V1.b(appConfig, context, isDark, 4, dialogBind.replyTv);
+        TextColorStyler.apply(appConfig, context, isDark, 4, dialogBind.replyTv);
 
         X1.a(appConfig, fontHolder, false, dialogBind.attachmentTv);
         dialogBind.attachmentTv.setText(appTexts.getAttachmentFile());
-        V1.b(appConfig, context, isDark, 4, dialogBind.attachmentTv);
+        TextColorStyler.apply(appConfig, context, isDark, 4, dialogBind.attachmentTv);
 
         //configure attachment section
         if (appConfig.getTicketsAttachmentEnable().equals("0")) {
@@ -724,7 +721,7 @@ public class TicketShowActivity extends AppCompatActivity {
                 5
         ));
         X1.a(appConfig, fontHolder, false, dialogBind.fileLimits);
-        Yd.a(appConfig, activity, isDark, 1, dialogBind.fileLimits);
+        TextColorStyler.apply(appConfig, activity, isDark, 1, dialogBind.fileLimits);
         dialogBind.fileText.setText(appTexts.getSelectFile());
 
         String attachmentLimitText = "\u062d\u062f\u0627\u06a9\u062b\u0631 \u062d\u062c\u0645 \u0645\u062c\u0627\u0632 "

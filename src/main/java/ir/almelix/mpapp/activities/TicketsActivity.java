@@ -58,11 +58,9 @@ import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
-import ir.tapsell.plus.V1;
 import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
-import ir.tapsell.plus.Yd;
 import ir.tapsell.plus.TextColorStyler;
 import ir.tapsell.plus.a3;
 import ir.tapsell.plus.SecureFlagHelper;
@@ -270,7 +268,7 @@ public class TicketsActivity extends AppCompatActivity {
 
         X1.a(appConfig, fontHolder, false, dialogBind.subjectTv);
         dialogBind.subjectTv.setText(appTexts.getSubject());
-        V1.b(appConfig, context, isDark, 4, dialogBind.subjectTv);
+        TextColorStyler.apply(appConfig, context, isDark, 4, dialogBind.subjectTv);
 
         dialogBind.priorityTv.setText(appTexts.getPriority());
         X1.a(appConfig, fontHolder, false, dialogBind.priorityTv);
@@ -278,11 +276,11 @@ public class TicketsActivity extends AppCompatActivity {
 
         X1.a(appConfig, fontHolder, false, dialogBind.replyTv);
         dialogBind.replyTv.setText(appTexts.getTicketText());
-        V1.b(appConfig, context, isDark, 4, dialogBind.replyTv);
+        TextColorStyler.apply(appConfig, context, isDark, 4, dialogBind.replyTv);
 
         X1.a(appConfig, fontHolder, false, dialogBind.attachmentTv);
         dialogBind.attachmentTv.setText(appTexts.getAttachmentFile());
-        V1.b(appConfig, context, isDark, 4, dialogBind.attachmentTv);
+        TextColorStyler.apply(appConfig, context, isDark, 4, dialogBind.attachmentTv);
 
         // Only the exact value "0" hides the attachment controls; any other value leaves them
         // shown.
@@ -308,7 +306,7 @@ public class TicketsActivity extends AppCompatActivity {
         dialogBind.fileLoading.setIndicatorColor(AppUtil.getThemedColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 5));
 
         X1.a(appConfig, fontHolder, false, dialogBind.fileLimits);
-        Yd.a(appConfig, activity, isDark, 1, dialogBind.fileLimits);
+        TextColorStyler.apply(appConfig, activity, isDark, 1, dialogBind.fileLimits);
 
         dialogBind.fileText.setText(appTexts.getSelectFile());
         // The size shown here comes straight from config, while the check in onActivityResult

@@ -43,7 +43,6 @@ import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
-import ir.tapsell.plus.V1;
 import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
@@ -51,6 +50,7 @@ import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.TextColorStyler;
 
 import java.util.List;
 
@@ -287,7 +287,7 @@ public class WalletActivity extends AppCompatActivity {
             bind.walletIcon.setColorFilter(AppUtil.parseColor(appConfig.getMainAppElementsColor()),
                     PorterDuff.Mode.SRC_IN);
             bind.walletText.setText(appTexts.getAmountOfWalletBalance());
-            V1.b(appConfig, context, isDark, 4, bind.walletText);
+            TextColorStyler.apply(appConfig, context, isDark, 4, bind.walletText);
             X1.a(appConfig, fontHolder, false, bind.walletText);
             bind.walletBalance.setTextColor(AppUtil.getThemedColor(context, isDark
                     , appConfig.getPriceTextColor(), 5));
@@ -368,7 +368,7 @@ public class WalletActivity extends AppCompatActivity {
             itemBind.icon.setColorFilter(AppUtil.getThemedColor(context, isDark
                     , appConfig.getAppEnvironmentTransparentTextColor(), 2), PorterDuff.Mode.SRC_IN);
             X1.a(appConfig, fontHolder, false, itemBind.title);
-            V1.b(appConfig, context, isDark, 5, itemBind.title);
+            TextColorStyler.apply(appConfig, context, isDark, 5, itemBind.title);
             itemBind.title.setText(AppUtil.localizeDigits(appConfig, walletItem.getTitle()));
             // Copied to a final local so each click listener keeps its own row index.
             final int itemIndex = i;

@@ -60,7 +60,6 @@ import ir.tapsell.plus.Q1;
 import ir.tapsell.plus.R1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
-import ir.tapsell.plus.V1;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.SecureFlagHelper;
@@ -68,6 +67,7 @@ import com.mikepenz.iconics.IconicsDrawable;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.TextColorStyler;
 
 /**
  * Shows a configured URL or a raw HTML string in a WebView, with an optional address bar, a quick
@@ -209,7 +209,7 @@ public class WebViewActivity extends AppCompatActivity {
     private void ColorsAndBackgroundsHandler() {
         bind.root.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
         X1.a(appConfig, fontHolder, false, bind.errorText);
-        V1.b(appConfig, context, isDark, 5, bind.errorText);
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.errorText);
         bind.errorText.setVisibility(View.GONE);
         bind.loading.setIndicator(appConfig.getLoadingModel());
         bind.loading.setIndicatorColor(AppUtil.getThemedColor(context, isDark, appConfig.getLoadingColor(), 4));

@@ -39,7 +39,6 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.U1;
-import ir.tapsell.plus.V1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.ToastHelper;
@@ -47,6 +46,7 @@ import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.rz;
 import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.TextColorStyler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -310,7 +310,7 @@ public class CatAndPostListFragment extends Fragment {
 
             TextView textView = catItem.findViewById(R.id.title);
             X1.a(appConfig, fontHolder, true, textView);
-            V1.b(appConfig, context, isDark, 5, textView);
+            TextColorStyler.apply(appConfig, context, isDark, 5, textView);
             textView.setText(sub_item.getTitle());
             // The test reads category's colour, but the radius and fill are taken from parent;
             // these are the same object when called from handleResult with parent's category.

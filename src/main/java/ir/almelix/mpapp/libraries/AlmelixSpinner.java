@@ -35,9 +35,7 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.L1;
-import ir.tapsell.plus.Oh;
 import ir.tapsell.plus.OfflineDAO;
-import ir.tapsell.plus.V1;
 import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.a3;
 import ir.tapsell.plus.FontHolder;
@@ -46,6 +44,7 @@ import ir.tapsell.plus.hh;
 import ir.tapsell.plus.ih;
 import ir.tapsell.plus.DialogDismissListener;
 import ir.tapsell.plus.kh;
+import ir.tapsell.plus.TextColorStyler;
 
 import java.util.List;
 
@@ -92,7 +91,7 @@ public class AlmelixSpinner extends LinearLayout {
                 if (selectedTextColor != DEFAULT_VALUE) {
                     binding.spinnerTitle.setTextColor(selectedTextColor);
                 } else {
-                    V1.b(appConfig, context, styleFlag, 5, binding.spinnerTitle);
+                    TextColorStyler.apply(appConfig, context, styleFlag, 5, binding.spinnerTitle);
                 }
                 if (itemSelectListener != null) {
                     itemSelectListener.onItemSelected(position, str);
@@ -281,7 +280,7 @@ public class AlmelixSpinner extends LinearLayout {
             if (notSelectedTextColor != DEFAULT_VALUE) {
                 binding.spinnerTitle.setTextColor(notSelectedTextColor);
             } else {
-                Oh.a(appConfig, context, styleFlag, 1, binding.spinnerTitle);
+                TextColorStyler.apply(appConfig, context, styleFlag, 1, binding.spinnerTitle);
             }
         } else {
             AppUtil.showToast(context, "Please Initialize Almelix Spinner First!");
@@ -294,7 +293,7 @@ public class AlmelixSpinner extends LinearLayout {
             if (selectedTextColor != DEFAULT_VALUE) {
                 binding.spinnerTitle.setTextColor(selectedTextColor);
             } else {
-                V1.b(appConfig, context, styleFlag, 5, binding.spinnerTitle);
+                TextColorStyler.apply(appConfig, context, styleFlag, 5, binding.spinnerTitle);
             }
             binding.spinnerTitle.setText(text);
             // -2 marks free text that is not in items, so isSelected is true but the index matches
@@ -363,7 +362,7 @@ public class AlmelixSpinner extends LinearLayout {
                 if (selectedTextColor != DEFAULT_VALUE) {
                     binding.spinnerTitle.setTextColor(selectedTextColor);
                 } else {
-                    V1.b(appConfig, context, styleFlag, 5, binding.spinnerTitle);
+                    TextColorStyler.apply(appConfig, context, styleFlag, 5, binding.spinnerTitle);
                 }
                 binding.spinnerTitle.setText(items.get(index));
                 selectedIndex = index;

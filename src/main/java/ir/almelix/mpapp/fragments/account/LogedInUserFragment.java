@@ -32,12 +32,12 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.CurrencySymbolStyler;
 import ir.tapsell.plus.OfflineDAO;
-import ir.tapsell.plus.V1;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.ToastHelper;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.TextColorStyler;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -307,7 +307,7 @@ public class LogedInUserFragment extends Fragment
             accountRowText.setText(accountItem.getText());
 
             X1.a(appConfig, fontHolder, false, accountRowText);
-            V1.b(appConfig, context, isDark, 4, accountRowText);
+            TextColorStyler.apply(appConfig, context, isDark, 4, accountRowText);
 
             // The divider shows only when the setting is exactly "1" after trimming.
             if (appConfig.getUserAccountPageItemsDivider().trim().equals("1"))

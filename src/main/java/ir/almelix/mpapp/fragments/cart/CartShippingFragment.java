@@ -43,9 +43,7 @@ import ir.almelix.mpapp.models.UserObject;
 import ir.tapsell.plus.CurrencySymbolStyler;
 import ir.tapsell.plus.N;
 import ir.tapsell.plus.O;
-import ir.tapsell.plus.Oh;
 import ir.tapsell.plus.OfflineDAO;
-import ir.tapsell.plus.V1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
@@ -58,6 +56,7 @@ import ir.tapsell.plus.BaseAction;
 import ir.almelix.mpapp.libraries.ShippingSaveClickListener;
 import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.TextColorStyler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,11 +168,11 @@ public class CartShippingFragment extends Fragment {
         bind.shippingHeaderIcon.setIcon(AppUtil.getIcon(appConfig.getCartShippingHeaderIcon()));
         bind.shippingHeaderIcon.setColorFilter(AppUtil.parseColor(appConfig.getCartShippingHeaderIconColor()), PorterDuff.Mode.SRC_IN);
         bind.shippingHeader.setText(appTexts.getAddressAndReceiver());
-        V1.b(appConfig,context,isDark,5,bind.shippingHeader);
+        TextColorStyler.apply(appConfig,context,isDark,5,bind.shippingHeader);
         X1.a(appConfig, fontHolder,true, bind.shippingHeader);
 
         X1.a(appConfig, fontHolder,false, bind.infoAddressText);
-        V1.b(appConfig,context,isDark,4,bind.infoAddressText);
+        TextColorStyler.apply(appConfig,context,isDark,4,bind.infoAddressText);
         bind.infoAddressLoading.setIndicator(appConfig.getLoadingModel());
         LoadingStyler.applyIndicatorColor(appConfig, bind.infoAddressLoading);
         bind.infoAddressIcon.setIcon(AppUtil.getIcon(appConfig.getCartNoAddressHeaderIcon()));
@@ -181,37 +180,37 @@ public class CartShippingFragment extends Fragment {
 
 
         X1.a(appConfig, fontHolder,false, bind.provinceTitle);
-        Oh.a(appConfig,context,isDark,3,bind.provinceTitle);
+        TextColorStyler.apply(appConfig,context,isDark,3,bind.provinceTitle);
         bind.provinceTitle.setText(appTexts.getProvince()+": ");
         X1.a(appConfig, fontHolder,false, bind.cityTitle);
-        Oh.a(appConfig,context,isDark,3,bind.cityTitle);
+        TextColorStyler.apply(appConfig,context,isDark,3,bind.cityTitle);
         bind.cityTitle.setText(appTexts.getCity()+": ");
         X1.a(appConfig, fontHolder,false, bind.addressTitle);
-        Oh.a(appConfig,context,isDark,3,bind.addressTitle);
+        TextColorStyler.apply(appConfig,context,isDark,3,bind.addressTitle);
         bind.addressTitle.setText(appTexts.getPostalAddress()+": ");
         X1.a(appConfig, fontHolder,false, bind.provinceData);
-        V1.b(appConfig,context,isDark,5,bind.provinceData);
+        TextColorStyler.apply(appConfig,context,isDark,5,bind.provinceData);
         X1.a(appConfig, fontHolder,false, bind.cityData);
-        V1.b(appConfig,context,isDark,5,bind.cityData);
+        TextColorStyler.apply(appConfig,context,isDark,5,bind.cityData);
         X1.a(appConfig, fontHolder,false, bind.addressData);
-        V1.b(appConfig,context,isDark,5,bind.addressData);
+        TextColorStyler.apply(appConfig,context,isDark,5,bind.addressData);
 
         X1.a(appConfig, fontHolder,false, bind.receiverTitle);
-        Oh.a(appConfig,context,isDark,3,bind.receiverTitle);
+        TextColorStyler.apply(appConfig,context,isDark,3,bind.receiverTitle);
         bind.receiverTitle.setText(appTexts.getReceiver()+": ");
         X1.a(appConfig, fontHolder,false, bind.phoneTitle);
-        Oh.a(appConfig,context,isDark,3,bind.phoneTitle);
+        TextColorStyler.apply(appConfig,context,isDark,3,bind.phoneTitle);
         bind.phoneTitle.setText(appTexts.getReceiverPhone()+": ");
         X1.a(appConfig, fontHolder,true, bind.receiverData);
-        V1.b(appConfig,context,isDark,5,bind.receiverData);
+        TextColorStyler.apply(appConfig,context,isDark,5,bind.receiverData);
         X1.a(appConfig, fontHolder,false, bind.phoneData);
-        V1.b(appConfig,context,isDark,5,bind.phoneData);
+        TextColorStyler.apply(appConfig,context,isDark,5,bind.phoneData);
 
         X1.a(appConfig, fontHolder,false, bind.postalCodeTitle);
-        Oh.a(appConfig,context,isDark,3,bind.postalCodeTitle);
+        TextColorStyler.apply(appConfig,context,isDark,3,bind.postalCodeTitle);
         bind.postalCodeTitle.setText(appTexts.getPostalCode()+": ");
         X1.a(appConfig, fontHolder,false, bind.postalCodeData);
-        V1.b(appConfig,context,isDark,5,bind.postalCodeData);
+        TextColorStyler.apply(appConfig,context,isDark,5,bind.postalCodeData);
 
 
         N.e(appConfig, bind.gotoNextCard);
@@ -236,12 +235,12 @@ public class CartShippingFragment extends Fragment {
         bind.shippingMethodIcon.setIcon(AppUtil.getIcon(appConfig.getCartShippingMethodHeaderIcon()));
         bind.shippingMethodIcon.setColorFilter(AppUtil.parseColor(appConfig.getCartNoAddressHeaderIconColor()), PorterDuff.Mode.SRC_IN);
         bind.shippingMethod.setText(appTexts.getShippingMethod());
-        V1.b(appConfig,context,isDark,5,bind.shippingMethod);
+        TextColorStyler.apply(appConfig,context,isDark,5,bind.shippingMethod);
         X1.a(appConfig, fontHolder,true, bind.shippingMethod);
 
         bind.infoShippingMethodIcon.setIcon(AppUtil.getIcon(appConfig.getCartNoShippingMethodHeaderIcon()));
         bind.infoShippingMethodIcon.setColorFilter(AppUtil.parseColor(appConfig.getCartNoShippingMethodHeaderIconColor()), PorterDuff.Mode.SRC_IN);
-        V1.b(appConfig,context,isDark,5,bind.infoShippingMethodText);
+        TextColorStyler.apply(appConfig,context,isDark,5,bind.infoShippingMethodText);
         X1.a(appConfig, fontHolder,false, bind.infoShippingMethodText);
 
         bind.divider.setVisibility(View.VISIBLE);
@@ -780,9 +779,9 @@ public class CartShippingFragment extends Fragment {
                 checkBoxes.add(binding.checkbox);
                 CompoundButtonCompat.setButtonTintList(binding.checkbox, ColorStateList.valueOf(AppUtil.parseColor(this.appConfig.getMainAppElementsColor())));
 
-                V1.b(this.appConfig,context,isDark,5,binding.shippingTitle);
+                TextColorStyler.apply(this.appConfig,context,isDark,5,binding.shippingTitle);
                 X1.a(this.appConfig, fontHolder,true, binding.shippingTitle);
-                Oh.a(this.appConfig,context,isDark,2,binding.shippingDescription);
+                TextColorStyler.apply(this.appConfig,context,isDark,2,binding.shippingDescription);
                 X1.a(this.appConfig, fontHolder,false, binding.shippingDescription);
 
 

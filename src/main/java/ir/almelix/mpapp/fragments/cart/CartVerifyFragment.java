@@ -28,10 +28,8 @@ import ir.almelix.mpapp.models.ShippingDataObject;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.CurrencySymbolStyler;
 import ir.tapsell.plus.N;
-import ir.tapsell.plus.Oh;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.U1;
-import ir.tapsell.plus.V1;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.FontHolder;
@@ -39,6 +37,7 @@ import ir.tapsell.plus.ToastHelper;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.TextColorStyler;
 
 import java.util.HashMap;
 
@@ -143,7 +142,7 @@ public class CartVerifyFragment extends Fragment {
         bind.summeryIcon.setIcon(AppUtil.getIcon(appConfig.getCartSummeryHeaderIcon()));
         bind.summeryIcon.setColorFilter(AppUtil.parseColor(appConfig.getCartSummeryHeaderIconColor()), android.graphics.PorterDuff.Mode.SRC_IN);
         bind.summeryTitle.setText(appTexts.getOrderSummary());
-        V1.b(appConfig, context, isDark, 5, bind.summeryTitle);
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.summeryTitle);
         X1.a(appConfig, fontHolder, true, bind.summeryTitle);
 
         // Summery items
@@ -161,16 +160,16 @@ public class CartVerifyFragment extends Fragment {
                 bind2.productVariation.setText(cartItem.getVariableName());
 
 
-                V1.b(appConfig, context, isDark, 5, bind2.productName);
+                TextColorStyler.apply(appConfig, context, isDark, 5, bind2.productName);
                 X1.a(appConfig, fontHolder, false, bind2.productName);
 
-                Oh.a(appConfig, context, isDark, 3, bind2.productVariation);
+                TextColorStyler.apply(appConfig, context, isDark, 3, bind2.productVariation);
                 X1.a(appConfig, fontHolder, false, bind2.productVariation);
 
-                V1.b(appConfig, context, isDark, 4, bind2.productPrice);
+                TextColorStyler.apply(appConfig, context, isDark, 4, bind2.productPrice);
                 X1.a(appConfig, fontHolder, false, bind2.productPrice);
 
-                Oh.a(appConfig, context, isDark, 2, bind2.productOldprice);
+                TextColorStyler.apply(appConfig, context, isDark, 2, bind2.productOldprice);
                 X1.a(appConfig, fontHolder, false, bind2.productOldprice);
                 // Strike-through marks the pre-discount price.
                 bind2.productOldprice.setPaintFlags(bind2.productOldprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -213,10 +212,10 @@ public class CartVerifyFragment extends Fragment {
         bind.totalPriceRawIcon.setIcon(AppUtil.getIcon(appConfig.getCartTotalPriceMiniIcon()));
         bind.totalPriceRawIcon.setColorFilter(AppUtil.resolveTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 3), android.graphics.PorterDuff.Mode.SRC_IN);
         bind.totalPriceRawText.setText(appTexts.getCartTotal());
-        V1.b(appConfig, context, isDark, 5, bind.totalPriceRawText);
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.totalPriceRawText);
         X1.a(appConfig, fontHolder, false, bind.totalPriceRawText);
 
-        V1.b(appConfig, context, isDark, 4, bind.totalPriceRawPrice);
+        TextColorStyler.apply(appConfig, context, isDark, 4, bind.totalPriceRawPrice);
         X1.a(appConfig, fontHolder, false, bind.totalPriceRawPrice);
 
         CurrencySymbolStyler.apply(appConfig, bind.totalPriceRawCurrencySymbol);
@@ -227,10 +226,10 @@ public class CartVerifyFragment extends Fragment {
         bind.totalDiscountIcon.setIcon(AppUtil.getIcon(appConfig.getCartTotalDiscountMiniIcon()));
         bind.totalDiscountIcon.setColorFilter(AppUtil.resolveTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 3), android.graphics.PorterDuff.Mode.SRC_IN);
         bind.totalDiscountText.setText(appTexts.getTotalCartDiscount());
-        V1.b(appConfig, context, isDark, 5, bind.totalDiscountText);
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.totalDiscountText);
         X1.a(appConfig, fontHolder, false, bind.totalDiscountText);
 
-        V1.b(appConfig, context, isDark, 4, bind.totalDiscountPrice);
+        TextColorStyler.apply(appConfig, context, isDark, 4, bind.totalDiscountPrice);
         X1.a(appConfig, fontHolder, false, bind.totalDiscountPrice);
 
         CurrencySymbolStyler.apply(appConfig, bind.totalDiscountCurrencySymbol);
@@ -244,10 +243,10 @@ public class CartVerifyFragment extends Fragment {
         bind.shippingTotalIcon.setIcon(AppUtil.getIcon(appConfig.getCartShippingMiniIcon()));
         bind.shippingTotalIcon.setColorFilter(AppUtil.resolveTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 3), android.graphics.PorterDuff.Mode.SRC_IN);
         bind.shippingTotalText.setText(appTexts.getShippingCost());
-        V1.b(appConfig, context, isDark, 5, bind.shippingTotalText);
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.shippingTotalText);
         X1.a(appConfig, fontHolder, false, bind.shippingTotalText);
 
-        V1.b(appConfig, context, isDark, 4, bind.shippingTotalPrice);
+        TextColorStyler.apply(appConfig, context, isDark, 4, bind.shippingTotalPrice);
         X1.a(appConfig, fontHolder, false, bind.shippingTotalPrice);
 
         CurrencySymbolStyler.apply(appConfig, bind.shippingTotalCurrencySymbol);
@@ -277,7 +276,7 @@ public class CartVerifyFragment extends Fragment {
         bind.totalPaymentIcon.setIcon(AppUtil.getIcon(appConfig.getCartTotalPaymentMiniIcon()));
         bind.totalPaymentIcon.setColorFilter(AppUtil.resolveTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 3), android.graphics.PorterDuff.Mode.SRC_IN);
         bind.totalPaymentText.setText(appTexts.getBillingAmount());
-        V1.b(appConfig, context, isDark, 5, bind.totalPaymentText);
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.totalPaymentText);
         X1.a(appConfig, fontHolder, true, bind.totalPaymentText);
 
         bind.totalPaymentPrice.setTextColor(AppUtil.resolveTextColor(context, isDark, appConfig.getPriceTextColor(), 5));
@@ -299,11 +298,11 @@ public class CartVerifyFragment extends Fragment {
             bind.deliverToIcon.setIcon(AppUtil.getIcon(appConfig.getCartDeliverHeaderIcon()));
             bind.deliverToIcon.setColorFilter(AppUtil.parseColor(appConfig.getCartDeliverHeaderIconColor()), android.graphics.PorterDuff.Mode.SRC_IN);
             bind.deliverToTitle.setText(appTexts.getAddressAndReceiver());
-            V1.b(appConfig, context, isDark, 5, bind.deliverToTitle);
+            TextColorStyler.apply(appConfig, context, isDark, 5, bind.deliverToTitle);
             X1.a(appConfig, fontHolder, true, bind.deliverToTitle);
 
             bind.deliverToHeader.setText(appTexts.getThisOrderWillDeliverTo());
-            Oh.a(appConfig, context, isDark, 2, bind.deliverToHeader);
+            TextColorStyler.apply(appConfig, context, isDark, 2, bind.deliverToHeader);
             X1.a(appConfig, fontHolder, false, bind.deliverToHeader);
 
             ShippingDataObject shippingDataObject = offlineDAO.m();
@@ -312,7 +311,7 @@ public class CartVerifyFragment extends Fragment {
             String shippingFullData = shippingDataObject.getShippingProvince()+" - "+shippingDataObject.getShippingCity()+" - "+shippingDataObject.getShippingAddress()+"\n";
             shippingFullData = shippingFullData + shippingDataObject.getShippingName()+" ( "+AppUtil.localizeDigits(appConfig, shippingDataObject.getShippingPhone()) +" )";
             bind.deliverToData.setText(shippingFullData);
-            V1.b(appConfig, context, isDark, 4, bind.deliverToData);
+            TextColorStyler.apply(appConfig, context, isDark, 4, bind.deliverToData);
             X1.a(appConfig, fontHolder, false, bind.deliverToData);
         }
 
@@ -320,14 +319,14 @@ public class CartVerifyFragment extends Fragment {
         bind.orderNoteIcon.setIcon(AppUtil.getIcon(appConfig.getCartOrderNoteHeaderIcon()));
         bind.orderNoteIcon.setColorFilter(AppUtil.parseColor(appConfig.getCartOrderNoteHeaderIconColor()), android.graphics.PorterDuff.Mode.SRC_IN);
         bind.orderNoteTitle.setText(appTexts.getOrderNote());
-        V1.b(appConfig, context, isDark, 5, bind.orderNoteTitle);
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.orderNoteTitle);
         X1.a(appConfig, fontHolder, true, bind.orderNoteTitle);
 
         // The coupon hint is hidden only when coupons are switched off with "0". Any other value
         // keeps it visible.
         if (appConfig.getIsCouponActive().equals("0")) bind.couponNote.setVisibility(View.GONE);
         bind.couponNote.setText(appTexts.getCouponCanSubmitInNextStep());
-        Oh.a(appConfig, context, isDark, 1, bind.couponNote);
+        TextColorStyler.apply(appConfig, context, isDark, 1, bind.couponNote);
         X1.a(appConfig, fontHolder, false, bind.couponNote);
 
         // The order note row shows only when the config flag is exactly "1".

@@ -38,14 +38,13 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.QuizKeyModel;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.quizitems.OptionsItem;
-import ir.tapsell.plus.Oh;
-import ir.tapsell.plus.V1;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.ToastHelper;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.TextColorStyler;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -212,9 +211,9 @@ public class SingleQuestion extends Fragment {
         X1.a(appConfig, fontHolder, true, bind.pagerCurrent);
         X1.a(appConfig, fontHolder, true, bind.pagerTotal);
         X1.a(appConfig, fontHolder, false, bind.pagerDivider);
-        V1.b(appConfig, context, isDark, 5, bind.pagerCurrent);
-        V1.b(appConfig, context, isDark, 5, bind.pagerTotal);
-        Oh.a(appConfig, context, isDark, 1, bind.pagerDivider);
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.pagerCurrent);
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.pagerTotal);
+        TextColorStyler.apply(appConfig, context, isDark, 1, bind.pagerDivider);
         // The counter shows the question's QNum, not its position, so the numbers come from the
         // data, not from the page order.
         bind.pagerCurrent.setText(AppUtil.formatNumber(appConfig, activity.questions.get(questionPos).getQNum()));
@@ -248,7 +247,7 @@ public class SingleQuestion extends Fragment {
         }
         //title
         X1.a(appConfig, fontHolder, false, bind.questionTitle);
-        V1.b(appConfig, context, isDark, 5, bind.questionTitle);
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.questionTitle);
 
         if (activity.questions.get(questionPos).getQuestion().trim().equals(""))
             bind.questionTitle.setVisibility(View.GONE);
@@ -503,8 +502,8 @@ public class SingleQuestion extends Fragment {
 
             card.setCardBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getQuizOptionNormalBackgroundColor(), 2));
             card.setRadius(Y1.a(appConfig));
-            Oh.a(appConfig, context, isDark, 2, num);
-            V1.b(appConfig, context, isDark, 5, title);
+            TextColorStyler.apply(appConfig, context, isDark, 2, num);
+            TextColorStyler.apply(appConfig, context, isDark, 5, title);
             cb.setColorFilter(AppUtil.resolveTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 1), PorterDuff.Mode.SRC_IN);
             cb.setIcon(AppUtil.getIcon("mdi-checkbox-blank-circle-outline"));
             if (activity.quiz.getOptionNumberingType() == 0)
@@ -725,7 +724,7 @@ public class SingleQuestion extends Fragment {
                 SaveDeselectedData();
                 for (int i = 0; i < optionsCardView.size(); i++) {
                     optionsCardView.get(i).setCardBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getQuizOptionNormalBackgroundColor(), 2));
-                    V1.b(appConfig, context, isDark, 5, optionsTextViews.get(i));
+                    TextColorStyler.apply(appConfig, context, isDark, 5, optionsTextViews.get(i));
                     optionsCheckBoxes.get(i).setColorFilter(AppUtil.resolveTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 1), PorterDuff.Mode.SRC_IN);
                     optionsCheckBoxes.get(i).setIcon(AppUtil.getIcon("mdi-checkbox-blank-circle-outline"));
                 }
@@ -740,7 +739,7 @@ public class SingleQuestion extends Fragment {
                         optionsTextViews.get(i).setTextColor(Color.WHITE);
                     } else {
                         optionsCardView.get(i).setCardBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, appConfig.getQuizOptionNormalBackgroundColor(), 2));
-                        V1.b(appConfig, context, isDark, 5, optionsTextViews.get(i));
+                        TextColorStyler.apply(appConfig, context, isDark, 5, optionsTextViews.get(i));
                         optionsCheckBoxes.get(i).setColorFilter(AppUtil.resolveTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 1), PorterDuff.Mode.SRC_IN);
                         optionsCheckBoxes.get(i).setIcon(AppUtil.getIcon("mdi-checkbox-blank-circle-outline"));
                     }

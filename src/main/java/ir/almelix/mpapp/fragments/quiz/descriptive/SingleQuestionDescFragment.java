@@ -43,13 +43,12 @@ import ir.almelix.mpapp.models.quizitems.DescAnswerItem;
 import ir.almelix.mpapp.models.quizitems.OptionsItem;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.O;
-import ir.tapsell.plus.Oh;
-import ir.tapsell.plus.V1;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.TextColorStyler;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -171,9 +170,9 @@ public class SingleQuestionDescFragment extends Fragment {
         X1.a(appConfig, fontHolder, true, bind.pagerTotal);
         X1.a(appConfig, fontHolder, false, bind.pagerDivider);
 
-        V1.b(appConfig, context, isDark, 5, bind.pagerCurrent);
-        V1.b(appConfig, context, isDark, 5, bind.pagerTotal);
-        Oh.a(appConfig, context, isDark, 1, bind.pagerDivider);
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.pagerCurrent);
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.pagerTotal);
+        TextColorStyler.apply(appConfig, context, isDark, 1, bind.pagerDivider);
 
         // The counter shows the question's own number from getQNum, not its position in the list,
         // while the total is the list size.
@@ -187,11 +186,11 @@ public class SingleQuestionDescFragment extends Fragment {
         }
 
         X1.a(appConfig, fontHolder, true, bind.descriptiveTitle);
-        V1.b(appConfig, context, isDark, 5, bind.descriptiveTitle);
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.descriptiveTitle);
         bind.descriptiveTitle.setText(appTexts.getDescriptiveAnswer());
 
         X1.a(appConfig, fontHolder, false, bind.yourAnswerStatus);
-        V1.b(appConfig, context, isDark, 5, bind.yourAnswerStatus);
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.yourAnswerStatus);
 
         X1.a(appConfig, fontHolder, false, bind.descriptiveAnswerButton);
         bind.descriptiveAnswerButton.setTextColor(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
@@ -234,7 +233,7 @@ public class SingleQuestionDescFragment extends Fragment {
         }
 
         X1.a(appConfig, fontHolder, false, bind.questionTitle);
-        V1.b(appConfig, context, isDark, 5, bind.questionTitle);
+        TextColorStyler.apply(appConfig, context, isDark, 5, bind.questionTitle);
         if (activity.questions.get(questionPos).getQuestion().trim().equals("")) {
             bind.questionTitle.setVisibility(View.GONE);
         } else {
@@ -507,8 +506,8 @@ public class SingleQuestionDescFragment extends Fragment {
                             appConfig.getQuizOptionNormalBackgroundColor(), 2));
             option_card.setRadius(Y1.a(appConfig));
 
-            Oh.a(appConfig, context, isDark, 2, option_number);
-            V1.b(appConfig, context, isDark, 5, option_text);
+            TextColorStyler.apply(appConfig, context, isDark, 2, option_number);
+            TextColorStyler.apply(appConfig, context, isDark, 5, option_text);
 
             checkbox_radio_ico.setColorFilter(AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 1), PorterDuff.Mode.SRC_IN);
             checkbox_radio_ico.setIcon(AppUtil.getIcon("mdi-checkbox-blank-circle-outline"));
@@ -646,7 +645,7 @@ public class SingleQuestionDescFragment extends Fragment {
                     optionsCardView.get(l).setCardBackgroundColor(
                             AppUtil.resolveColor(appConfig, context, isDark,
                                     appConfig.getQuizOptionNormalBackgroundColor(), 2));
-                    V1.b(appConfig, context, isDark, 5, optionsTextViews.get(l));
+                    TextColorStyler.apply(appConfig, context, isDark, 5, optionsTextViews.get(l));
                     optionsCheckBoxes.get(l).setColorFilter(
                             AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 1), PorterDuff.Mode.SRC_IN);
                     optionsCheckBoxes.get(l).setIcon(AppUtil.getIcon("mdi-checkbox-blank-circle-outline"));
@@ -690,7 +689,7 @@ public class SingleQuestionDescFragment extends Fragment {
                     optionsCardView.get(l).setCardBackgroundColor(
                             AppUtil.resolveColor(appConfig, context, isDark,
                                     appConfig.getQuizOptionNormalBackgroundColor(), 2));
-                    V1.b(appConfig, context, isDark, 5, optionsTextViews.get(l));
+                    TextColorStyler.apply(appConfig, context, isDark, 5, optionsTextViews.get(l));
                     optionsCheckBoxes.get(l).setColorFilter(
                             AppUtil.getThemedColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 1), PorterDuff.Mode.SRC_IN);
                     optionsCheckBoxes.get(l).setIcon(AppUtil.getIcon("mdi-checkbox-blank-circle-outline"));
@@ -786,7 +785,7 @@ public class SingleQuestionDescFragment extends Fragment {
                         text.setTypeface(
                                 fontHolder.b(appConfig.getFontOfAppEnvironment(),
                                         false));
-                        V1.b(appConfig, context, isDark, 5, text);
+                        TextColorStyler.apply(appConfig, context, isDark, 5, text);
                         text.setText(descAnswerItem.getAnswerText().trim());
 
                         bind.descriptiveAnswersContainer.addView(text_item);
