@@ -26,17 +26,14 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
-import ir.tapsell.plus.M1;
-import ir.tapsell.plus.N1;
-import ir.tapsell.plus.O1;
-import ir.tapsell.plus.P1;
-import ir.tapsell.plus.Q1;
-import ir.tapsell.plus.R1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.NavBarLegacyStyler;
+import ir.tapsell.plus.NavBarStyler;
+import ir.tapsell.plus.StatusBarStyler;
 
 /**
  * Hosts the login or logged-in fragment. With force_login it acts as a gate: back leaves the whole
@@ -185,31 +182,31 @@ public class AccountActivity extends AppCompatActivity {
         Window window = this.activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
-            O1.b(insetsController, false, this.appConfig, window);
+            StatusBarStyler.applyDarkTheme(insetsController, false, this.appConfig, window);
         } else if (this.appConfig.getNotificationbarLightMode().equals("1")) {
             insetsController.setAppearanceLightStatusBars(true);
             // -1 is 0xFFFFFFFF, opaque white, shown behind dark status-bar icons.
             window.setStatusBarColor(-1);
         } else {
-            P1.a(insetsController, false, this.appConfig, window);
+            StatusBarStyler.applyConfigColor(insetsController, false, this.appConfig, window);
         }
         // Light navigation-bar icons are used only from API 27. Below that, only a colour is set.
         if (sdkInt >= 27) {
             if (windowPrefs.g()) {
-                M1.a(insetsController, false, this.appConfig, window);
+                NavBarStyler.applyDarkTheme(insetsController, false, this.appConfig, window);
             } else if (this.appConfig.getNavigationbarLightMode().equals("1")) {
                 insetsController.setAppearanceLightNavigationBars(true);
                 window.setNavigationBarColor(-1);
             } else {
-                N1.a(insetsController, false, this.appConfig, window);
+                NavBarStyler.applyConfigColor(insetsController, false, this.appConfig, window);
             }
         } else if (windowPrefs.g()) {
-            Q1.a(this.appConfig, window);
+            NavBarLegacyStyler.applyDarkTheme(this.appConfig, window);
         } else if (this.appConfig.getNavigationbarLightMode().equals("1")) {
             // On older devices, light mode uses a light grey bar instead of white icons-on-white.
             window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
-            R1.a(this.appConfig, window);
+            NavBarLegacyStyler.applyConfigColor(this.appConfig, window);
         }
         if (SecureFlagHelper.isEnabled(this.appConfig, "1")) {
             // 8192 is FLAG_SECURE, which blocks screenshots and screen recording.

@@ -35,17 +35,14 @@ import ir.almelix.mpapp.models.ShippingCostObject;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
-import ir.tapsell.plus.M1;
-import ir.tapsell.plus.N1;
-import ir.tapsell.plus.O1;
-import ir.tapsell.plus.P1;
-import ir.tapsell.plus.Q1;
-import ir.tapsell.plus.R1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.NavBarLegacyStyler;
+import ir.tapsell.plus.NavBarStyler;
+import ir.tapsell.plus.StatusBarStyler;
 
 import java.util.List;
 
@@ -208,14 +205,14 @@ public class CartActivity extends AppCompatActivity {
 
         // Setup status bar
         if (prefManager.g()) {
-            O1.b(statusBarController, false, appConfig, window2);
+            StatusBarStyler.applyDarkTheme(statusBarController, false, appConfig, window2);
         } else {
             String lightMode = appConfig.getNotificationbarLightMode();
             if (lightMode.equals("1")) {
                 statusBarController.setAppearanceLightStatusBars(true);
                 window2.setStatusBarColor(Color.WHITE);
             } else {
-                P1.a(statusBarController, false, appConfig, window2);
+                StatusBarStyler.applyConfigColor(statusBarController, false, appConfig, window2);
             }
         }
 
@@ -226,25 +223,25 @@ public class CartActivity extends AppCompatActivity {
         // cannot be requested there.
         if (sdkInt >= 27) {
             if (prefManager.g()) {
-                M1.a(statusBarController, false, appConfig, window2);
+                NavBarStyler.applyDarkTheme(statusBarController, false, appConfig, window2);
             } else {
                 String lightMode2 = appConfig.getNavigationbarLightMode();
                 if (lightMode2.equals("1")) {
                     statusBarController.setAppearanceLightNavigationBars(true);
                     window2.setNavigationBarColor(Color.WHITE);
                 } else {
-                    N1.a(statusBarController, false, appConfig, window2);
+                    NavBarStyler.applyConfigColor(statusBarController, false, appConfig, window2);
                 }
             }
         } else {
             if (prefManager.g()) {
-                Q1.a(appConfig, window2);
+                NavBarLegacyStyler.applyDarkTheme(appConfig, window2);
             } else {
                 String lightMode3 = appConfig.getNavigationbarLightMode();
                 if (lightMode3.equals("1")) {
                     window2.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
                 } else {
-                    R1.a(appConfig, window2);
+                    NavBarLegacyStyler.applyConfigColor(appConfig, window2);
                 }
             }
         }

@@ -45,17 +45,14 @@ import com.bumptech.glide.RequestManager;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
-import ir.tapsell.plus.M1;
-import ir.tapsell.plus.N1;
-import ir.tapsell.plus.O1;
-import ir.tapsell.plus.P1;
-import ir.tapsell.plus.Q1;
-import ir.tapsell.plus.R1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.NavBarLegacyStyler;
+import ir.tapsell.plus.NavBarStyler;
+import ir.tapsell.plus.StatusBarStyler;
 
 public class CategoriesActivity extends AppCompatActivity
 {
@@ -188,7 +185,7 @@ public class CategoriesActivity extends AppCompatActivity
         // opaque white.
         if ( windowPrefs.g() )
         {
-            O1.b(insetsController, false, appConfig, window);
+            StatusBarStyler.applyDarkTheme(insetsController, false, appConfig, window);
         }
         else if ( appConfig.getNotificationbarLightMode().equals("1") )
         {
@@ -197,7 +194,7 @@ public class CategoriesActivity extends AppCompatActivity
         }
         else
         {
-            P1.a(insetsController, false, appConfig, window);
+            StatusBarStyler.applyConfigColor(insetsController, false, appConfig, window);
         }
 
         // Light navigation bar icons exist only from API 27; older devices get a light grey bar
@@ -206,7 +203,7 @@ public class CategoriesActivity extends AppCompatActivity
         {
             if ( windowPrefs.g() )
             {
-                M1.a(insetsController, false, appConfig, window);
+                NavBarStyler.applyDarkTheme(insetsController, false, appConfig, window);
             }
             else if ( appConfig.getNavigationbarLightMode().equals("1") )
             {
@@ -215,12 +212,12 @@ public class CategoriesActivity extends AppCompatActivity
             }
             else
             {
-                N1.a(insetsController, false, appConfig, window);
+                NavBarStyler.applyConfigColor(insetsController, false, appConfig, window);
             }
         }
         else if ( windowPrefs.g() )
         {
-            Q1.a(appConfig, window);
+            NavBarLegacyStyler.applyDarkTheme(appConfig, window);
         }
         else if ( appConfig.getNavigationbarLightMode().equals("1") )
         {
@@ -228,7 +225,7 @@ public class CategoriesActivity extends AppCompatActivity
         }
         else
         {
-            R1.a(appConfig, window);
+            NavBarLegacyStyler.applyConfigColor(appConfig, window);
         }
 
         // FLAG_SECURE is set or cleared explicitly every time, so the window never keeps a flag

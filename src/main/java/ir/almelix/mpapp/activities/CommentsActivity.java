@@ -45,14 +45,8 @@ import ir.tapsell.plus.Az;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
-import ir.tapsell.plus.M1;
 import ir.tapsell.plus.N;
-import ir.tapsell.plus.N1;
 import ir.tapsell.plus.O;
-import ir.tapsell.plus.O1;
-import ir.tapsell.plus.P1;
-import ir.tapsell.plus.Q1;
-import ir.tapsell.plus.R1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.U1;
@@ -67,6 +61,9 @@ import ir.tapsell.plus.p7;
 import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.PrefManager;
 import ir.tapsell.plus.TextColorStyler;
+import ir.tapsell.plus.NavBarLegacyStyler;
+import ir.tapsell.plus.NavBarStyler;
+import ir.tapsell.plus.StatusBarStyler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -187,30 +184,30 @@ public class CommentsActivity extends AppCompatActivity {
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (barPrefs.g()) {
-            O1.b(insetsController, false, appConfig, window);
+            StatusBarStyler.applyDarkTheme(insetsController, false, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             insetsController.setAppearanceLightStatusBars(true);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            P1.a(insetsController, false, appConfig, window);
+            StatusBarStyler.applyConfigColor(insetsController, false, appConfig, window);
         }
         // Light navigation bar icons exist only from O_MR1 on; older releases get a fixed light
         // grey bar instead of white, because their icons stay light.
         if (sdkInt >= Build.VERSION_CODES.O_MR1) {
             if (barPrefs.g()) {
-                M1.a(insetsController, false, appConfig, window);
+                NavBarStyler.applyDarkTheme(insetsController, false, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 insetsController.setAppearanceLightNavigationBars(true);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                N1.a(insetsController, false, appConfig, window);
+                NavBarStyler.applyConfigColor(insetsController, false, appConfig, window);
             }
         } else if (barPrefs.g()) {
-            Q1.a(appConfig, window);
+            NavBarLegacyStyler.applyDarkTheme(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
             window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
-            R1.a(appConfig, window);
+            NavBarLegacyStyler.applyConfigColor(appConfig, window);
         }
         // secure flag
         if (SecureFlagHelper.isEnabled(appConfig, "1")) {

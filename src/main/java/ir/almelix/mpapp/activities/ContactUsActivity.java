@@ -30,14 +30,8 @@ import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
-import ir.tapsell.plus.M1;
 import ir.tapsell.plus.N;
-import ir.tapsell.plus.N1;
-import ir.tapsell.plus.O1;
 import ir.tapsell.plus.P;
-import ir.tapsell.plus.P1;
-import ir.tapsell.plus.Q1;
-import ir.tapsell.plus.R1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.U1;
@@ -51,6 +45,9 @@ import ir.tapsell.plus.p7;
 import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.PrefManager;
 import ir.tapsell.plus.TextColorStyler;
+import ir.tapsell.plus.NavBarLegacyStyler;
+import ir.tapsell.plus.NavBarStyler;
+import ir.tapsell.plus.StatusBarStyler;
 
 import java.util.HashMap;
 
@@ -159,30 +156,30 @@ public class ContactUsActivity extends AppCompatActivity {
         // The same preference check is repeated for the status bar and the navigation bar, so both
         // bars follow one theme decision.
         if (windowPrefs.g()) {
-            O1.b(insetsController, false, appConfig, window);
+            StatusBarStyler.applyDarkTheme(insetsController, false, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             insetsController.setAppearanceLightStatusBars(true);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            P1.a(insetsController, false, appConfig, window);
+            StatusBarStyler.applyConfigColor(insetsController, false, appConfig, window);
         }
         // Light navigation bar icons need API 27; below that only the bar colour is set, using a
         // grey so light icons stay visible.
         if (sdkInt >= 27) {
             if (windowPrefs.g()) {
-                M1.a(insetsController, false, appConfig, window);
+                NavBarStyler.applyDarkTheme(insetsController, false, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 insetsController.setAppearanceLightNavigationBars(true);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                N1.a(insetsController, false, appConfig, window);
+                NavBarStyler.applyConfigColor(insetsController, false, appConfig, window);
             }
         } else if (windowPrefs.g()) {
-            Q1.a(appConfig, window);
+            NavBarLegacyStyler.applyDarkTheme(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
             window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
-            R1.a(appConfig, window);
+            NavBarLegacyStyler.applyConfigColor(appConfig, window);
         }
         if (SecureFlagHelper.isEnabled(appConfig, "1")) {
             // When enabled, screenshots and screen recording of this screen are blocked.

@@ -32,12 +32,6 @@ import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
 import ir.tapsell.plus.CurrencySymbolStyler;
-import ir.tapsell.plus.M1;
-import ir.tapsell.plus.N1;
-import ir.tapsell.plus.O1;
-import ir.tapsell.plus.P1;
-import ir.tapsell.plus.Q1;
-import ir.tapsell.plus.R1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SecureFlagHelper;
@@ -48,6 +42,9 @@ import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.PrefManager;
 import ir.tapsell.plus.TextColorStyler;
+import ir.tapsell.plus.NavBarLegacyStyler;
+import ir.tapsell.plus.NavBarStyler;
+import ir.tapsell.plus.StatusBarStyler;
 
 import java.util.List;
 
@@ -151,30 +148,30 @@ public class DonateActivity extends AppCompatActivity {
         // Dark mode takes precedence over the configured light status bar; the light bar is used
         // only outside dark mode.
         if (windowPrefs.g()) {
-            O1.b(insetsController, false, appConfig, window);
+            StatusBarStyler.applyDarkTheme(insetsController, false, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             insetsController.setAppearanceLightStatusBars(true);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            P1.a(insetsController, false, appConfig, window);
+            StatusBarStyler.applyConfigColor(insetsController, false, appConfig, window);
         }
         // Light navigation bar icons need API 27; older devices only get the bar colour, and in
         // light mode a light grey instead of white.
         if (Build.VERSION.SDK_INT >= 27) {
             if (windowPrefs.g()) {
-                M1.a(insetsController, false, appConfig, window);
+                NavBarStyler.applyDarkTheme(insetsController, false, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 insetsController.setAppearanceLightNavigationBars(true);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                N1.a(insetsController, false, appConfig, window);
+                NavBarStyler.applyConfigColor(insetsController, false, appConfig, window);
             }
         } else if (windowPrefs.g()) {
-            Q1.a(appConfig, window);
+            NavBarLegacyStyler.applyDarkTheme(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
             window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
-            R1.a(appConfig, window);
+            NavBarLegacyStyler.applyConfigColor(appConfig, window);
         }
         // FLAG_SECURE blocks screenshots and screen recording of this screen while the config
         // enables it.

@@ -38,14 +38,8 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
-import ir.tapsell.plus.M1;
 import ir.tapsell.plus.N;
-import ir.tapsell.plus.N1;
 import ir.tapsell.plus.NJ;
-import ir.tapsell.plus.O1;
-import ir.tapsell.plus.P1;
-import ir.tapsell.plus.Q1;
-import ir.tapsell.plus.R1;
 import ir.tapsell.plus.Rj;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
@@ -67,6 +61,9 @@ import ir.tapsell.plus.pz;
 import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.PrefManager;
 import ir.tapsell.plus.TextColorStyler;
+import ir.tapsell.plus.NavBarLegacyStyler;
+import ir.tapsell.plus.NavBarStyler;
+import ir.tapsell.plus.StatusBarStyler;
 
 import java.io.File;
 
@@ -172,30 +169,30 @@ public class DownloadDialogActivity extends AppCompatActivity {
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g()) {
-            O1.b(insetsController, false, appConfig, window);
+            StatusBarStyler.applyDarkTheme(insetsController, false, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             insetsController.setAppearanceLightStatusBars(true);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            P1.a(insetsController, false, appConfig, window);
+            StatusBarStyler.applyConfigColor(insetsController, false, appConfig, window);
         }
         // Light navigation bar icons need API 27 and above. Older versions get a grey bar colour
         // instead, so the white icons stay visible.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             if (windowPrefs.g()) {
-                M1.a(insetsController, false, appConfig, window);
+                NavBarStyler.applyDarkTheme(insetsController, false, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 insetsController.setAppearanceLightNavigationBars(true);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                N1.a(insetsController, false, appConfig, window);
+                NavBarStyler.applyConfigColor(insetsController, false, appConfig, window);
             }
         } else if (windowPrefs.g()) {
-            Q1.a(appConfig, window);
+            NavBarLegacyStyler.applyDarkTheme(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
             window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
-            R1.a(appConfig, window);
+            NavBarLegacyStyler.applyConfigColor(appConfig, window);
         }
         // FLAG_SECURE blocks screenshots and screen recording of this dialog when the config
         // enables it.

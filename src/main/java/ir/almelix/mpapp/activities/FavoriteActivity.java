@@ -40,12 +40,6 @@ import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
-import ir.tapsell.plus.M1;
-import ir.tapsell.plus.N1;
-import ir.tapsell.plus.O1;
-import ir.tapsell.plus.P1;
-import ir.tapsell.plus.Q1;
-import ir.tapsell.plus.R1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.U1;
@@ -54,6 +48,9 @@ import ir.tapsell.plus.X1;
 import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.NavBarLegacyStyler;
+import ir.tapsell.plus.NavBarStyler;
+import ir.tapsell.plus.StatusBarStyler;
 
 import java.util.HashMap;
 import java.util.List;
@@ -199,7 +196,7 @@ public class FavoriteActivity extends AppCompatActivity
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowPrefs.g())
         {
-            O1.b(insetsController, false, appConfig, window);
+            StatusBarStyler.applyDarkTheme(insetsController, false, appConfig, window);
         }
         else if (appConfig.getNotificationbarLightMode().equals("1"))
         {
@@ -208,7 +205,7 @@ public class FavoriteActivity extends AppCompatActivity
         }
         else
         {
-            P1.a(insetsController, false, appConfig, window);
+            StatusBarStyler.applyConfigColor(insetsController, false, appConfig, window);
         }
         // Light navigation bar appearance is only set from API 27. Older releases just get a grey
         // navigation bar colour instead, because white icons on white would be unreadable.
@@ -216,7 +213,7 @@ public class FavoriteActivity extends AppCompatActivity
         {
             if (windowPrefs.g())
             {
-                M1.a(insetsController, false, appConfig, window);
+                NavBarStyler.applyDarkTheme(insetsController, false, appConfig, window);
             }
             else if (appConfig.getNavigationbarLightMode().equals("1"))
             {
@@ -225,12 +222,12 @@ public class FavoriteActivity extends AppCompatActivity
             }
             else
             {
-                N1.a(insetsController, false, appConfig, window);
+                NavBarStyler.applyConfigColor(insetsController, false, appConfig, window);
             }
         }
         else if (windowPrefs.g())
         {
-            Q1.a(appConfig, window);
+            NavBarLegacyStyler.applyDarkTheme(appConfig, window);
         }
         else if (appConfig.getNavigationbarLightMode().equals("1"))
         {
@@ -238,7 +235,7 @@ public class FavoriteActivity extends AppCompatActivity
         }
         else
         {
-            R1.a(appConfig, window);
+            NavBarLegacyStyler.applyConfigColor(appConfig, window);
         }
         // FLAG_SECURE and FLAG_KEEP_SCREEN_ON are both explicitly cleared in the else branches, so
         // the window state always matches the current config rather than any earlier setting.

@@ -35,12 +35,6 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
-import ir.tapsell.plus.M1;
-import ir.tapsell.plus.N1;
-import ir.tapsell.plus.O1;
-import ir.tapsell.plus.P1;
-import ir.tapsell.plus.Q1;
-import ir.tapsell.plus.R1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SecureFlagHelper;
@@ -48,6 +42,9 @@ import ir.tapsell.plus.X1;
 import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.NavBarLegacyStyler;
+import ir.tapsell.plus.NavBarStyler;
+import ir.tapsell.plus.StatusBarStyler;
 
 import java.util.ArrayList;
 
@@ -172,13 +169,13 @@ public class GalleryActivity extends AppCompatActivity {
         final WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(w, w.getDecorView());
 
         if (pm.g()) {
-            O1.b(controller, false, appConfig2, w);
+            StatusBarStyler.applyDarkTheme(controller, false, appConfig2, w);
         } else {
             if (appConfig2.getNotificationbarLightMode().equals("1")) {
                 controller.setAppearanceLightStatusBars(true);
                 w.setStatusBarColor(Color.WHITE);
             } else {
-                P1.a(controller, false, appConfig2, w);
+                StatusBarStyler.applyConfigColor(controller, false, appConfig2, w);
             }
         }
 
@@ -187,23 +184,23 @@ public class GalleryActivity extends AppCompatActivity {
         // vanish.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             if (pm.g()) {
-                M1.a(controller, false, appConfig2, w);
+                NavBarStyler.applyDarkTheme(controller, false, appConfig2, w);
             } else {
                 if (appConfig2.getNavigationbarLightMode().equals("1")) {
                     controller.setAppearanceLightNavigationBars(true);
                     w.setNavigationBarColor(Color.WHITE);
                 } else {
-                    N1.a(controller, false, appConfig2, w);
+                    NavBarStyler.applyConfigColor(controller, false, appConfig2, w);
                 }
             }
         } else {
             if (pm.g()) {
-                Q1.a(appConfig2, w);
+                NavBarLegacyStyler.applyDarkTheme(appConfig2, w);
             } else {
                 if (appConfig2.getNavigationbarLightMode().equals("1")) {
                     w.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
                 } else {
-                    R1.a(appConfig2, w);
+                    NavBarLegacyStyler.applyConfigColor(appConfig2, w);
                 }
             }
         }

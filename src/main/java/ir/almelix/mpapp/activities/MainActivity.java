@@ -121,13 +121,7 @@ import com.bumptech.glide.RequestManager;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
-import ir.tapsell.plus.M1;
-import ir.tapsell.plus.N1;
 import com.google.android.exoplayer2.video.VideoSize;
-import ir.tapsell.plus.O1;
-import ir.tapsell.plus.P1;
-import ir.tapsell.plus.Q1;
-import ir.tapsell.plus.R1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.TapsellPlus;
@@ -154,6 +148,9 @@ import ir.tapsell.plus.yh;
 import ir.tapsell.plus.zh;
 import ir.tapsell.plus.FontStyler;
 import ir.tapsell.plus.TextColorStyler;
+import ir.tapsell.plus.NavBarLegacyStyler;
+import ir.tapsell.plus.NavBarStyler;
+import ir.tapsell.plus.StatusBarStyler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -272,28 +269,28 @@ public class MainActivity extends AppCompatActivity {
     WindowInsetsControllerCompat insetsController =
         WindowCompat.getInsetsController(window, window.getDecorView());
     if (windowPrefs.g()) {
-      O1.b(insetsController, false, appConfig, window);
+      StatusBarStyler.applyDarkTheme(insetsController, false, appConfig, window);
     } else if (appConfig.getNotificationbarLightMode().equals("1")) {
       insetsController.setAppearanceLightStatusBars(true);
       window.setStatusBarColor(Color.WHITE);
     } else {
-      P1.a(insetsController, false, appConfig, window);
+      StatusBarStyler.applyConfigColor(insetsController, false, appConfig, window);
     }
     if (Build.VERSION.SDK_INT >= 27) {
       if (windowPrefs.g()) {
-        M1.a(insetsController, false, appConfig, window);
+        NavBarStyler.applyDarkTheme(insetsController, false, appConfig, window);
       } else if (appConfig.getNavigationbarLightMode().equals("1")) {
         insetsController.setAppearanceLightNavigationBars(true);
         window.setNavigationBarColor(Color.WHITE);
       } else {
-        N1.a(insetsController, false, appConfig, window);
+        NavBarStyler.applyConfigColor(insetsController, false, appConfig, window);
       }
     } else if (windowPrefs.g()) {
-      Q1.a(appConfig, window);
+      NavBarLegacyStyler.applyDarkTheme(appConfig, window);
     } else if (appConfig.getNavigationbarLightMode().equals("1")) {
       window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
     } else {
-      R1.a(appConfig, window);
+      NavBarLegacyStyler.applyConfigColor(appConfig, window);
     }
     if (SecureFlagHelper.isEnabled(appConfig, "1")) {
       window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);

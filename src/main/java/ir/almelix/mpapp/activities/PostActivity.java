@@ -140,15 +140,9 @@ import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
 import ir.tapsell.plus.CurrencySymbolStyler;
-import ir.tapsell.plus.M1;
-import ir.tapsell.plus.N1;
 import ir.tapsell.plus.N;
 import com.google.android.exoplayer2.video.VideoSize;
-import ir.tapsell.plus.O1;
 import ir.tapsell.plus.O;
-import ir.tapsell.plus.P1;
-import ir.tapsell.plus.Q1;
-import ir.tapsell.plus.R1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.TapsellPlus;
@@ -175,6 +169,9 @@ import ir.tapsell.plus.sd;
 import ir.tapsell.plus.sz;
 import ir.tapsell.plus.PrefManager;
 import ir.tapsell.plus.TextColorStyler;
+import ir.tapsell.plus.NavBarLegacyStyler;
+import ir.tapsell.plus.NavBarStyler;
+import ir.tapsell.plus.StatusBarStyler;
 
 import java.io.File;
 import java.io.IOException;
@@ -3056,36 +3053,36 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         // The first branch follows the stored preference flag; otherwise a config value of "1"
         // selects a light status bar with dark icons on white.
         if (sp.g()) {
-            O1.b(windowInsetsController, false, appConfig, window);
+            StatusBarStyler.applyDarkTheme(windowInsetsController, false, appConfig, window);
         } else {
             if (appConfig.getNotificationbarLightMode().equals("1")) {
                 windowInsetsController.setAppearanceLightStatusBars(true);
                 window.setStatusBarColor(Color.WHITE);
             } else {
-                P1.a(windowInsetsController, false, appConfig, window);
+                StatusBarStyler.applyConfigColor(windowInsetsController, false, appConfig, window);
             }
         }
         // Light navigation icons are set through the insets controller only from O_MR1 upward;
         // older versions get a solid colour, light grey when light mode is "1".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             if (sp.g()) {
-                M1.a(windowInsetsController, false, appConfig, window);
+                NavBarStyler.applyDarkTheme(windowInsetsController, false, appConfig, window);
             } else {
                 if (appConfig.getNavigationbarLightMode().equals("1")) {
                     windowInsetsController.setAppearanceLightNavigationBars(true);
                     window.setNavigationBarColor(Color.WHITE);
                 } else {
-                    N1.a(windowInsetsController, false, appConfig, window);
+                    NavBarStyler.applyConfigColor(windowInsetsController, false, appConfig, window);
                 }
             }
         } else {
             if (sp.g()) {
-                Q1.a(appConfig, window);
+                NavBarLegacyStyler.applyDarkTheme(appConfig, window);
             } else {
                 if (appConfig.getNavigationbarLightMode().equals("1")) {
                     window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
                 } else {
-                    R1.a(appConfig, window);
+                    NavBarLegacyStyler.applyConfigColor(appConfig, window);
                 }
             }
         }
@@ -3964,30 +3961,30 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         Window window = activity.getWindow();
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         if (barPrefs.g()) {
-            O1.b(insetsController, false, appConfig, window);
+            StatusBarStyler.applyDarkTheme(insetsController, false, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             insetsController.setAppearanceLightStatusBars(true);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            P1.a(insetsController, false, appConfig, window);
+            StatusBarStyler.applyConfigColor(insetsController, false, appConfig, window);
         }
         // Light navigation bar appearance is only applied from API 27; older devices get a fixed
         // light grey bar instead of a white one.
         if (Build.VERSION.SDK_INT >= 27) {
             if (barPrefs.g()) {
-                M1.a(insetsController, false, appConfig, window);
+                NavBarStyler.applyDarkTheme(insetsController, false, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 insetsController.setAppearanceLightNavigationBars(true);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                N1.a(insetsController, false, appConfig, window);
+                NavBarStyler.applyConfigColor(insetsController, false, appConfig, window);
             }
         } else if (barPrefs.g()) {
-            Q1.a(appConfig, window);
+            NavBarLegacyStyler.applyDarkTheme(appConfig, window);
         } else if (appConfig.getNavigationbarLightMode().equals("1")) {
             window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
         } else {
-            R1.a(appConfig, window);
+            NavBarLegacyStyler.applyConfigColor(appConfig, window);
         }
 
         // Secure window and keep screen on
