@@ -45,7 +45,6 @@ import ir.tapsell.plus.Az;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
-import ir.tapsell.plus.N;
 import ir.tapsell.plus.O;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
@@ -54,7 +53,6 @@ import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.ToastHelper;
-import ir.tapsell.plus.a3;
 import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.p7;
@@ -64,6 +62,8 @@ import ir.tapsell.plus.TextColorStyler;
 import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
+import ir.tapsell.plus.CardStyler;
+import ir.tapsell.plus.DialogDirection;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -659,7 +659,7 @@ public class CommentsActivity extends AppCompatActivity {
             p7.b(appConfig, context, isDark, 4, dialogBind.commentEt);
             dialogBind.commentEt.setBackground(shapeForName);
         }
-        N.e(appConfig, dialogBind.submitCard);
+        CardStyler.style(appConfig, dialogBind.submitCard);
         dialogBind.submitCard.setRadius(Y1.a(appConfig));
         dialogBind.submitText.setText(appTexts.getSendComment());
         FontApplier.applyButtonTextColor(appConfig, dialogBind.submitText);
@@ -670,9 +670,9 @@ public class CommentsActivity extends AppCompatActivity {
         // The direction is set only when the dialog has a window.
         if (dialog.getWindow() != null) {
             if (app_config.getAppLayoutsDirection().equals("rtl")) {
-                a3.b(dialog, View.LAYOUT_DIRECTION_RTL);
+                DialogDirection.apply(dialog, View.LAYOUT_DIRECTION_RTL);
             } else {
-                a3.b(dialog, View.LAYOUT_DIRECTION_LTR);
+                DialogDirection.apply(dialog, View.LAYOUT_DIRECTION_LTR);
             }
         }
         dialog.show();

@@ -30,8 +30,6 @@ import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
-import ir.tapsell.plus.N;
-import ir.tapsell.plus.P;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.U1;
@@ -48,6 +46,8 @@ import ir.tapsell.plus.TextColorStyler;
 import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
+import ir.tapsell.plus.CardStyler;
+import ir.tapsell.plus.TextSanitizer;
 
 import java.util.HashMap;
 
@@ -255,10 +255,10 @@ public class ContactUsActivity extends AppCompatActivity {
                         AppUtil.hasText(bind.textEt)) {
                     bind.loading.setVisibility(View.VISIBLE);
                     bind.submitCard.setVisibility(View.GONE);
-                    String text = P.a(bind.textEt);
-                    String captcha = P.a(bind.captchaEt);
-                    String phoneEmail = P.a(bind.phoneEmailEt);
-                    String subject = P.a(bind.subjectEt);
+                    String text = TextSanitizer.getTrimmedText(bind.textEt);
+                    String captcha = TextSanitizer.getTrimmedText(bind.captchaEt);
+                    String phoneEmail = TextSanitizer.getTrimmedText(bind.phoneEmailEt);
+                    String subject = TextSanitizer.getTrimmedText(bind.subjectEt);
 
                     // The captcha answer is the product of the two numbers shown
                     if (captcha.equals(String.valueOf(rand1 * rand2))) {
@@ -419,7 +419,7 @@ public class ContactUsActivity extends AppCompatActivity {
         bind.submitText.setText(appTexts.getSendMessage());
         FontApplier.applyButtonTextColor(appConfig, bind.submitText);
 
-        N.e(appConfig, bind.submitCard);
+        CardStyler.style(appConfig, bind.submitCard);
         bind.submitCard.setRadius(Y1.a(appConfig));
     }
 

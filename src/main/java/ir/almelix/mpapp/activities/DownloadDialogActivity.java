@@ -38,7 +38,6 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
-import ir.tapsell.plus.N;
 import ir.tapsell.plus.NJ;
 import ir.tapsell.plus.Rj;
 import ir.tapsell.plus.FontHolder;
@@ -64,6 +63,7 @@ import ir.tapsell.plus.TextColorStyler;
 import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
+import ir.tapsell.plus.CardStyler;
 
 import java.io.File;
 
@@ -285,31 +285,31 @@ public class DownloadDialogActivity extends AppCompatActivity {
         bind.close.setColorFilter(AppUtil.resolveTextColor(context, isDark, appConfig.getAppEnvironmentTransparentTextColor(), 2), android.graphics.PorterDuff.Mode.SRC_IN);
 
         bind.cancelCard.setRadius(Y1.a(appConfig));
-        N.e(appConfig, bind.cancelCard);
+        CardStyler.style(appConfig, bind.cancelCard);
         X1.a(appConfig, fontHolder, false, bind.cancelTv);
         FontApplier.applyButtonTextColor(appConfig, bind.cancelTv);
         bind.cancelTv.setText(appTexts.getCancelDownload());
 
         bind.pauseCard.setRadius(Y1.a(appConfig));
-        N.e(appConfig, bind.pauseCard);
+        CardStyler.style(appConfig, bind.pauseCard);
         X1.a(appConfig, fontHolder, false, bind.pauseTv);
         FontApplier.applyButtonTextColor(appConfig, bind.pauseTv);
         bind.pauseTv.setText(appTexts.getPauseDownload());
 
         bind.retryCard.setRadius(Y1.a(appConfig));
-        N.e(appConfig, bind.retryCard);
+        CardStyler.style(appConfig, bind.retryCard);
         X1.a(appConfig, fontHolder, false, bind.retryTv);
         FontApplier.applyButtonTextColor(appConfig, bind.retryTv);
         bind.retryTv.setText(appTexts.getRetry());
 
         bind.openFileCard.setRadius(Y1.a(appConfig));
-        N.e(appConfig, bind.openFileCard);
+        CardStyler.style(appConfig, bind.openFileCard);
         X1.a(appConfig, fontHolder, false, bind.openFileTv);
         FontApplier.applyButtonTextColor(appConfig, bind.openFileTv);
         bind.openFileTv.setText(appTexts.getOpenFile());
 
         bind.openFolderCard.setRadius(Y1.a(appConfig));
-        N.e(appConfig, bind.openFolderCard);
+        CardStyler.style(appConfig, bind.openFolderCard);
         X1.a(appConfig, fontHolder, false, bind.openFolderTv);
         FontApplier.applyButtonTextColor(appConfig, bind.openFolderTv);
         bind.openFolderTv.setText(appTexts.getOpenFolder());

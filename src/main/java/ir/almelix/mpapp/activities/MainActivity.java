@@ -130,7 +130,6 @@ import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.ToastHelper;
-import ir.tapsell.plus.a3;
 import com.google.gson.JsonArray;
 import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.eh;
@@ -151,6 +150,7 @@ import ir.tapsell.plus.TextColorStyler;
 import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
+import ir.tapsell.plus.DialogDirection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -2490,9 +2490,9 @@ public class MainActivity extends AppCompatActivity {
     updateBtnText.setOnClickListener(new fh(dialog, callback, forceUpdate));
     if (dialog.getWindow() != null) {
       if (config.getAppLayoutsDirection().equals("rtl")) {
-        a3.b(dialog, 1);
+        DialogDirection.apply(dialog, 1);
       } else {
-        a3.b(dialog, 0);
+        DialogDirection.apply(dialog, 0);
       }
     }
     dialog.show();
@@ -2639,9 +2639,9 @@ public class MainActivity extends AppCompatActivity {
       cancelText.setOnClickListener(new zh(dialogs));
       if (dialog.getWindow() != null) {
         if (config.getAppLayoutsDirection().equals("rtl")) {
-          a3.b(dialog, 1);
+          DialogDirection.apply(dialog, 1);
         } else {
-          a3.b(dialog, 0);
+          DialogDirection.apply(dialog, 0);
         }
       }
       dialog.show();

@@ -140,7 +140,6 @@ import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
 import ir.tapsell.plus.CurrencySymbolStyler;
-import ir.tapsell.plus.N;
 import com.google.android.exoplayer2.video.VideoSize;
 import ir.tapsell.plus.O;
 import ir.tapsell.plus.FontHolder;
@@ -151,7 +150,6 @@ import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.SecureFlagHelper;
-import ir.tapsell.plus.a3;
 import com.google.gson.JsonArray;
 import ir.tapsell.plus.bP;
 import ir.tapsell.plus.ToastHelper;
@@ -172,6 +170,8 @@ import ir.tapsell.plus.TextColorStyler;
 import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
+import ir.tapsell.plus.CardStyler;
+import ir.tapsell.plus.DialogDirection;
 
 import java.io.File;
 import java.io.IOException;
@@ -606,7 +606,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                     TextView txt_warning = itemView.findViewById(R.id.text);
                     CardView cardItem = itemView.findViewById(R.id.card);
                     cardItem.setRadius(Y1.a(appConfig));
-                    N.e(appConfig, cardItem);
+                    CardStyler.style(appConfig, cardItem);
                     txt_warning.setTypeface(fontHolder.getTypeface(fontHolder.c(appConfig.getFontOfAppEnvironment()), false));
                     txt_warning.setText(appTexts.getIfYouAlreadyPurchasedThisSinglePostPleaseLogin());
                     txt_warning.setTextColor(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
@@ -3793,9 +3793,9 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         // getWindow above assume it is present.
         if (this.dialog.getWindow() != null) {
             if (this.appConfig.getAppLayoutsDirection().equals("rtl")) {
-                a3.b(this.dialog, 1);
+                DialogDirection.apply(this.dialog, 1);
             } else {
-                a3.b(this.dialog, 0);
+                DialogDirection.apply(this.dialog, 0);
             }
         }
         this.dialog.show();

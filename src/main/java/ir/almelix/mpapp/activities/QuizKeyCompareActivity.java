@@ -35,7 +35,6 @@ import ir.almelix.mpapp.models.quizitems.UserAnswersItem;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
-import ir.tapsell.plus.N;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SecureFlagHelper;
@@ -49,6 +48,7 @@ import ir.tapsell.plus.PrefManager;
 import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
+import ir.tapsell.plus.CardStyler;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -626,7 +626,7 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
 
         // Close btn Card
         bind.confirmBtnCard.setRadius(Y1.a(appConfig));
-        N.e(appConfig, bind.confirmBtnCard);
+        CardStyler.style(appConfig, bind.confirmBtnCard);
         // Both the confirm button and the back icon simply close this screen; no result is
         // returned to the caller.
         bind.confirmBtnCard.setOnClickListener(new BaseAction() {

@@ -38,7 +38,6 @@ import lecho.lib.hellocharts.util.ChartUtils;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
-import ir.tapsell.plus.N;
 import nl.dionsegijn.konfetti.models.Size;
 import nl.dionsegijn.konfetti.emitters.StreamEmitter;
 import ir.tapsell.plus.FontHolder;
@@ -61,6 +60,7 @@ import ir.tapsell.plus.PrefManager;
 import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
+import ir.tapsell.plus.CardStyler;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -747,7 +747,7 @@ public class QuizResultsActivity extends AppCompatActivity {
         FontApplier.applyButtonTextColor(appConfig, bind.confirmBtnText);
         bind.confirmBtnText.setText(appTexts.getConfirmAndReturn());
         bind.confirmBtnCard.setRadius(Y1.a(appConfig));
-        N.e(appConfig, bind.confirmBtnCard);
+        CardStyler.style(appConfig, bind.confirmBtnCard);
         // A non-blank image URL has priority over the icon code; only one of the two views is ever
         // visible.
         if (!appConfig.getQuizCelebrateImgIconUrl().trim().equals("")) {

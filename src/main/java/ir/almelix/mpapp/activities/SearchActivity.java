@@ -46,7 +46,6 @@ import ir.tapsell.plus.Ez;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
-import ir.tapsell.plus.P;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.U1;
@@ -62,6 +61,7 @@ import ir.tapsell.plus.TextColorStyler;
 import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
+import ir.tapsell.plus.TextSanitizer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -492,7 +492,7 @@ public class SearchActivity extends AppCompatActivity {
         bind.nothingFoundIcon.setVisibility(View.GONE);
         bind.nothingFoundText.setVisibility(View.GONE);
 
-        String text = P.a(bind.searchEt);
+        String text = TextSanitizer.getTrimmedText(bind.searchEt);
 
         // Queries shorter than 3 or longer than 100 characters never reach the server; the spinner
         // shown just above is hidden again before returning so the screen is not left loading.

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import ir.almelix.mpapp.databinding.DialogSendNewCommentBinding;
 import ir.almelix.mpapp.libraries.AppUtil;
-import ir.tapsell.plus.P;
 import ir.tapsell.plus.BaseAction;
+import ir.tapsell.plus.TextSanitizer;
 
 /**
  * Checks the send dialog's fields and captcha, then encodes the comment text and hands it to
@@ -38,11 +38,11 @@ public final class SubmitCommentClickListener extends BaseAction {
         if (AppUtil.hasText(dialogBind.nameEt) && AppUtil.hasText(dialogBind.commentEt) && AppUtil.hasText(dialogBind.captchaEt)) {
             dialogBind.loading.setVisibility(View.VISIBLE);
             dialogBind.submitCard.setVisibility(View.GONE);
-            String showName = P.a(dialogBind.nameEt);
-            String commentText = P.a(dialogBind.commentEt);
-            String captchaAnswer = P.a(dialogBind.captchaEt);
-            // The answer is compared as text, so extra spaces or leading zeros fail unless P.a
-            // strips them.
+            String showName = TextSanitizer.getTrimmedText(dialogBind.nameEt);
+            String commentText = TextSanitizer.getTrimmedText(dialogBind.commentEt);
+            String captchaAnswer = TextSanitizer.getTrimmedText(dialogBind.captchaEt);
+            // The answer is compared as text, so extra spaces or leading zeros fail unless
+            // getTrimmedText strips them.
             if (captchaAnswer.equals(String.valueOf(commentsActivity.rand1 * commentsActivity.rand2))) {
                 // encode the comment text, then send it
                 commentsActivity.stringParser.encryptAsync(commentText, new CommentSubmitCallback(this, showName));

@@ -50,9 +50,7 @@ import ir.tapsell.plus.Dz;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
-import ir.tapsell.plus.N;
 import ir.tapsell.plus.O;
-import ir.tapsell.plus.P;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.U1;
@@ -60,7 +58,6 @@ import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.ToastHelper;
-import ir.tapsell.plus.a3;
 import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.p7;
@@ -70,6 +67,9 @@ import ir.tapsell.plus.TextColorStyler;
 import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
+import ir.tapsell.plus.CardStyler;
+import ir.tapsell.plus.DialogDirection;
+import ir.tapsell.plus.TextSanitizer;
 
 import java.io.File;
 import java.io.IOException;
@@ -395,7 +395,7 @@ public class TicketShowActivity extends AppCompatActivity {
         bind.closeTicketCard.setCardBackgroundColor(AppUtil.parseColor(
                 appConfig.getCloseTicketButtonColor()
         ));
-        N.e(appConfig, bind.newReplyCard);
+        CardStyler.style(appConfig, bind.newReplyCard);
         bind.closeTicketCard.setRadius(Y1.a(appConfig));
         bind.newReplyCard.setRadius(Y1.a(appConfig));
         bind.ticketShowBottomRoot.setBackgroundColor(AppUtil.resolveColor(
@@ -842,7 +842,7 @@ public class TicketShowActivity extends AppCompatActivity {
         dialogBind.replyEt.setBackground(ticket_text_bg);
 
         //submit card
-        N.e(appConfig, dialogBind.submitCard);
+        CardStyler.style(appConfig, dialogBind.submitCard);
         dialogBind.submitCard.setRadius(Y1.a(appConfig));
         //submit tv
         dialogBind.submitText.setText(appTexts.getSendReply());
@@ -871,8 +871,8 @@ public class TicketShowActivity extends AppCompatActivity {
                     dialogBind.loading.setVisibility(View.VISIBLE);
                     dialogBind.submitCard.setVisibility(View.GONE);
 
-                    String reply_text = P.a(dialogBind.replyEt);
-                    String captcha_value = P.a(dialogBind.captchaEt);
+                    String reply_text = TextSanitizer.getTrimmedText(dialogBind.replyEt);
+                    String captcha_value = TextSanitizer.getTrimmedText(dialogBind.captchaEt);
                     // Empty when no file was uploaded or the upload was removed. Otherwise it
                     // holds the upload result set in uploadFile.
                     String file_url = dialogBind.fileVal.getText().toString().trim();
@@ -900,9 +900,9 @@ public class TicketShowActivity extends AppCompatActivity {
         //dialog direction
         if (dialog.getWindow() != null) {
             if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-                a3.b(dialog, 1);
+                DialogDirection.apply(dialog, 1);
             } else {
-                a3.b(dialog, 0);
+                DialogDirection.apply(dialog, 0);
             }
         }
         dialog.show();

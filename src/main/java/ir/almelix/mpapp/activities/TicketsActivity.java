@@ -47,16 +47,13 @@ import ir.almelix.mpapp.models.Ticket;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
 import ir.tapsell.plus.L1;
-import ir.tapsell.plus.N;
 import ir.tapsell.plus.O;
-import ir.tapsell.plus.P;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.TextColorStyler;
-import ir.tapsell.plus.a3;
 import ir.tapsell.plus.SecureFlagHelper;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.p7;
@@ -66,6 +63,9 @@ import ir.tapsell.plus.ToastHelper;
 import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
+import ir.tapsell.plus.CardStyler;
+import ir.tapsell.plus.DialogDirection;
+import ir.tapsell.plus.TextSanitizer;
 
 import java.io.File;
 import java.io.IOException;
@@ -413,7 +413,7 @@ public class TicketsActivity extends AppCompatActivity {
             }
         });
 
-        N.e(appConfig, dialogBind.submitCard);
+        CardStyler.style(appConfig, dialogBind.submitCard);
         dialogBind.submitCard.setRadius(Y1.a(appConfig));
         dialogBind.submitText.setText(appTexts.getCreateTicket());
         FontApplier.applyButtonTextColor(appConfig, dialogBind.submitText);
@@ -426,9 +426,9 @@ public class TicketsActivity extends AppCompatActivity {
         // inherit the activity's setting.
         if (dialog.getWindow() != null) {
             if (AppConfig.getAppLayoutsDirection().equals("rtl")) {
-                a3.b(dialog, View.LAYOUT_DIRECTION_RTL);
+                DialogDirection.apply(dialog, View.LAYOUT_DIRECTION_RTL);
             } else {
-                a3.b(dialog, View.LAYOUT_DIRECTION_LTR);
+                DialogDirection.apply(dialog, View.LAYOUT_DIRECTION_LTR);
             }
         }
         dialog.show();
@@ -463,12 +463,13 @@ public class TicketsActivity extends AppCompatActivity {
                 // every failure path must show it again.
                 activity.dialogBind.loading.setVisibility(View.VISIBLE);
                 activity.dialogBind.submitCard.setVisibility(View.GONE);
-                String subject = P.a(activity.dialogBind.subjectEt);
-                String reply = P.a(activity.dialogBind.replyEt);
-                String captcha = P.a(activity.dialogBind.captchaEt);
+                String subject = TextSanitizer.getTrimmedText(activity.dialogBind.subjectEt);
+                String reply = TextSanitizer.getTrimmedText(activity.dialogBind.replyEt);
+                String captcha = TextSanitizer.getTrimmedText(activity.dialogBind.captchaEt);
                 String uploadedFile = activity.dialogBind.fileVal.getText().toString().trim();
                 // The answer must equal the product exactly as a decimal string, e.g. rand1 = 3
-                // and rand2 = 4 expect "12"; leading zeros or spaces left by P.a would not match.
+                // and rand2 = 4 expect "12"; leading zeros or spaces left by getTrimmedText would
+                // not match.
                 // On a mismatch the loading state is rolled back so the user can retry.
                 if (captcha.equals(String.valueOf(activity.rand1 * activity.rand2))) {
                     // Only the ticket body goes through encryptAsync; the subject is passed on as

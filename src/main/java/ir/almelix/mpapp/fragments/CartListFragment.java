@@ -40,7 +40,6 @@ import ir.almelix.mpapp.models.VariableDetailListItem;
 import ir.almelix.mpapp.models.VariableMapItem;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.CurrencySymbolStyler;
-import ir.tapsell.plus.N;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.U1;
 import ir.tapsell.plus.X1;

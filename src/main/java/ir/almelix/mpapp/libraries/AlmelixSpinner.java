@@ -37,7 +37,6 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.L1;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.Y1;
-import ir.tapsell.plus.a3;
 import ir.tapsell.plus.FontHolder;
 import ir.almelix.mpapp.activities.PostActivity$SpinnerDismisser;
 import ir.tapsell.plus.hh;
@@ -45,6 +44,7 @@ import ir.tapsell.plus.ih;
 import ir.tapsell.plus.DialogDismissListener;
 import ir.tapsell.plus.kh;
 import ir.tapsell.plus.TextColorStyler;
+import ir.tapsell.plus.DialogDirection;
 
 import java.util.List;
 
@@ -221,9 +221,9 @@ public class AlmelixSpinner extends LinearLayout {
             // Applies the layout direction from the config: 1 for "rtl", 0 for anything else.
             if (dialog.getWindow() != null) {
                 if (config.getAppLayoutsDirection().equals("rtl")) {
-                    a3.b(dialog, 1);
+                    DialogDirection.apply(dialog, 1);
                 } else {
-                    a3.b(dialog, 0);
+                    DialogDirection.apply(dialog, 0);
                 }
             }
             dialog.show();

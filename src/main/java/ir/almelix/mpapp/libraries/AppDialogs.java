@@ -35,9 +35,9 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.L1;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.X1;
-import ir.tapsell.plus.a3;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.BaseAction;
+import ir.tapsell.plus.DialogDirection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -204,9 +204,9 @@ public final class AppDialogs {
         if (dialog.getWindow() != null) {
             String rtlKey = appConfig.getAppLayoutsDirection();
             if (rtlKey.equals("rtl")) {
-                a3.b(dialog, View.LAYOUT_DIRECTION_RTL);
+                DialogDirection.apply(dialog, View.LAYOUT_DIRECTION_RTL);
             } else {
-                a3.b(dialog, View.LAYOUT_DIRECTION_LTR);
+                DialogDirection.apply(dialog, View.LAYOUT_DIRECTION_LTR);
             }
         }
         dialog.show();
@@ -377,9 +377,9 @@ public final class AppDialogs {
         if (dialog.getWindow() != null) {
             String rtlKey = appConfig.getAppLayoutsDirection();
             if (rtlKey.equals("rtl")) {
-                a3.b(dialog, View.LAYOUT_DIRECTION_RTL);
+                DialogDirection.apply(dialog, View.LAYOUT_DIRECTION_RTL);
             } else {
-                a3.b(dialog, View.LAYOUT_DIRECTION_LTR);
+                DialogDirection.apply(dialog, View.LAYOUT_DIRECTION_LTR);
             }
         }
         dialog.show();
@@ -479,9 +479,9 @@ public final class AppDialogs {
         if (dialog.getWindow() != null) {
             String rtlKey = appConfig.getAppLayoutsDirection();
             if (rtlKey.equals("rtl")) {
-                a3.b(dialog, View.LAYOUT_DIRECTION_RTL);
+                DialogDirection.apply(dialog, View.LAYOUT_DIRECTION_RTL);
             } else {
-                a3.b(dialog, View.LAYOUT_DIRECTION_LTR);
+                DialogDirection.apply(dialog, View.LAYOUT_DIRECTION_LTR);
             }
         }
         dialog.show();

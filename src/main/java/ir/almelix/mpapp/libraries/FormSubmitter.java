@@ -22,9 +22,9 @@ import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.almelix.mpapp.models.postitems.FullFormVal;
 import ir.almelix.mpapp.models.postitems.subitems.FormValItem;
 import ir.tapsell.plus.O;
-import ir.tapsell.plus.P;
 import ir.tapsell.plus.U1;
 import ir.tapsell.plus.BaseAction;
+import ir.tapsell.plus.TextSanitizer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -355,7 +355,7 @@ public final class FormSubmitter extends BaseAction {
                             String quantity = "";
                             EditText quantityField = checkboxView.findViewById(R.id.cond_count_edittext);
                             if (quantityField != null) {
-                                quantity = P.a(quantityField);
+                                quantity = TextSanitizer.getTrimmedText(quantityField);
                             }
                             
                             // Build item map

@@ -20,7 +20,6 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
-import ir.tapsell.plus.N;
 import ir.tapsell.plus.O;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.FontHolder;
@@ -32,6 +31,7 @@ import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.p7;
 import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.CardStyler;
 
 /**
  * Password-recovery screen. It sends an OTP to the user's phone or email, depending on the app
@@ -163,7 +163,7 @@ public class ForgetFragment extends Fragment {
             bind.email.setVisibility(View.VISIBLE);
         }
 
-        N.e(appConfig, bind.submitCard);
+        CardStyler.style(appConfig, bind.submitCard);
         bind.submitCard.setRadius(Y1.a(appConfig));
         bind.submitText.setText(appTexts.getSendOtp());
         X1.a(appConfig, fontHolder, false, bind.submitText);

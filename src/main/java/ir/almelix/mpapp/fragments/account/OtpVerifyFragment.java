@@ -21,7 +21,6 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.SimpleError;
-import ir.tapsell.plus.N;
 import ir.tapsell.plus.O;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.FontHolder;
@@ -31,6 +30,7 @@ import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.p7;
 import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.CardStyler;
 
 import java.util.concurrent.TimeUnit;
 
@@ -104,7 +104,7 @@ public class OtpVerifyFragment extends Fragment {
         p7.b(appConfig, context, isDark, 4, brd.newpassword);
         brd.newpassword.setBackground(newpassBg);
 // button card
-        N.e(appConfig, brd.submitCard);
+        CardStyler.style(appConfig, brd.submitCard);
         brd.submitCard.setRadius(Y1.a(appConfig));
         // Overwritten just below by the mode-specific submit text, so this text never stays
         // visible.

@@ -41,7 +41,6 @@ import ir.almelix.mpapp.models.ShippingMethodsItem;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.UserObject;
 import ir.tapsell.plus.CurrencySymbolStyler;
-import ir.tapsell.plus.N;
 import ir.tapsell.plus.O;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.FontHolder;
@@ -57,6 +56,7 @@ import ir.almelix.mpapp.libraries.ShippingSaveClickListener;
 import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.PrefManager;
 import ir.tapsell.plus.TextColorStyler;
+import ir.tapsell.plus.CardStyler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,13 +213,13 @@ public class CartShippingFragment extends Fragment {
         TextColorStyler.apply(appConfig,context,isDark,5,bind.postalCodeData);
 
 
-        N.e(appConfig, bind.gotoNextCard);
+        CardStyler.style(appConfig, bind.gotoNextCard);
         bind.gotoNextCard.setRadius(Y1.a(appConfig));
         X1.a(appConfig, fontHolder, true , bind.gotoNextText);
         FontApplier.applyButtonTextColor(appConfig, bind.gotoNextText);
         bind.gotoNextText.setText(appTexts.getConfirmAndContinue());
 
-        N.e(appConfig, bind.addressChangesBtn);
+        CardStyler.style(appConfig, bind.addressChangesBtn);
         bind.addressChangesBtn.setRadius(AppUtil.parseRadius(appConfig.getAppEnvironmentCardRadius()));
         FontApplier.applyButtonTextColor(appConfig, bind.addressChangesBtnText);
         X1.a(appConfig, fontHolder,true,bind.addressChangesBtnText);

@@ -27,7 +27,6 @@ import ir.almelix.mpapp.models.ShippingCostObject;
 import ir.almelix.mpapp.models.ShippingDataObject;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.CurrencySymbolStyler;
-import ir.tapsell.plus.N;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.U1;
 import ir.tapsell.plus.X1;
@@ -38,6 +37,7 @@ import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.PrefManager;
 import ir.tapsell.plus.TextColorStyler;
+import ir.tapsell.plus.CardStyler;
 
 import java.util.HashMap;
 
@@ -130,7 +130,7 @@ public class CartVerifyFragment extends Fragment {
         bind.totalLayoutBackground.setBackgroundColor(AppUtil.resolveColor(appConfig, context, isDark, "#ffffff", 4));
 
         // Next step button style and text
-        N.e(appConfig, bind.gotoNextCard);
+        CardStyler.style(appConfig, bind.gotoNextCard);
         bind.gotoNextCard.setRadius(Y1.a(appConfig));
         X1.a(appConfig, fontHolder, true, bind.gotoNextText);
         FontApplier.applyButtonTextColor(appConfig, bind.gotoNextText);
