@@ -25,7 +25,6 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
-import ir.tapsell.plus.L1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SecureFlagHelper;
@@ -34,6 +33,7 @@ import ir.tapsell.plus.PrefManager;
 import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
+import ir.tapsell.plus.LayoutDirectionHelper;
 
 /**
  * Hosts the login or logged-in fragment. With force_login it acts as a gate: back leaves the whole
@@ -242,9 +242,9 @@ public class AccountActivity extends AppCompatActivity {
         }
 
         if (this.appConfig.getAppLayoutsDirection().equals("rtl")) {
-            L1.b(this.activity, 1);
+            LayoutDirectionHelper.setLayoutDirection(this.activity, 1);
         } else {
-            L1.b(this.activity, 0);
+            LayoutDirectionHelper.setLayoutDirection(this.activity, 0);
         }
         AppUtil.applyActivitySettings(sharedPrefDAO, this.activity);
 

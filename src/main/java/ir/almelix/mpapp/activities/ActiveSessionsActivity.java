@@ -24,7 +24,6 @@ import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.CardStyler;
 import ir.tapsell.plus.FontHolder;
-import ir.tapsell.plus.L1;
 import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.PrefManager;
@@ -35,6 +34,7 @@ import ir.tapsell.plus.U1;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.TextColorStyler;
+import ir.tapsell.plus.LayoutDirectionHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -80,7 +80,7 @@ public class ActiveSessionsActivity extends AppCompatActivity {
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
-        L1.b(activity, appConfig.getAppLayoutsDirection().equals("rtl") ? 1 : 0);
+        LayoutDirectionHelper.setLayoutDirection(activity, appConfig.getAppLayoutsDirection().equals("rtl") ? 1 : 0);
         AppUtil.applyActivitySettings(sharedPrefDAO, activity);
 
         bind = ActivityAccountActiveSessionsBinding.inflate(getLayoutInflater());

@@ -34,7 +34,6 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.ShippingCostObject;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
-import ir.tapsell.plus.L1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SecureFlagHelper;
@@ -43,6 +42,7 @@ import ir.tapsell.plus.PrefManager;
 import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
+import ir.tapsell.plus.LayoutDirectionHelper;
 
 import java.util.List;
 
@@ -291,13 +291,13 @@ public class CartActivity extends AppCompatActivity {
         AppConfig appConfig1 = this.appConfig;
         String layoutDirection = appConfig1.getAppLayoutsDirection();
 
-        // Every value other than "rtl" is passed to L1.b as 0.
+        // Every value other than "rtl" is passed to setLayoutDirection as 0.
         switch (layoutDirection) {
             case "rtl":
-                L1.b(activity2, 1);
+                LayoutDirectionHelper.setLayoutDirection(activity2, 1);
                 break;
             default:
-                L1.b(activity2, 0);
+                LayoutDirectionHelper.setLayoutDirection(activity2, 0);
                 break;
         }
 

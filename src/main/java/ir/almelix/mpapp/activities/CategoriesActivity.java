@@ -44,7 +44,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
-import ir.tapsell.plus.L1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SecureFlagHelper;
@@ -53,6 +52,7 @@ import ir.tapsell.plus.PrefManager;
 import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
+import ir.tapsell.plus.LayoutDirectionHelper;
 
 public class CategoriesActivity extends AppCompatActivity
 {
@@ -266,7 +266,7 @@ public class CategoriesActivity extends AppCompatActivity
                 break;
         }
 
-        L1.b(activity, appConfig.getAppLayoutsDirection().equals("rtl") ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+        LayoutDirectionHelper.setLayoutDirection(activity, appConfig.getAppLayoutsDirection().equals("rtl") ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
 
         // Saved preferences are applied before the layout is inflated, so the views are created
         // with them in effect.

@@ -44,7 +44,6 @@ import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.Az;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
-import ir.tapsell.plus.L1;
 import ir.tapsell.plus.O;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
@@ -64,6 +63,7 @@ import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
 import ir.tapsell.plus.CardStyler;
 import ir.tapsell.plus.DialogDirection;
+import ir.tapsell.plus.LayoutDirectionHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -241,9 +241,9 @@ public class CommentsActivity extends AppCompatActivity {
         }
         // app direction
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            L1.b(activity, View.LAYOUT_DIRECTION_RTL);
+            LayoutDirectionHelper.setLayoutDirection(activity, View.LAYOUT_DIRECTION_RTL);
         } else {
-            L1.b(activity, View.LAYOUT_DIRECTION_LTR);
+            LayoutDirectionHelper.setLayoutDirection(activity, View.LAYOUT_DIRECTION_LTR);
         }
 
         // Inflation comes after the layout direction is set, so the views are built with the right

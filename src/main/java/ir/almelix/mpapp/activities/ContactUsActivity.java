@@ -29,7 +29,6 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
-import ir.tapsell.plus.L1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.U1;
@@ -48,6 +47,7 @@ import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
 import ir.tapsell.plus.CardStyler;
 import ir.tapsell.plus.TextSanitizer;
+import ir.tapsell.plus.LayoutDirectionHelper;
 
 import java.util.HashMap;
 
@@ -210,9 +210,9 @@ public class ContactUsActivity extends AppCompatActivity {
         }
 
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            L1.b(activity, 1);
+            LayoutDirectionHelper.setLayoutDirection(activity, 1);
         } else {
-            L1.b(activity, 0);
+            LayoutDirectionHelper.setLayoutDirection(activity, 0);
         }
 
         // The content is inflated after the window flags and layout direction are set, so the

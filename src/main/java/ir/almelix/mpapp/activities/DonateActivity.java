@@ -30,7 +30,6 @@ import ir.almelix.mpapp.models.DonatesItem;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
-import ir.tapsell.plus.L1;
 import ir.tapsell.plus.CurrencySymbolStyler;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
@@ -45,6 +44,7 @@ import ir.tapsell.plus.TextColorStyler;
 import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
+import ir.tapsell.plus.LayoutDirectionHelper;
 
 import java.util.List;
 
@@ -222,9 +222,9 @@ public class DonateActivity extends AppCompatActivity {
         }
 
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            L1.b(activity, ViewCompat.LAYOUT_DIRECTION_RTL);
+            LayoutDirectionHelper.setLayoutDirection(activity, ViewCompat.LAYOUT_DIRECTION_RTL);
         } else {
-            L1.b(activity, ViewCompat.LAYOUT_DIRECTION_LTR);
+            LayoutDirectionHelper.setLayoutDirection(activity, ViewCompat.LAYOUT_DIRECTION_LTR);
         }
 
         // The content view must be set before the action bar, colours and list are configured,

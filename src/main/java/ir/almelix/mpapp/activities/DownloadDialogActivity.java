@@ -37,7 +37,6 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
-import ir.tapsell.plus.L1;
 import ir.tapsell.plus.NJ;
 import ir.tapsell.plus.Rj;
 import ir.tapsell.plus.FontHolder;
@@ -64,6 +63,7 @@ import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
 import ir.tapsell.plus.CardStyler;
+import ir.tapsell.plus.LayoutDirectionHelper;
 
 import java.io.File;
 
@@ -226,9 +226,9 @@ public class DownloadDialogActivity extends AppCompatActivity {
         }
 
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            L1.b(activity, 1);
+            LayoutDirectionHelper.setLayoutDirection(activity, 1);
         } else {
-            L1.b(activity, 0);
+            LayoutDirectionHelper.setLayoutDirection(activity, 0);
         }
 
         contentResolver = context.getContentResolver();

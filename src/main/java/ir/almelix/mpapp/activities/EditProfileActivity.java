@@ -33,7 +33,6 @@ import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.FontStyler;
-import ir.tapsell.plus.L1;
 import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.PrefManager;
@@ -42,6 +41,7 @@ import ir.tapsell.plus.ToastHelper;
 import ir.tapsell.plus.U1;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.Y1;
+import ir.tapsell.plus.LayoutDirectionHelper;
 
 /**
  * The user's profile: mobile number and email are shown, name, national code, postal code and
@@ -110,7 +110,7 @@ public class EditProfileActivity extends AppCompatActivity {
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
-        L1.b(activity, appConfig.getAppLayoutsDirection().equals("rtl") ? 1 : 0);
+        LayoutDirectionHelper.setLayoutDirection(activity, appConfig.getAppLayoutsDirection().equals("rtl") ? 1 : 0);
         AppUtil.applyActivitySettings(sharedPrefDAO, activity);
 
         bind = ActivityEditProfileBinding.inflate(getLayoutInflater());

@@ -39,7 +39,6 @@ import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
-import ir.tapsell.plus.L1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.U1;
@@ -51,6 +50,7 @@ import ir.tapsell.plus.PrefManager;
 import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
+import ir.tapsell.plus.LayoutDirectionHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -278,11 +278,11 @@ public class FavoriteActivity extends AppCompatActivity
         //Layout direction
         if (appConfig.getAppLayoutsDirection().equals("rtl"))
         {
-            L1.b(activity, 1);
+            LayoutDirectionHelper.setLayoutDirection(activity, 1);
         }
         else
         {
-            L1.b(activity, 0);
+            LayoutDirectionHelper.setLayoutDirection(activity, 0);
         }
 
         // This runs before setContentView, so the activity settings are in place when the layout

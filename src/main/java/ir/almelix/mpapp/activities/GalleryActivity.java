@@ -34,7 +34,6 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
-import ir.tapsell.plus.L1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SecureFlagHelper;
@@ -45,6 +44,7 @@ import ir.tapsell.plus.PrefManager;
 import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
+import ir.tapsell.plus.LayoutDirectionHelper;
 
 import java.util.ArrayList;
 
@@ -242,9 +242,9 @@ public class GalleryActivity extends AppCompatActivity {
         AppCompatActivity directionActivity = this.activity;
         String direction = appConfig.getAppLayoutsDirection();
         if (direction.equals("rtl")) {
-            L1.b(directionActivity, View.LAYOUT_DIRECTION_RTL);
+            LayoutDirectionHelper.setLayoutDirection(directionActivity, View.LAYOUT_DIRECTION_RTL);
         } else {
-            L1.b(directionActivity, View.LAYOUT_DIRECTION_LTR);
+            LayoutDirectionHelper.setLayoutDirection(directionActivity, View.LAYOUT_DIRECTION_LTR);
         }
 
         // The binding must exist before GetJsonData runs, because its error paths pass bind.root

@@ -34,7 +34,6 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
-import ir.tapsell.plus.L1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.LoadingStyler;
@@ -48,6 +47,7 @@ import ir.tapsell.plus.TextColorStyler;
 import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
+import ir.tapsell.plus.LayoutDirectionHelper;
 
 import java.util.ArrayList;
 
@@ -376,9 +376,9 @@ public class GalleryShowActivity extends AppCompatActivity {
 
         // Sets the layout direction before the view is inflated, so the new layout picks it up.
         if (appConfig.getAppLayoutsDirection().equals("rtl"))
-            L1.b(activity, 1);
+            LayoutDirectionHelper.setLayoutDirection(activity, 1);
         else
-            L1.b(activity, 0);
+            LayoutDirectionHelper.setLayoutDirection(activity, 0);
 
         // Order matters here. The extras must be read before the toolbar and its visibility are
         // set up, and before the pager gets its list and start page.

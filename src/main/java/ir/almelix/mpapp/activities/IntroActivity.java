@@ -28,7 +28,6 @@ import ir.almelix.mpapp.models.IntroItemsItem;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
-import ir.tapsell.plus.L1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.X1;
@@ -38,6 +37,7 @@ import ir.tapsell.plus.PrefManager;
 import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
+import ir.tapsell.plus.LayoutDirectionHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -209,9 +209,9 @@ public class IntroActivity extends AppCompatActivity {
 
 		// begin setting layout direction
 		if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-			L1.b(activity, 1);
+			LayoutDirectionHelper.setLayoutDirection(activity, 1);
 		} else {
-			L1.b(activity, 0);
+			LayoutDirectionHelper.setLayoutDirection(activity, 0);
 		}
 		// end setting layout direction
 

@@ -28,7 +28,6 @@ import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
-import ir.tapsell.plus.L1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.U1;
@@ -40,6 +39,7 @@ import ir.tapsell.plus.TextColorStyler;
 import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
+import ir.tapsell.plus.LayoutDirectionHelper;
 import ir.almelix.mpapp.dataproviders.AccountResponseCallback;
 
 import java.util.HashMap;
@@ -202,9 +202,9 @@ public class LogOutDialogActivity extends AppCompatActivity {
 
         // begin setting layout direction
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            L1.b(activity, 1);
+            LayoutDirectionHelper.setLayoutDirection(activity, 1);
         } else {
-            L1.b(activity, 0);
+            LayoutDirectionHelper.setLayoutDirection(activity, 0);
         }
         // end setting layout direction
 

@@ -120,7 +120,6 @@ import ir.almelix.mpapp.models.postrow.PostRowModel;
 import com.bumptech.glide.RequestManager;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
-import ir.tapsell.plus.L1;
 import com.google.android.exoplayer2.video.VideoSize;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
@@ -151,6 +150,7 @@ import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
 import ir.tapsell.plus.DialogDirection;
+import ir.tapsell.plus.LayoutDirectionHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -317,9 +317,9 @@ public class MainActivity extends AppCompatActivity {
         break;
     }
     if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-      L1.b(activity, 1);
+      LayoutDirectionHelper.setLayoutDirection(activity, 1);
     } else {
-      L1.b(activity, 0);
+      LayoutDirectionHelper.setLayoutDirection(activity, 0);
     }
     purchase = rootConfig.getSubscribeOrders().trim();
     bind = ActivityMainDrawerBinding.inflate(getLayoutInflater());
@@ -2615,8 +2615,8 @@ public class MainActivity extends AppCompatActivity {
       closeView.setVisibility(View.GONE);
       String fontOfAppEnvironment = config.getFontOfAppEnvironment();
       FontHolder dialogFonts = dialogs.fontHelper;
-      descText.setTypeface(dialogFonts.getTypeface(L1.a(dialogFonts,
-          L1.a(dialogFonts, L1.a(dialogFonts, L1.a(dialogFonts, fontOfAppEnvironment, false, okText, config), false, cancelText, config),
+      descText.setTypeface(dialogFonts.getTypeface(FontStyler.applyFontAndNext(dialogFonts,
+          FontStyler.applyFontAndNext(dialogFonts, FontStyler.applyFontAndNext(dialogFonts, FontStyler.applyFontAndNext(dialogFonts, fontOfAppEnvironment, false, okText, config), false, cancelText, config),
               false, neutralText, config), true, titleText, config), false));
       titleText.setText(texts.getLoginOrSignup());
       descText.setText(texts.getForceLoginNote());

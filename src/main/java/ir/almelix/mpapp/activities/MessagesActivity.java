@@ -34,7 +34,6 @@ import ir.almelix.mpapp.models.RootConfig;
 import com.google.gson.GsonBuilder;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
-import ir.tapsell.plus.L1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.X1;
@@ -45,6 +44,7 @@ import ir.tapsell.plus.PrefManager;
 import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
+import ir.tapsell.plus.LayoutDirectionHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -227,9 +227,9 @@ public class MessagesActivity extends AppCompatActivity {
 
         // Only the exact value "rtl" selects right-to-left; any other value gives left-to-right.
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            L1.b(activity, 1);
+            LayoutDirectionHelper.setLayoutDirection(activity, 1);
         } else {
-            L1.b(activity, 0);
+            LayoutDirectionHelper.setLayoutDirection(activity, 0);
         }
 
         // The binding is inflated only after the theme, window and direction settings, so views

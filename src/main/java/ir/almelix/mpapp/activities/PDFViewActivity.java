@@ -32,7 +32,6 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
-import ir.tapsell.plus.L1;
 import ir.tapsell.plus.NJ;
 import ir.tapsell.plus.Rj;
 import ir.tapsell.plus.FontHolder;
@@ -55,6 +54,7 @@ import ir.tapsell.plus.TextColorStyler;
 import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
+import ir.tapsell.plus.LayoutDirectionHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -260,9 +260,9 @@ public class PDFViewActivity extends AppCompatActivity {
 
         //LAYOUT DIRECTION
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            L1.b(activity, 1);
+            LayoutDirectionHelper.setLayoutDirection(activity, 1);
         } else {
-            L1.b(activity, 0);
+            LayoutDirectionHelper.setLayoutDirection(activity, 0);
         }
 
         // The binding is inflated only after the window, orientation and direction are configured.

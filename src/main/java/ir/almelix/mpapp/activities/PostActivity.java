@@ -138,7 +138,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
-import ir.tapsell.plus.L1;
 import ir.tapsell.plus.CurrencySymbolStyler;
 import com.google.android.exoplayer2.video.VideoSize;
 import ir.tapsell.plus.O;
@@ -172,6 +171,7 @@ import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
 import ir.tapsell.plus.CardStyler;
 import ir.tapsell.plus.DialogDirection;
+import ir.tapsell.plus.LayoutDirectionHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -4017,9 +4017,9 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         }
 
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            L1.b(activity, 1);
+            LayoutDirectionHelper.setLayoutDirection(activity, 1);
         } else {
-            L1.b(activity, 0);
+            LayoutDirectionHelper.setLayoutDirection(activity, 0);
         }
         AppUtil.applyActivitySettings(sharedPrefDAO, activity);
 

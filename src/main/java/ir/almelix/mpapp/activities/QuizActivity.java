@@ -49,7 +49,6 @@ import ir.tapsell.plus.FontApplier;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
-import ir.tapsell.plus.L1;
 import ir.tapsell.plus.LoadingStyler;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.PrefManager;
@@ -61,6 +60,7 @@ import ir.tapsell.plus.TextColorStyler;
 import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
+import ir.tapsell.plus.LayoutDirectionHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -250,9 +250,9 @@ public class QuizActivity extends AppCompatActivity {
 
         // layout direction
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            L1.b(activity, 1);
+            LayoutDirectionHelper.setLayoutDirection(activity, 1);
         } else {
-            L1.b(activity, 0);
+            LayoutDirectionHelper.setLayoutDirection(activity, 0);
         }
 
         //start view binding

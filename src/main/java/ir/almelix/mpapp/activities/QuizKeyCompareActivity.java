@@ -34,7 +34,6 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.quizitems.UserAnswersItem;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
-import ir.tapsell.plus.L1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SecureFlagHelper;
@@ -49,6 +48,7 @@ import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
 import ir.tapsell.plus.CardStyler;
+import ir.tapsell.plus.LayoutDirectionHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -236,9 +236,9 @@ public class QuizKeyCompareActivity extends AppCompatActivity {
 
         // Set Layout Direction From Config
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            L1.b(activity, 1);
+            LayoutDirectionHelper.setLayoutDirection(activity, 1);
         } else {
-            L1.b(activity, 0);
+            LayoutDirectionHelper.setLayoutDirection(activity, 0);
         }
 
         bind = ActivityQuizKeyCompareBinding.inflate(getLayoutInflater());

@@ -37,7 +37,6 @@ import nl.dionsegijn.konfetti.emitters.BurstEmitter;
 import lecho.lib.hellocharts.util.ChartUtils;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
-import ir.tapsell.plus.L1;
 import nl.dionsegijn.konfetti.models.Size;
 import nl.dionsegijn.konfetti.emitters.StreamEmitter;
 import ir.tapsell.plus.FontHolder;
@@ -61,6 +60,7 @@ import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
 import ir.tapsell.plus.CardStyler;
+import ir.tapsell.plus.LayoutDirectionHelper;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -190,9 +190,9 @@ public class QuizResultsActivity extends AppCompatActivity {
         }
         //Handle RTL Language
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            L1.b(activity, 1);
+            LayoutDirectionHelper.setLayoutDirection(activity, 1);
         } else {
-            L1.b(activity, 0);
+            LayoutDirectionHelper.setLayoutDirection(activity, 0);
         }
         // The binding has to exist before GetIntentData, because the time up dialog there attaches
         // to bind.root.

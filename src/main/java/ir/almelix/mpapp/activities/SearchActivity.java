@@ -45,7 +45,6 @@ import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.tapsell.plus.Ez;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
-import ir.tapsell.plus.L1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.U1;
@@ -62,6 +61,7 @@ import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
 import ir.tapsell.plus.TextSanitizer;
+import ir.tapsell.plus.LayoutDirectionHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -233,9 +233,9 @@ public class SearchActivity extends AppCompatActivity {
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
             // Layout direction is applied before inflating the binding so the views are created
             // with the right direction.
-            L1.b(activity, 1);
+            LayoutDirectionHelper.setLayoutDirection(activity, 1);
         } else {
-            L1.b(activity, 0);
+            LayoutDirectionHelper.setLayoutDirection(activity, 0);
         }
         AppUtil.applyActivitySettings(sharedPrefDAO, activity);
 

@@ -49,7 +49,6 @@ import ir.tapsell.plus.Cz;
 import ir.tapsell.plus.Dz;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
-import ir.tapsell.plus.L1;
 import ir.tapsell.plus.O;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
@@ -70,6 +69,7 @@ import ir.tapsell.plus.StatusBarStyler;
 import ir.tapsell.plus.CardStyler;
 import ir.tapsell.plus.DialogDirection;
 import ir.tapsell.plus.TextSanitizer;
+import ir.tapsell.plus.LayoutDirectionHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -270,9 +270,9 @@ public class TicketShowActivity extends AppCompatActivity {
 
         //layout direction
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            L1.b(activity, 1);
+            LayoutDirectionHelper.setLayoutDirection(activity, 1);
         } else {
-            L1.b(activity, 0);
+            LayoutDirectionHelper.setLayoutDirection(activity, 0);
         }
         bind = ActivityTicketShowBinding.inflate(getLayoutInflater());
         setContentView(bind.getRoot());

@@ -46,7 +46,6 @@ import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.Ticket;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
-import ir.tapsell.plus.L1;
 import ir.tapsell.plus.O;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
@@ -66,6 +65,7 @@ import ir.tapsell.plus.StatusBarStyler;
 import ir.tapsell.plus.CardStyler;
 import ir.tapsell.plus.DialogDirection;
 import ir.tapsell.plus.TextSanitizer;
+import ir.tapsell.plus.LayoutDirectionHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -803,9 +803,9 @@ public class TicketsActivity extends AppCompatActivity {
         // Layout direction is set before setContentView so the inflated views pick it up from the
         // start.
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            L1.b(activity, View.LAYOUT_DIRECTION_RTL);
+            LayoutDirectionHelper.setLayoutDirection(activity, View.LAYOUT_DIRECTION_RTL);
         } else {
-            L1.b(activity, View.LAYOUT_DIRECTION_LTR);
+            LayoutDirectionHelper.setLayoutDirection(activity, View.LAYOUT_DIRECTION_LTR);
         }
         AppUtil.applyActivitySettings(sharedPrefDAO, activity);
         bind = ActivityTicketsBinding.inflate(getLayoutInflater());

@@ -26,13 +26,13 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.J1;
-import ir.tapsell.plus.L1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.SecureFlagHelper;
 import com.mikepenz.iconics.IconicsDrawable;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.LayoutDirectionHelper;
 
 /**
  * Screen that shows a video page inside a WebView. The fullscreen icon, the back key and the
@@ -228,9 +228,9 @@ public class VideoAparatStreamActivity extends AppCompatActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Layout direction comes from the app configuration: "rtl" gives 1, anything else gives 0.
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            L1.b(activity, 1);
+            LayoutDirectionHelper.setLayoutDirection(activity, 1);
         } else {
-            L1.b(activity, 0);
+            LayoutDirectionHelper.setLayoutDirection(activity, 0);
         }
         // The binding must exist before GetUrl, VideoPrepare and FullScreenButtonHandler, since
         // all of them touch bind.

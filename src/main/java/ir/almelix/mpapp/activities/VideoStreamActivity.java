@@ -29,7 +29,6 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.tapsell.plus.Dj;
 import ir.tapsell.plus.J1;
-import ir.tapsell.plus.L1;
 import ir.tapsell.plus.Lc;
 import ir.tapsell.plus.QJ;
 import ir.tapsell.plus.FontHolder;
@@ -42,6 +41,7 @@ import ir.tapsell.plus.km;
 import ir.tapsell.plus.rM;
 import ir.tapsell.plus.rp;
 import ir.tapsell.plus.PrefManager;
+import ir.tapsell.plus.LayoutDirectionHelper;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -289,7 +289,7 @@ public class VideoStreamActivity extends AppCompatActivity {
 
         // Layout direction is always forced to 0 here, whatever the app configuration says, so the
         // player controls keep a fixed direction.
-        L1.b(activity, 0);
+        LayoutDirectionHelper.setLayoutDirection(activity, 0);
 
         Window window = activity.getWindow();
         if (SecureFlagHelper.isEnabled(appConfig,"1")) {

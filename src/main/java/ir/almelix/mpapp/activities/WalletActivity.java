@@ -33,7 +33,6 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.WalletItem;
 import ir.tapsell.plus.J1;
 import ir.tapsell.plus.K1;
-import ir.tapsell.plus.L1;
 import ir.tapsell.plus.CurrencySymbolStyler;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.OfflineDAO;
@@ -48,6 +47,7 @@ import ir.tapsell.plus.TextColorStyler;
 import ir.tapsell.plus.NavBarLegacyStyler;
 import ir.tapsell.plus.NavBarStyler;
 import ir.tapsell.plus.StatusBarStyler;
+import ir.tapsell.plus.LayoutDirectionHelper;
 
 import java.util.List;
 
@@ -208,9 +208,9 @@ public class WalletActivity extends AppCompatActivity {
                 break;
         }
         if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-            L1.b(activity, 1);
+            LayoutDirectionHelper.setLayoutDirection(activity, 1);
         } else {
-            L1.b(activity, 0);
+            LayoutDirectionHelper.setLayoutDirection(activity, 0);
         }
         //======== Binding ===
         bind = ActivityWalletBinding.inflate(getLayoutInflater());

@@ -34,7 +34,6 @@ import ir.almelix.mpapp.databinding.LibraryAlmelixSpinnerBinding;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.L1;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.Y1;
 import ir.tapsell.plus.FontHolder;
@@ -45,6 +44,7 @@ import ir.tapsell.plus.DialogDismissListener;
 import ir.tapsell.plus.kh;
 import ir.tapsell.plus.TextColorStyler;
 import ir.tapsell.plus.DialogDirection;
+import ir.tapsell.plus.FontStyler;
 
 import java.util.List;
 
@@ -132,8 +132,8 @@ public class AlmelixSpinner extends LinearLayout {
             RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
             String font = config.getFontOfAppEnvironment();
             FontHolder fontHolder = dialogs.fontHelper;
-            searchInput.setTypeface(fontHolder.getTypeface(L1.a(fontHolder,
-                    L1.a(fontHolder, L1.a(fontHolder, font, true, titleView, config), false, descView, config), false,
+            searchInput.setTypeface(fontHolder.getTypeface(FontStyler.applyFontAndNext(fontHolder,
+                    FontStyler.applyFontAndNext(fontHolder, FontStyler.applyFontAndNext(fontHolder, font, true, titleView, config), false, descView, config), false,
                     notFoundView, config), false));
             titleView.setTextColor(AppUtil.getThemedColor(dialogActivity, darkTheme, config.getAppEnvironmentHeaderTextsColor(), 5));
             descView.setTextColor(AppUtil.getThemedColor(dialogActivity, darkTheme, config.getAppEnvironmentTransparentTextColor(), 2));

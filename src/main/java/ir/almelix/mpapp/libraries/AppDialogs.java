@@ -32,12 +32,12 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.City;
 import ir.almelix.mpapp.models.Province;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.tapsell.plus.L1;
 import ir.tapsell.plus.OfflineDAO;
 import ir.tapsell.plus.X1;
 import ir.tapsell.plus.FontHolder;
 import ir.tapsell.plus.BaseAction;
 import ir.tapsell.plus.DialogDirection;
+import ir.tapsell.plus.FontStyler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,10 +161,10 @@ public final class AppDialogs {
 
         String fontPath = appConfig.getFontOfAppEnvironment();
 
-        // The L1 calls run innermost first and apply the font to OK, cancel, neutral and title
+        // The applyFontAndNext calls run innermost first and apply the font to OK, cancel, neutral and title
         // (the title with the true flag). Each returns the path for the next call, and the final
         // result sets the message font.
-        info.setTypeface(this.fontHelper.getTypeface(L1.a(this.fontHelper, L1.a(this.fontHelper, L1.a(this.fontHelper, L1.a(this.fontHelper, fontPath, false, okButtonText, appConfig), false, cancelButtonText, appConfig), false, neutralButtonText, appConfig), true, titleView, appConfig), false));
+        info.setTypeface(this.fontHelper.getTypeface(FontStyler.applyFontAndNext(this.fontHelper, FontStyler.applyFontAndNext(this.fontHelper, FontStyler.applyFontAndNext(this.fontHelper, FontStyler.applyFontAndNext(this.fontHelper, fontPath, false, okButtonText, appConfig), false, cancelButtonText, appConfig), false, neutralButtonText, appConfig), true, titleView, appConfig), false));
 
 
         // An empty or blank title hides the header icon as well, so the dialog never shows a lone
@@ -318,7 +318,7 @@ public final class AppDialogs {
 
         String fontPath = appConfig.getFontOfAppEnvironment();
 
-        info.setTypeface(this.fontHelper.getTypeface(L1.a(this.fontHelper, L1.a(this.fontHelper, L1.a(this.fontHelper, L1.a(this.fontHelper, fontPath, false, okButtonText, appConfig), false, cancelButtonText, appConfig), false, neutralButtonText, appConfig), true, titleView, appConfig), false));
+        info.setTypeface(this.fontHelper.getTypeface(FontStyler.applyFontAndNext(this.fontHelper, FontStyler.applyFontAndNext(this.fontHelper, FontStyler.applyFontAndNext(this.fontHelper, FontStyler.applyFontAndNext(this.fontHelper, fontPath, false, okButtonText, appConfig), false, cancelButtonText, appConfig), false, neutralButtonText, appConfig), true, titleView, appConfig), false));
 
 
         // As in showSimpleDialog, a blank title hides the icon as well.
@@ -429,7 +429,7 @@ public final class AppDialogs {
         closeIcon.setVisibility(View.GONE);
         String fontPath = appConfig.getFontOfAppEnvironment();
 
-        info.setTypeface(this.fontHelper.getTypeface(L1.a(this.fontHelper, L1.a(this.fontHelper, L1.a(this.fontHelper, L1.a(this.fontHelper, fontPath, false, okButtonText, appConfig), false, cancelButtonText, appConfig), false, neutralButtonText, appConfig), true, titleView, appConfig), false));
+        info.setTypeface(this.fontHelper.getTypeface(FontStyler.applyFontAndNext(this.fontHelper, FontStyler.applyFontAndNext(this.fontHelper, FontStyler.applyFontAndNext(this.fontHelper, FontStyler.applyFontAndNext(this.fontHelper, fontPath, false, okButtonText, appConfig), false, cancelButtonText, appConfig), false, neutralButtonText, appConfig), true, titleView, appConfig), false));
 
         titleView.setText(appText.getLogin());
         info.setText(message);
