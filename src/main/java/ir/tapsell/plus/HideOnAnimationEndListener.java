@@ -2,6 +2,7 @@ package ir.tapsell.plus;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
  * Hides the view once its animation finishes; onAnimationEnd also runs after a cancel.
@@ -16,6 +17,6 @@ public final class HideOnAnimationEndListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         // 8 is View.GONE, so the view also gives up its layout space.
-        this.owner.view.setVisibility(8);
+        this.owner.view.setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package ir.tapsell.plus;
 
 import android.location.LocationManager;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -53,7 +54,7 @@ public final class LocationUpdateTask implements Runnable {
         // Detaches the provider so no further fixes reach the overlay. A failure to remove updates
         // is only logged.
         // 8 is View.GONE and 0 is View.VISIBLE.
-        loadingIndicator.setVisibility(8);
-        imageView.setVisibility(0);
+        loadingIndicator.setVisibility(View.GONE);
+        imageView.setVisibility(View.VISIBLE);
     }
 }

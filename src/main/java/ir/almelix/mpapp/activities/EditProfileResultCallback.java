@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
@@ -23,8 +24,8 @@ public final class EditProfileResultCallback implements OnlineDAO.ResponseCallba
         EditProfileSaveState editProfileSaveState = this.owner;
         // The error path flips the dialog back from its loading view (8 is GONE) to the input view
         // (0 is VISIBLE), so the user can edit and retry.
-        editProfileSaveState.dialogBind.enterDataRoot.setVisibility(0);
-        editProfileSaveState.dialogBind.loadingRoot.setVisibility(8);
+        editProfileSaveState.dialogBind.enterDataRoot.setVisibility(View.VISIBLE);
+        editProfileSaveState.dialogBind.loadingRoot.setVisibility(View.GONE);
         // This path has no isDestroyed check, unlike onSuccess, and it shows the message on the
         // dialog window.
         AppUtil.showMessage(0, editProfileSaveState.host.appConfig, editProfileSaveState.host.activity, (ViewGroup) editProfileSaveState.dialog.getWindow().getDecorView(), error.getErrorMessage());

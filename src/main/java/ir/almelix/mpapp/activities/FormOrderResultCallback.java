@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
@@ -21,8 +22,8 @@ public final class FormOrderResultCallback implements OnlineDAO.ResponseCallback
     public final void onError2(SimpleError error) {
         FormOrderSubmitState formOrderSubmitState = this.owner;
         if (!formOrderSubmitState.host.activity.isDestroyed()) {
-            formOrderSubmitState.host.dialogBind.loading.setVisibility(8);
-            formOrderSubmitState.host.dialogBind.submitCard.setVisibility(0);
+            formOrderSubmitState.host.dialogBind.loading.setVisibility(View.GONE);
+            formOrderSubmitState.host.dialogBind.submitCard.setVisibility(View.VISIBLE);
             // The error goes onto the dialog's own window so it shows above the dialog and the
             // typed reply stays.
             AppUtil.showMessage(formOrderSubmitState.host.appConfig, formOrderSubmitState.host.activity, (ViewGroup) formOrderSubmitState.dialog.getWindow().getDecorView(), error.getErrorMessage());
@@ -40,8 +41,8 @@ public final class FormOrderResultCallback implements OnlineDAO.ResponseCallback
             // The field is cleared and the views reset before dismissing, so the next time the
             // dialog opens it is empty and not loading.
             formOrderSubmitState.host.dialogBind.replyEt.setText("");
-            formOrderSubmitState.host.dialogBind.loading.setVisibility(8);
-            formOrderSubmitState.host.dialogBind.submitCard.setVisibility(0);
+            formOrderSubmitState.host.dialogBind.loading.setVisibility(View.GONE);
+            formOrderSubmitState.host.dialogBind.submitCard.setVisibility(View.VISIBLE);
             formOrderSubmitState.dialog.dismiss();
             // Once the dialog is dismissed its window is gone, so the server's text is shown on
             // the activity root.

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -51,8 +52,8 @@ public final class GalleryShareTarget extends CustomTarget<Bitmap> {
         // getUriForFile throws.
         contentUri = FileProvider.getUriForFile(galleryShowActivity.context, "majoris.demos.boutique.provider", tmpFile);
         // The share button is reset before the chooser opens, so the user can tap it again.
-        galleryShowActivity.bind.shareIc.setVisibility(0);
-        galleryShowActivity.bind.shareLoading.setVisibility(8);
+        galleryShowActivity.bind.shareIc.setVisibility(View.VISIBLE);
+        galleryShowActivity.bind.shareLoading.setVisibility(View.GONE);
         galleryShowActivity.bind.shareLayout.setEnabled(true);
         intent.putExtra("android.intent.extra.STREAM", contentUri);
         intent.setType("image/*");
@@ -61,15 +62,15 @@ public final class GalleryShareTarget extends CustomTarget<Bitmap> {
 
     @Override
     public final void onLoadCleared(@Nullable Drawable placeholder) {
-        this.owner.host.bind.shareIc.setVisibility(0);
-        this.owner.host.bind.shareLoading.setVisibility(8);
+        this.owner.host.bind.shareIc.setVisibility(View.VISIBLE);
+        this.owner.host.bind.shareLoading.setVisibility(View.GONE);
         this.owner.host.bind.shareLayout.setEnabled(true);
     }
 
     @Override
     public final void onLoadFailed(@Nullable Drawable errorDrawable) {
-        this.owner.host.bind.shareIc.setVisibility(0);
-        this.owner.host.bind.shareLoading.setVisibility(8);
+        this.owner.host.bind.shareIc.setVisibility(View.VISIBLE);
+        this.owner.host.bind.shareLoading.setVisibility(View.GONE);
         this.owner.host.bind.shareLayout.setEnabled(true);
         AppUtil.showMessage(this.owner.host.appConfig, this.owner.host.activity, this.owner.host.bind.root, this.owner.host.appTexts.getError());
     }

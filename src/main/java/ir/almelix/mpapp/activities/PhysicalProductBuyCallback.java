@@ -1,5 +1,7 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.View;
+
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppDialogs;
 import ir.almelix.mpapp.libraries.AppUtil;
@@ -20,9 +22,9 @@ public final class PhysicalProductBuyCallback implements OnlineDAO.ResponseCallb
     public final void onError2(SimpleError error) {
         PhysicalProductBuyState physicalProductBuyState = this.owner;
         if (!physicalProductBuyState.host.activity.isDestroyed()) {
-            physicalProductBuyState.host.bind.buyBtnLoading.setVisibility(8);
-            physicalProductBuyState.host.bind.buyBtnText.setVisibility(0);
-            physicalProductBuyState.host.bind.buyBtnIcon.setVisibility(0);
+            physicalProductBuyState.host.bind.buyBtnLoading.setVisibility(View.GONE);
+            physicalProductBuyState.host.bind.buyBtnText.setVisibility(View.VISIBLE);
+            physicalProductBuyState.host.bind.buyBtnIcon.setVisibility(View.VISIBLE);
             // An error gets a blocking dialog with one OK button, where the other handlers show a
             // passing message.
             new AppDialogs(physicalProductBuyState.host.bind.root, physicalProductBuyState.host.activity, physicalProductBuyState.host.rootConfig, physicalProductBuyState.host.offlineDAO).showCustomDialog(true, physicalProductBuyState.host.appTexts.getError(), error.getErrorMessage(), physicalProductBuyState.host.appTexts.getOk(), "", "", null);
@@ -35,9 +37,9 @@ public final class PhysicalProductBuyCallback implements OnlineDAO.ResponseCallb
         if (!physicalProductBuyState.host.activity.isDestroyed()) {
             // The buy button leaves its loading look on every success reply, even the one that
             // adds nothing.
-            physicalProductBuyState.host.bind.buyBtnLoading.setVisibility(8);
-            physicalProductBuyState.host.bind.buyBtnText.setVisibility(0);
-            physicalProductBuyState.host.bind.buyBtnIcon.setVisibility(0);
+            physicalProductBuyState.host.bind.buyBtnLoading.setVisibility(View.GONE);
+            physicalProductBuyState.host.bind.buyBtnText.setVisibility(View.VISIBLE);
+            physicalProductBuyState.host.bind.buyBtnIcon.setVisibility(View.VISIBLE);
             // A reply code of 26202 counts as not added: its message is shown and the cart badge
             // is not changed.
             if (bs5Response.getCode().intValue() == 26202) {
@@ -48,7 +50,7 @@ public final class PhysicalProductBuyCallback implements OnlineDAO.ResponseCallb
             // each success adding exactly one item.
             physicalProductBuyState.host.currentCartItemsCount++;
             physicalProductBuyState.host.bind.actionbarCartBubble.setText(AppUtil.formatNumber(physicalProductBuyState.host.appConfig, physicalProductBuyState.host.currentCartItemsCount));
-            physicalProductBuyState.host.bind.actionbarCartBubble.setVisibility(0);
+            physicalProductBuyState.host.bind.actionbarCartBubble.setVisibility(View.VISIBLE);
             AppUtil.showMessage(1, physicalProductBuyState.host.appConfig, physicalProductBuyState.host.activity, physicalProductBuyState.host.bind.root, bs5Response.getFa());
         }
     }

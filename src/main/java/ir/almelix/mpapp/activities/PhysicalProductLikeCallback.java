@@ -1,5 +1,7 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.View;
+
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.Bs5Response;
@@ -20,8 +22,8 @@ public final class PhysicalProductLikeCallback implements OnlineDAO.ResponseCall
     public final void onSuccess(Bs5Response bs5Response) {
         PhysicalProductLikeState physicalProductLikeState = this.owner;
         if (!physicalProductLikeState.host.activity.isDestroyed()) {
-            physicalProductLikeState.host.bind.actionbarLike.setVisibility(0);
-            physicalProductLikeState.host.bind.actionbarLikeLoading.setVisibility(8);
+            physicalProductLikeState.host.bind.actionbarLike.setVisibility(View.VISIBLE);
+            physicalProductLikeState.host.bind.actionbarLikeLoading.setVisibility(View.GONE);
             // The fill icon and the configured fill color show the liked state. The unlike handler
             // restores the outline icon and its tint.
             physicalProductLikeState.host.bind.actionbarLike.setIcon(AppUtil.getIcon(physicalProductLikeState.host.appConfig.getPpLikeFillIconCode()));
@@ -38,8 +40,8 @@ public final class PhysicalProductLikeCallback implements OnlineDAO.ResponseCall
         if (!physicalProductLikeState.host.activity.isDestroyed()) {
             // The error path only brings back the button and does not change the icon or the
             // favorite flag.
-            physicalProductLikeState.host.bind.actionbarLike.setVisibility(0);
-            physicalProductLikeState.host.bind.actionbarLikeLoading.setVisibility(8);
+            physicalProductLikeState.host.bind.actionbarLike.setVisibility(View.VISIBLE);
+            physicalProductLikeState.host.bind.actionbarLikeLoading.setVisibility(View.GONE);
             AppUtil.showMessage(0, physicalProductLikeState.host.appConfig, physicalProductLikeState.host.activity, physicalProductLikeState.host.bind.root, error.getErrorMessage());
         }
     }

@@ -1,6 +1,7 @@
 package ir.almelix.mpapp.activities;
 
 import android.graphics.PorterDuff;
+import android.view.View;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtil;
@@ -22,8 +23,8 @@ public final class PhysicalProductUnlikeCallback implements OnlineDAO.ResponseCa
     public final void onSuccess(Bs5Response bs5Response) {
         PhysicalProductLikeState physicalProductLikeState = this.owner;
         if (!physicalProductLikeState.host.activity.isDestroyed()) {
-            physicalProductLikeState.host.bind.actionbarLike.setVisibility(0);
-            physicalProductLikeState.host.bind.actionbarLikeLoading.setVisibility(8);
+            physicalProductLikeState.host.bind.actionbarLike.setVisibility(View.VISIBLE);
+            physicalProductLikeState.host.bind.actionbarLikeLoading.setVisibility(View.GONE);
             // The plain like icon from config is used, where the like handler uses the fill icon.
             physicalProductLikeState.host.bind.actionbarLike.setIcon(AppUtil.getIcon(physicalProductLikeState.host.appConfig.getPpLikeIconCode()));
             // The tint falls back to "#202020" and depends on the dark theme. It is applied with
@@ -41,8 +42,8 @@ public final class PhysicalProductUnlikeCallback implements OnlineDAO.ResponseCa
         if (!physicalProductLikeState.host.activity.isDestroyed()) {
             // The error path only brings back the button and leaves the icon and the favorite flag
             // as they were.
-            physicalProductLikeState.host.bind.actionbarLike.setVisibility(0);
-            physicalProductLikeState.host.bind.actionbarLikeLoading.setVisibility(8);
+            physicalProductLikeState.host.bind.actionbarLike.setVisibility(View.VISIBLE);
+            physicalProductLikeState.host.bind.actionbarLikeLoading.setVisibility(View.GONE);
             AppUtil.showMessage(0, physicalProductLikeState.host.appConfig, physicalProductLikeState.host.activity, physicalProductLikeState.host.bind.root, error.getErrorMessage());
         }
     }

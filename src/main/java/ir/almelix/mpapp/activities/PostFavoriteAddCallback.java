@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
@@ -24,8 +25,8 @@ public final class PostFavoriteAddCallback implements OnlineDAO.ResponseCallback
             // The dialog views are only reset if the dialog is still open.
             if (postFavoriteState.host.dialog.isShowing()) {
                 postFavoriteState.button.setEnabled(true);
-                postFavoriteState.icon.setVisibility(0);
-                postFavoriteState.loading.setVisibility(8);
+                postFavoriteState.icon.setVisibility(View.VISIBLE);
+                postFavoriteState.loading.setVisibility(View.GONE);
             }
             AppUtil.showMessage(0, postFavoriteState.host.appConfig, postFavoriteState.host.activity, postFavoriteState.host.bind.root, error.getErrorMessage());
         }
@@ -37,8 +38,8 @@ public final class PostFavoriteAddCallback implements OnlineDAO.ResponseCallback
         if (!postFavoriteState.host.activity.isDestroyed()) {
             if (postFavoriteState.host.dialog.isShowing()) {
                 postFavoriteState.button.setEnabled(true);
-                postFavoriteState.icon.setVisibility(0);
-                postFavoriteState.loading.setVisibility(8);
+                postFavoriteState.icon.setVisibility(View.VISIBLE);
+                postFavoriteState.loading.setVisibility(View.GONE);
                 // After adding, the filled heart and the "remove" label are shown, so the next tap
                 // removes the post.
                 postFavoriteState.icon.setIcon(AppUtil.getIcon("pho-heart-fill"));

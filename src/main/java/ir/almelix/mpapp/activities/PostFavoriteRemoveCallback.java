@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
@@ -26,8 +27,8 @@ public final class PostFavoriteRemoveCallback implements OnlineDAO.ResponseCallb
             // if it is still open.
             if (postFavoriteState.host.dialog.isShowing()) {
                 postFavoriteState.button.setEnabled(true);
-                postFavoriteState.icon.setVisibility(0);
-                postFavoriteState.loading.setVisibility(8);
+                postFavoriteState.icon.setVisibility(View.VISIBLE);
+                postFavoriteState.loading.setVisibility(View.GONE);
             }
             // The error goes to the activity root because the dialog may be closed.
             AppUtil.showMessage(0, postFavoriteState.host.appConfig, postFavoriteState.host.activity, postFavoriteState.host.bind.root, error.getErrorMessage());
@@ -40,8 +41,8 @@ public final class PostFavoriteRemoveCallback implements OnlineDAO.ResponseCallb
         if (!postFavoriteState.host.activity.isDestroyed()) {
             if (postFavoriteState.host.dialog.isShowing()) {
                 postFavoriteState.button.setEnabled(true);
-                postFavoriteState.icon.setVisibility(0);
-                postFavoriteState.loading.setVisibility(8);
+                postFavoriteState.icon.setVisibility(View.VISIBLE);
+                postFavoriteState.loading.setVisibility(View.GONE);
                 postFavoriteState.icon.setIcon(AppUtil.getIcon("pho-heart"));
                 postFavoriteState.label.setText(postFavoriteState.host.appTexts.getAddToFavorite());
             }

@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -20,7 +21,7 @@ public final class PostFindHideRunnable implements Runnable {
         try {
             ((InputMethodManager) postFindState.host.getSystemService("input_method")).hideSoftInputFromWindow(postFindState.host.bind.findInPageEt.getWindowToken(), 0);
             postFindState.host.bind.findInPageEt.setText("");
-            postFindState.host.bind.findInPageLayout.setVisibility(8);
+            postFindState.host.bind.findInPageLayout.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,7 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.View;
+
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.libraries.NativeStringParser;
 
@@ -30,7 +32,7 @@ public final class PostPasswordCallback implements NativeStringParser.StringCall
                 postPasswordState.host.sharedPrefDAO.putString("post_password" + postPasswordState.host.post.getId(), "");
             }
             AppUtil.showMessage(postPasswordState.host.appConfig, postPasswordState.host.activity, postPasswordState.host.bind.root, postPasswordState.host.appTexts.getCorrectPassword());
-            postPasswordState.host.bind.passwordView.setVisibility(8);
+            postPasswordState.host.bind.passwordView.setVisibility(View.GONE);
             // Once the password is right, the post goes on to the subscription check.
             PostActivity.runStep3CheckForNeedOfSubscribes(postPasswordState.host);
             return;

@@ -33,8 +33,8 @@ public final class FormOrderSubmitCallback implements OnlineDAO.ResponseCallback
         // error.
         if (!this.formSubmitter.formContext.activity.isDestroyed()) {
             this.formSubmitter.formCard.setEnabled(true);
-            this.formSubmitter.submitButton.setVisibility(0);
-            this.formSubmitter.loadingIndicator.setVisibility(8);
+            this.formSubmitter.submitButton.setVisibility(View.VISIBLE);
+            this.formSubmitter.loadingIndicator.setVisibility(View.GONE);
             AppUtil.showSnackbar(0, this.formSubmitter.formContext.appConfig, this.formSubmitter.formContext.activity, this.formSubmitter.formContext.container, simpleError.getErrorMessage());
         }
     }
@@ -52,17 +52,17 @@ public final class FormOrderSubmitCallback implements OnlineDAO.ResponseCallback
                 // resubmitId "1" marks a resubmission of an existing order; it goes back to that
                 // order via resubmitFoId and never auto redirects to payment.
                 if (this.formSubmitter.resubmitId.equals("1")) {
-                    this.formSubmitter.extraLayout.setVisibility(0);
-                    this.formSubmitter.fieldContainer.setVisibility(8);
-                    this.formSubmitter.priceLayout.setVisibility(8);
+                    this.formSubmitter.extraLayout.setVisibility(View.VISIBLE);
+                    this.formSubmitter.fieldContainer.setVisibility(View.GONE);
+                    this.formSubmitter.priceLayout.setVisibility(View.GONE);
                     this.formSubmitter.iconView.setIcon(AppUtil.getIcon(this.formSubmitter.formContext.appConfig.getFormSuccessfullySubmittedIcon()));
                     this.formSubmitter.titleView.setText(this.formSubmitter.formContext.appText.getFormResubmissionSuccessful() + "\n" + this.formSubmitter.formContext.appText.getIncaseYouHaveNotRedirectToFormOrderNote());
                     AppUtil.showSnackbar(1, this.formSubmitter.formContext.appConfig, this.formSubmitter.formContext.activity, this.formSubmitter.formContext.container, this.formSubmitter.formContext.appText.getFormResubmissionSuccessful());
                     this.formSubmitter.messageView.setText(this.formSubmitter.formContext.appText.getReturnToTrackFormOrder());
-                    this.formSubmitter.messageView.setVisibility(0);
+                    this.formSubmitter.messageView.setVisibility(View.VISIBLE);
                     this.formSubmitter.formCard.setEnabled(true);
-                    this.formSubmitter.formCard.setVisibility(8);
-                    this.formSubmitter.loadingIndicator.setVisibility(8);
+                    this.formSubmitter.formCard.setVisibility(View.GONE);
+                    this.formSubmitter.loadingIndicator.setVisibility(View.GONE);
                     // Waits 1.5 seconds so the user can read the message, then opens the order;
                     // the destroyed check keeps a late callback from starting an activity after
                     // leaving the screen.
@@ -104,16 +104,16 @@ public final class FormOrderSubmitCallback implements OnlineDAO.ResponseCallback
                     string = "\u062f\u0631 \u0635\u0648\u0631\u062a\u06cc \u06a9\u0647 \u0628\u0635\u0648\u0631\u062a \u062e\u0648\u062f\u06a9\u0627\u0631 \u0628\u0647 \u0635\u0641\u062d\u0647 \u067e\u0631\u062f\u0627\u062e\u062a \u0645\u0646\u062a\u0642\u0644 \u0646\u0634\u062f\u06cc\u062f \u0628\u0631\u0648\u06cc \u062f\u06a9\u0645\u0647 \u0632\u06cc\u0631 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f";
                     redirect = "1";
                 }
-                this.formSubmitter.extraLayout.setVisibility(0);
-                this.formSubmitter.fieldContainer.setVisibility(8);
-                this.formSubmitter.priceLayout.setVisibility(8);
+                this.formSubmitter.extraLayout.setVisibility(View.VISIBLE);
+                this.formSubmitter.fieldContainer.setVisibility(View.GONE);
+                this.formSubmitter.priceLayout.setVisibility(View.GONE);
                 this.formSubmitter.iconView.setIcon(AppUtil.getIcon(this.formSubmitter.formContext.appConfig.getFormSuccessfullySubmittedIcon()));
                 this.formSubmitter.titleView.setText(bs5Response.getFa() + "\n" + string);
                 this.formSubmitter.messageView.setText(trackFormOrder);
-                this.formSubmitter.messageView.setVisibility(0);
+                this.formSubmitter.messageView.setVisibility(View.VISIBLE);
                 this.formSubmitter.formCard.setEnabled(true);
-                this.formSubmitter.formCard.setVisibility(8);
-                this.formSubmitter.loadingIndicator.setVisibility(8);
+                this.formSubmitter.formCard.setVisibility(View.GONE);
+                this.formSubmitter.loadingIndicator.setVisibility(View.GONE);
                 // The response's data field holds the new form order id passed to the order
                 // screen.
                 final String formOrderId = bs5Response.getData();
@@ -146,32 +146,32 @@ public final class FormOrderSubmitCallback implements OnlineDAO.ResponseCallback
             }
             // Plain forms that are not orders reach this point: show the confirmation and
             // optionally offer to send the form again.
-            this.formSubmitter.extraLayout.setVisibility(0);
-            this.formSubmitter.fieldContainer.setVisibility(8);
-            this.formSubmitter.priceLayout.setVisibility(8);
+            this.formSubmitter.extraLayout.setVisibility(View.VISIBLE);
+            this.formSubmitter.fieldContainer.setVisibility(View.GONE);
+            this.formSubmitter.priceLayout.setVisibility(View.GONE);
             this.formSubmitter.iconView.setIcon(AppUtil.getIcon(this.formSubmitter.formContext.appConfig.getFormSuccessfullySubmittedIcon()));
             this.formSubmitter.titleView.setText(bs5Response.getFa());
             // Only when getUserCanResendData() is 1 is the resend link visible; otherwise it is
             // hidden, though its click listener is still set.
             if (this.formSubmitter.form.getUserCanResendData() == 1) {
-                this.formSubmitter.messageView.setVisibility(0);
+                this.formSubmitter.messageView.setVisibility(View.VISIBLE);
                 this.formSubmitter.messageView.setText(this.formSubmitter.formContext.appText.getResendForm());
             } else {
-                this.formSubmitter.messageView.setVisibility(8);
+                this.formSubmitter.messageView.setVisibility(View.GONE);
             }
             this.formSubmitter.formCard.setEnabled(true);
-            this.formSubmitter.formCard.setVisibility(8);
-            this.formSubmitter.loadingIndicator.setVisibility(8);
+            this.formSubmitter.formCard.setVisibility(View.GONE);
+            this.formSubmitter.loadingIndicator.setVisibility(View.GONE);
             // The resend link brings the fields back and clears their values instead of reloading
             // the form.
             this.formSubmitter.messageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FormOrderSubmitCallback.this.formSubmitter.extraLayout.setVisibility(8);
-                    FormOrderSubmitCallback.this.formSubmitter.fieldContainer.setVisibility(0);
-                    FormOrderSubmitCallback.this.formSubmitter.priceLayout.setVisibility(0);
-                    FormOrderSubmitCallback.this.formSubmitter.formCard.setVisibility(0);
-                    FormOrderSubmitCallback.this.formSubmitter.submitButton.setVisibility(0);
+                    FormOrderSubmitCallback.this.formSubmitter.extraLayout.setVisibility(View.GONE);
+                    FormOrderSubmitCallback.this.formSubmitter.fieldContainer.setVisibility(View.VISIBLE);
+                    FormOrderSubmitCallback.this.formSubmitter.priceLayout.setVisibility(View.VISIBLE);
+                    FormOrderSubmitCallback.this.formSubmitter.formCard.setVisibility(View.VISIBLE);
+                    FormOrderSubmitCallback.this.formSubmitter.submitButton.setVisibility(View.VISIBLE);
                     PostBuilder formContext = FormOrderSubmitCallback.this.formSubmitter.formContext;
                     ViewGroup fields = FormOrderSubmitCallback.this.formSubmitter.fieldContainer;
                     // Reset every field of the form so it can be filled in again

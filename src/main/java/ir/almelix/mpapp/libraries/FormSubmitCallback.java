@@ -1,5 +1,7 @@
 package ir.almelix.mpapp.libraries;
 
+import android.view.View;
+
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.postitems.FullFormVal;
@@ -16,14 +18,14 @@ public final class FormSubmitCallback implements OnlineDAO.FormCallback {
         // Nothing is touched once the activity is destroyed, since the views may no longer be
         // attached.
         if (!this.formState.screen.activity.isDestroyed()) {
-            this.formState.loadingView.setVisibility(8);
-            this.formState.errorLayout.setVisibility(0);
+            this.formState.loadingView.setVisibility(View.GONE);
+            this.formState.errorLayout.setVisibility(View.VISIBLE);
             this.formState.errorTitle.setText(this.formState.screen.appText.getError());
-            this.formState.errorMessage.setVisibility(0);
+            this.formState.errorMessage.setVisibility(View.VISIBLE);
             this.formState.errorMessage.setText(simpleError.getErrorMessage());
             // The error action is shown so the user can try the request again from the error
             // panel.
-            this.formState.errorAction.setVisibility(0);
+            this.formState.errorAction.setVisibility(View.VISIBLE);
         }
     }
 
@@ -35,7 +37,7 @@ public final class FormSubmitCallback implements OnlineDAO.FormCallback {
     public final void onSuccess(FullFormVal fullFormVal) {
         if (!this.formState.screen.activity.isDestroyed()) {
             // Hides the loading panel before the fields are drawn into formContainer.
-            this.formState.loadingPanel.setVisibility(8);
+            this.formState.loadingPanel.setVisibility(View.GONE);
             PostBuilder.renderForm(this.formState, fullFormVal);
         }
     }

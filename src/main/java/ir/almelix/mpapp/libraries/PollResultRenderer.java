@@ -68,8 +68,8 @@ public final class PollResultRenderer implements NativeStringParser.StringCallba
         List previousItems;
         float previousTotal;
         // 4 is INVISIBLE, so the status text keeps its space while the result icon appears.
-        this.statusText.setVisibility(4);
-        this.resultIcon.setVisibility(0);
+        this.statusText.setVisibility(View.INVISIBLE);
+        this.resultIcon.setVisibility(View.VISIBLE);
         Poll poll = this.currentVal.getPoll();
         List pollItems = this.currentVal.getPollItems();
         List previousCounts = new ArrayList();
@@ -102,23 +102,23 @@ public final class PollResultRenderer implements NativeStringParser.StringCallba
             }
             if (this.hasVoted) {
                 if (AppUtil.containsId(str, ((PollItem) pollItems.get(i)).getVoters())) {
-                    ((IconicsImageView) this.optionChecks.get(i)).setVisibility(0);
+                    ((IconicsImageView) this.optionChecks.get(i)).setVisibility(View.VISIBLE);
                 } else {
-                    ((IconicsImageView) this.optionChecks.get(i)).setVisibility(8);
+                    ((IconicsImageView) this.optionChecks.get(i)).setVisibility(View.GONE);
                 }
             } else {
-                ((IconicsImageView) this.optionChecks.get(i)).setVisibility(8);
+                ((IconicsImageView) this.optionChecks.get(i)).setVisibility(View.GONE);
             }
         }
         for (int i = 0; i < this.optionBars.size(); i++) {
-            ((LinearLayout) this.optionBars.get(i)).setVisibility(0);
-            ((TextView) this.optionPercents.get(i)).setVisibility(0);
+            ((LinearLayout) this.optionBars.get(i)).setVisibility(View.VISIBLE);
+            ((TextView) this.optionPercents.get(i)).setVisibility(View.VISIBLE);
             int votes = AppUtil.countItems(((PollItem) pollItems.get(i)).getVoters());
             if (poll.getShowCounts() == 1) {
-                ((TextView) this.optionCounts.get(i)).setVisibility(0);
+                ((TextView) this.optionCounts.get(i)).setVisibility(View.VISIBLE);
                 ((TextView) this.optionCounts.get(i)).setText(AppUtil.formatNumber(this.postBuilder.appConfig, votes) + " " + this.postBuilder.appText.getVote());
             } else {
-                ((TextView) this.optionCounts.get(i)).setVisibility(8);
+                ((TextView) this.optionCounts.get(i)).setVisibility(View.GONE);
             }
             // Missing previous counts, for example when a new option exists, default to 0 instead
             // of failing.

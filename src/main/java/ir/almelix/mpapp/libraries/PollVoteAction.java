@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.libraries;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.mikepenz.iconics.view.IconicsImageView;
@@ -69,7 +70,7 @@ public final class PollVoteAction extends BaseAction {
                 this.postBuilder.voting = true;
                 // 0 is View.VISIBLE; the loading indicator stays up until the vote response
                 // arrives.
-                this.loadingView.setVisibility(0);
+                this.loadingView.setVisibility(View.VISIBLE);
                 OnlineDAO onlineDao = this.postBuilder.onlineDao;
                 String userId = this.postBuilder.offlineDao.getUserId();
                 String pollId = String.valueOf(this.poll.getId());
