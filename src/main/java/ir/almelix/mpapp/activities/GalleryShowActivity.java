@@ -145,9 +145,6 @@ public class GalleryShowActivity extends AppCompatActivity {
         start_pos = 0;
         if (i.hasExtra("pos")) {
             start_pos = i.getIntExtra("pos", 0);
-            // Keeps the share and save index in step with the page opened first, because
-            // onPageSelected may not fire for it.
-            current_pager_item = start_pos;
         }
 
         save_option = 1;
@@ -160,6 +157,8 @@ public class GalleryShowActivity extends AppCompatActivity {
         bind.pager.setAdapter(adapter);
         // This must run after setAdapter. With no adapter set, the pager has no pages to move to.
         bind.pager.setCurrentItem(start_pos);
+        // Keeps the share and save index in step with the page opened first, because
+        // onPageSelected may not fire for it; the pager's own page, as it clamps start_pos.
         current_pager_item = bind.pager.getCurrentItem();
 
         adapter.setClickCallBack(new GalleryViewPagerAdapter.ClickCallback() {
