@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -15,8 +18,12 @@ import com.google.gson.JsonObject;
 import ir.almelix.mpapp.BackendTest;
 import ir.almelix.mpapp.R;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Quizzes: taking one, its results, the key beside the answers and the descriptive answers. */
 public class QuizTest extends BackendTest {
@@ -93,6 +100,58 @@ public class QuizTest extends BackendTest {
         ((RecyclerView) descriptive.findViewById(R.id.recycler_view)).getChildAt(1).performClick();
         waitUntil(() -> texts(descriptive.getWindow().getDecorView()).contains("Settings has the font and size options."));
         assertTrue(texts(descriptive.getWindow().getDecorView()).contains("Incorrect answer"));
+    }
+
+    @Test
+    public void aQuestionPreparesAndPlaysItsVoiceAndARunTimeAnswerIsCounted() throws Exception {
+        cacheConfig();
+        logIn();
+        String voice = "http://localhost/files/question.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(5000, 1000));
+        JsonObject served = backend.state().getAsJsonArray("quizzes").get(0).getAsJsonObject();
+        served.addProperty("quiz_data", served.get("quiz_data").getAsString().replace("\"voice\": \"\"", "\"voice\": \"" + voice + "\""));
+        served.addProperty("show_correct_answers_on_run_time", 1);
+        QuizActivity quiz = open(QuizActivity.class, SupportTest.route("126", "1"));
+        // as on a device, a call in the wrong state throws or reports an error
+        shadowOf(quiz.mPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        press(0, R.id.ok_btn_text);
+        waitUntil(() -> quiz.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) quiz.findViewById(R.id.recycler_view)).getChildCount() == 3);
+        ((RecyclerView) quiz.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        waitUntil(() -> quiz.findViewById(R.id.option_container) != null
+                && ((ViewGroup) quiz.findViewById(R.id.option_container)).getChildCount() == 3);
+        // the voice prepared as the page opened is ready once the page's data has come
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return quiz.findViewById(R.id.voiceseek).isEnabled();
+        });
+
+        // a run-time answer is counted once it is checked against the key
+        ((ViewGroup) quiz.findViewById(R.id.option_container)).getChildAt(1).findViewById(R.id.card).performClick();
+        waitUntil(() -> quiz.bind.questionAnswerCounter.getText().toString().equals("1 of 3 questions answered"));
+
+        // play tapped while the next question's voice still prepares: it plays once ready
+        quiz.bind.nextButton.performClick();
+        waitUntil(() -> ((TextView) quiz.findViewById(R.id.pager_current)).getText().toString().equals("2")
+                && ((ViewGroup) quiz.findViewById(R.id.option_container)).getChildCount() == 3);
+        quiz.findViewById(R.id.playpause).performClick();
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return quiz.mPlayer.isPlaying();
+        });
+
+        // a load that fails after play was tapped gives the play button back, and play loads again
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(5000, -1));
+        quiz.bind.nextButton.performClick();
+        waitUntil(() -> ((TextView) quiz.findViewById(R.id.pager_current)).getText().toString().equals("3")
+                && ((ViewGroup) quiz.findViewById(R.id.option_container)).getChildCount() == 3);
+        quiz.findViewById(R.id.playpause).performClick();
+        waitUntil(() -> shadowOf(quiz.mPlayer).getState() == ShadowMediaPlayer.State.PREPARING);
+        shadowOf(quiz.mPlayer).setState(ShadowMediaPlayer.State.ERROR);
+        shadowOf(quiz.mPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        assertEquals(View.VISIBLE, quiz.findViewById(R.id.playpause).getVisibility());
+        quiz.findViewById(R.id.playpause).performClick();
+        waitUntil(() -> shadowOf(quiz.mPlayer).getState() == ShadowMediaPlayer.State.PREPARING);
     }
 
     @Test

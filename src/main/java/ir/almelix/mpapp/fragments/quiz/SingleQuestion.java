@@ -86,17 +86,21 @@ public class SingleQuestion extends Fragment {
     private Thread prepare;
 
     /**
-     * Only stores the position. It must be called before the fragment is created, because onCreate
-     * and onCreateView read questions at this index.
+     * Stores the position, also in the arguments so a recreated fragment keeps it. It must be
+     * called before the fragment is added, because onCreate and onCreateView read questions at
+     * this index.
      */
     public void newInstance(int questionPos) {
         this.questionPos = questionPos;
-
+        Bundle args = new Bundle();
+        args.putInt("questionPos", questionPos);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) questionPos = getArguments().getInt("questionPos");
         // The host must be a QuizActivity, and its offline config must be loaded before this
         // fragment is created.
         activity = (QuizActivity) getActivity();
@@ -113,6 +117,9 @@ public class SingleQuestion extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         bind = FragmentQuizSingleQuestionBinding.inflate(inflater, container, false);
+        // The shared player is reset before this question's voice is set on it. The player
+        // belongs to the activity and is reused across questions.
+        callReleaseVoicePlayerIfNotNull();
         ColorsAndBackgroundsHandler();
         // Everything that builds or reads the options runs only after OnlineDAO reports
         // completion, because stringParser is created there. Selecting an option before that point
@@ -125,9 +132,6 @@ public class SingleQuestion extends Fragment {
                 activity.where_is_user = 2;
                 activity.showingImageZoom = false;
                 callCheckQuestionPosForBottomButtons();
-                // The shared player is reset before this question's options are built. The player
-                // belongs to the activity and is reused across questions.
-                callReleaseVoicePlayerIfNotNull();
                 callInitOptions();
                 // This runs after callInitOptions, because redrawing a saved answer needs the
                 // option cards to exist already.
@@ -317,7 +321,9 @@ public class SingleQuestion extends Fragment {
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     // what and extra are checked one after the other, so a known extra code
                     // replaces the message set from what. Returning true marks the error as
-                    // handled.
+                    // handled. The play button comes back, so the user can retry.
+                    bind.loading.setVisibility(View.GONE);
+                    bind.playpause.setVisibility(View.VISIBLE);
                     switch (what) {
                         case MediaPlayer.MEDIA_ERROR_UNKNOWN:
                             bind.warn.setText(appTextsOf(SingleQuestion.this).getErrorUnknown());
@@ -448,6 +454,8 @@ public class SingleQuestion extends Fragment {
         } else if (isPlayerPrepared) {
             start();
         } else {
+            // a source still preparing or failed is dropped before it is set again
+            ReleaseVoicePlayerIfNotNull();
             setDataSourceToPlayer(voiceurl, true);
             bind.loading.setVisibility(View.VISIBLE);
             bind.playpause.setVisibility(View.INVISIBLE);
@@ -672,6 +680,7 @@ public class SingleQuestion extends Fragment {
                         // the user sees only the error message.
                         if (quizKey != null) {
                             callSaveSelectedData(ANum);
+                            UpdateProgressBars();
                             currentSelectedAnsNum = ANum;
 
                             for (int i = 0; i < optionsCardView.size(); i++) {
@@ -747,8 +756,8 @@ public class SingleQuestion extends Fragment {
 
             }
         }
-        // This runs synchronously, so in run-time mode it runs before the asynchronous save above
-        // and can show the count from before the tap.
+        // This runs synchronously, so in run-time mode it runs before the asynchronous save above,
+        // which updates the bars again once the answer is saved.
         UpdateProgressBars();
     }
 
@@ -799,9 +808,10 @@ public class SingleQuestion extends Fragment {
 
     /**
      * Sets the seek bar once right away, then re-posts itself every second. The loop stops only
-     * when the handler's callbacks are removed.
+     * when the handler's callbacks are removed: here, before a new loop starts, and in onDestroy.
      */
     private void LoadSeekBarRefreshSystem() {
+        mHandler.removeCallbacksAndMessages(null);
         if (activity.mPlayer != null) {
             int mCurrentPosition;
             try {
@@ -824,11 +834,17 @@ public class SingleQuestion extends Fragment {
                     }
                     bind.voiceseek.setProgress(mCurrentPosition);
                 }
-                // The re-post happens even after the activity is destroyed or the player is gone.
+                // The re-post happens even when the player is gone, until onDestroy ends the loop.
                 // Only the progress update above is skipped in that case.
                 handlerOf(SingleQuestion.this).postDelayed(this, 1000);
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private static Handler handlerOf(SingleQuestion singleQuestion) {
