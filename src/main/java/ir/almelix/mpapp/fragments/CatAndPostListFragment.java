@@ -75,15 +75,21 @@ public class CatAndPostListFragment extends Fragment {
 
     /**
      * This is not a factory: it sets the id on an instance already created, and it must be called
-     * before onCreateView. An id of 0 means "use the first visible top-level category".
+     * before the fragment is added. The id is kept in the arguments, so a fragment that the system
+     * recreates shows the same category. An id of 0 means "use the first visible top-level
+     * category".
      */
     public void newInstance(int parent_id) {
         this.parent_id = parent_id;
+        Bundle args = new Bundle();
+        args.putInt("parent_id", parent_id);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) this.parent_id = getArguments().getInt("parent_id");
         this.activity = (CategoriesActivity) getActivity();
         this.context = getActivity();
         this.offlineDAO = new OfflineDAO(this.context);

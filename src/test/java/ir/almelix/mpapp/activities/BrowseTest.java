@@ -14,6 +14,8 @@ import com.google.gson.JsonObject;
 import ir.almelix.mpapp.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Browse: categories, post lists by type, search and favourites, opened as the app opens them. */
@@ -22,7 +24,8 @@ public class BrowseTest extends ScreenTest {
     @Test
     public void aCategoryShowsItsSubcategoriesAndPostsTheBreadcrumbGoesBackAndAPostOpens() throws Exception {
         cacheConfig();
-        CategoriesActivity screen = open(CategoriesActivity.class, route("100", "2"));
+        ActivityController<CategoriesActivity> controller = Robolectric.buildActivity(CategoriesActivity.class, route("100", "2")).setup();
+        CategoriesActivity screen = controller.get();
         View root = screen.getWindow().getDecorView();
         waitUntil(() -> find(root, "Have your say") != null);
         assertTrue(texts(root).contains("Announcements\nCommunity\n"));
@@ -36,6 +39,14 @@ public class BrowseTest extends ScreenTest {
         waitUntil(() -> find(root, "Have your say") != null);
         assertEquals("News", screen.bind.actionbarTitle.getText().toString());
         assertEquals(1, screen.bind.breadcrumb.getChildCount());
+
+        // the system recreates the screen on a subcategory: back to it shows that subcategory
+        click(root, "Announcements");
+        waitUntil(() -> find(root, "Welcome to MP App") != null);
+        View recreated = controller.recreate().get().getWindow().getDecorView();
+        waitUntil(() -> find(recreated, "Have your say") != null);
+        controller.get().onBackPressed();
+        waitUntil(() -> find(recreated, "Welcome to MP App") != null);
     }
 
     @Test
