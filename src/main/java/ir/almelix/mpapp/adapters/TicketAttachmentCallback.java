@@ -7,16 +7,20 @@ import ir.almelix.mpapp.libraries.NativeStringParser;
 import ir.tapsell.plus.BaseAction;
 
 /**
- * When the reply's attachment link is ready, this shows a styled download label that passes the
- * link on when tapped.
+ * When the reply's attachment link is ready, and the holder still shows that reply, this shows a
+ * styled download label that passes the link on when tapped.
  */
 public final class TicketAttachmentCallback implements NativeStringParser.StringCallback {
     public final TicketRepliesAdapter.ReplyViewHolder holder;
+    private final Object reply;
     public TicketAttachmentCallback(TicketRepliesAdapter.ReplyViewHolder holder) {
         this.holder = holder;
+        this.reply = holder.binding.getRoot().getTag();
     }
     @Override
     public final void onSuccess(String url) {
+        // the holder has been bound to another reply since
+        if (holder.binding.getRoot().getTag() != reply) return;
         // The label becomes visible only once a link exists; onError leaves it as it was.
         holder.binding.attachmentDl.setVisibility(View.VISIBLE);
         holder.binding.attachmentDl.setTypeface(TicketRepliesAdapter.getFontHolder(holder.adapter).getTypeface(

@@ -127,6 +127,8 @@ public class TicketRepliesAdapter extends RecyclerView.Adapter<TicketRepliesAdap
         b.replyDate.setTextColor(AppUtil.getTextColor(activity, isDark, appConfig.getAppEnvironmentTextColor(), 5));
 
         /*Content*/
+        // The holder remembers its reply, so a decryption that ends after a rebind is dropped.
+        b.getRoot().setTag(item);
         b.replyText.setText("");
         stringParser.decryptAsync(item.getText(), new ReplyTextCallback(holder));
 

@@ -11,11 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
 import ir.almelix.mpapp.BackendTest;
 import ir.almelix.mpapp.R;
+import ir.almelix.mpapp.adapters.TicketRepliesAdapter;
 import ir.almelix.mpapp.libraries.ActionRouter;
 import ir.tapsell.plus.OfflineDAO;
 
@@ -106,6 +108,23 @@ public class SupportTest extends BackendTest {
         String url = reply.get("attachment").getAsString();
         assertTrue(url.endsWith("receipt.txt"));
         assertEquals("useranswered", ticket.get("status").getAsString());
+
+        // a row scrolled to another reply before the attachment is decrypted shows no attachment
+        RecyclerView replies = show.bind.recyclerview;
+        int withFile = -1;
+        for (int i = 0; i < replies.getChildCount(); i++) {
+            if (replies.getChildAt(i).findViewById(R.id.attachment_dl).getVisibility() == View.VISIBLE) {
+                withFile = replies.getChildAdapterPosition(replies.getChildAt(i));
+            }
+        }
+        int other = withFile == 0 ? 1 : 0;
+        String otherText = ((TicketRepliesAdapter.ReplyViewHolder) replies.findViewHolderForAdapterPosition(other)).binding.replyText.getText().toString();
+        TicketRepliesAdapter adapter = (TicketRepliesAdapter) replies.getAdapter();
+        TicketRepliesAdapter.ReplyViewHolder row = adapter.onCreateViewHolder(replies, 0);
+        adapter.onBindViewHolder(row, withFile);
+        adapter.onBindViewHolder(row, other);
+        waitUntil(() -> row.binding.replyText.getText().toString().equals(otherText));
+        assertEquals(View.GONE, row.binding.attachmentDl.getVisibility());
 
         show.bind.closeTicketCard.performClick();
         waitUntil(() -> show.bind.closeExplainText.getVisibility() == View.VISIBLE);
