@@ -59,6 +59,12 @@ public class StartTest extends BackendTest {
         cacheConfig();
         Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
+
+        // a config cached while logged in, after a logout, is fetched again through the starter
+        logIn();
+        new OfflineDAO(splash).q("");
+        Activity loggedOut = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        assertEquals(StarterActivity.class.getName(), next(loggedOut).getComponent().getClassName());
     }
 
     @Test
