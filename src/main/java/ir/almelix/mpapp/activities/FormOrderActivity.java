@@ -593,13 +593,13 @@ public class FormOrderActivity extends AppCompatActivity {
         List<FormOrderLogsItem> formOrderLogs = formOrder.getFormOrderLogs();
         List<FormOrderResponsesItem> formOrderResponses = formOrder.getFormOrderResponses();
 
-        // Notes are hidden when both lists are null or both are empty; the second test assumes
-        // that when one list is non-null the other is too.
+        // Notes are hidden when both lists are null or both are empty; a null list counts as an
+        // empty one.
         if (formOrderLogs == null && formOrderResponses == null) {
             bind.orderNotesTitle.setVisibility(View.GONE);
             bind.orderNotesTitleDesc.setVisibility(View.GONE);
             bind.orderNotesRoot.setVisibility(View.GONE);
-        } else if (formOrderLogs.size() == 0 && formOrderResponses.size() == 0) {
+        } else if ((formOrderLogs == null || formOrderLogs.size() == 0) && (formOrderResponses == null || formOrderResponses.size() == 0)) {
             bind.orderNotesTitle.setVisibility(View.GONE);
             bind.orderNotesTitleDesc.setVisibility(View.GONE);
             bind.orderNotesRoot.setVisibility(View.GONE);
@@ -609,6 +609,7 @@ public class FormOrderActivity extends AppCompatActivity {
             // so they can be sorted together into a single timeline.
             List<FormOrderMergedLogsItem> logsList = new ArrayList<>();
             // adding logs items to merged logs list
+            if (formOrderLogs == null) formOrderLogs = new ArrayList<>();
             for (FormOrderLogsItem formOrderLogsItem: formOrderLogs) {
                 FormOrderMergedLogsItem commonLogItem = new FormOrderMergedLogsItem(
                         "order_log",
