@@ -66,6 +66,7 @@ import com.google.gson.Gson;
 import com.mikepenz.iconics.typeface.library.iconics.MaterialDesignIcon;
 import com.mikepenz.iconics.view.IconicsImageView;
 
+import ir.almelix.mpapp.BuildConfig;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.databinding.ActivityMainDrawerBinding;
 import ir.almelix.mpapp.databinding.DrawerItemRowBinding;
@@ -2334,11 +2335,11 @@ public class MainActivity extends AppCompatActivity {
       String msg = "Target market not supported\n"+vals.a;
       AppUtil.showSnackbar(appConfig,activity,bind.main.root,msg);
     }
-    // 1 is the installed version code
-    if (1 < supporting_version_code) {
+    // the installed version code is the build's
+    if (BuildConfig.VERSION_CODE < supporting_version_code) {
       // need mandatory update now
       MakeUpdateDialog(true);
-    } else if (1 < current_version_code) {
+    } else if (BuildConfig.VERSION_CODE < current_version_code) {
       // optional update, shown every N times
       if (ShowNormalUpdateDialogEveryNTimes()) {
         MakeUpdateDialog(false);
