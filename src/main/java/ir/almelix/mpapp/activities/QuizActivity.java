@@ -125,7 +125,9 @@ public class QuizActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The quiz and its answers are not kept in the saved state, so the question fragments are
+        // not restored: they read them from this activity. A recreated screen loads the quiz again.
+        super.onCreate(null);
         activity = this;
         context = this;
         offlineDAO = new OfflineDAO(this);

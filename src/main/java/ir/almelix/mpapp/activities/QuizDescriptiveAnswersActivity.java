@@ -105,7 +105,9 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The questions are not kept in the saved state, so the question fragments are not
+        // restored: they read them from this activity. A recreated screen starts from its intent.
+        super.onCreate(null);
         activity = this;
         context = this;
         offlineDAO = new OfflineDAO(this);

@@ -21,6 +21,8 @@ import ir.almelix.mpapp.R;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -94,16 +96,22 @@ public class QuizTest extends BackendTest {
         shadowOf(again).receiveResult(toKey, android.app.Activity.RESULT_CANCELED, null);
         press(shown + 2, R.id.neutral_btn_text);
         press(shown + 3, R.id.cancel_btn_text);
-        QuizDescriptiveAnswersActivity descriptive = open(QuizDescriptiveAnswersActivity.class, next(again));
+        ActivityController<QuizDescriptiveAnswersActivity> controller = Robolectric.buildActivity(QuizDescriptiveAnswersActivity.class, next(again)).setup();
+        QuizDescriptiveAnswersActivity descriptive = controller.get();
         waitUntil(() -> descriptive.findViewById(R.id.recycler_view) != null
                 && ((RecyclerView) descriptive.findViewById(R.id.recycler_view)).getChildCount() == 3);
         ((RecyclerView) descriptive.findViewById(R.id.recycler_view)).getChildAt(1).performClick();
         waitUntil(() -> texts(descriptive.getWindow().getDecorView()).contains("Settings has the font and size options."));
         assertTrue(texts(descriptive.getWindow().getDecorView()).contains("Incorrect answer"));
+
+        // the system recreates the screen on an answer: it starts again from its list
+        QuizDescriptiveAnswersActivity recreated = controller.recreate().get();
+        waitUntil(() -> recreated.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) recreated.findViewById(R.id.recycler_view)).getChildCount() == 3);
     }
 
     @Test
-    public void aQuestionPreparesAndPlaysItsVoiceAndARunTimeAnswerIsCounted() throws Exception {
+    public void aQuestionPlaysItsVoiceCountsARunTimeAnswerAndARecreatedQuizLoadsAgain() throws Exception {
         cacheConfig();
         logIn();
         String voice = "http://localhost/files/question.mp3";
@@ -111,7 +119,8 @@ public class QuizTest extends BackendTest {
         JsonObject served = backend.state().getAsJsonArray("quizzes").get(0).getAsJsonObject();
         served.addProperty("quiz_data", served.get("quiz_data").getAsString().replace("\"voice\": \"\"", "\"voice\": \"" + voice + "\""));
         served.addProperty("show_correct_answers_on_run_time", 1);
-        QuizActivity quiz = open(QuizActivity.class, SupportTest.route("126", "1"));
+        ActivityController<QuizActivity> controller = Robolectric.buildActivity(QuizActivity.class, SupportTest.route("126", "1")).setup();
+        QuizActivity quiz = controller.get();
         // as on a device, a call in the wrong state throws or reports an error
         shadowOf(quiz.mPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         press(0, R.id.ok_btn_text);
@@ -152,6 +161,13 @@ public class QuizTest extends BackendTest {
         assertEquals(View.VISIBLE, quiz.findViewById(R.id.playpause).getVisibility());
         quiz.findViewById(R.id.playpause).performClick();
         waitUntil(() -> shadowOf(quiz.mPlayer).getState() == ShadowMediaPlayer.State.PREPARING);
+
+        // the system recreates the screen: the quiz loads again from its start
+        int shown = ShadowDialog.getShownDialogs().size();
+        QuizActivity again = controller.recreate().get();
+        press(shown, R.id.ok_btn_text);
+        waitUntil(() -> again.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) again.findViewById(R.id.recycler_view)).getChildCount() == 3);
     }
 
     @Test

@@ -86,21 +86,17 @@ public class SingleQuestion extends Fragment {
     private Thread prepare;
 
     /**
-     * Stores the position, also in the arguments so a recreated fragment keeps it. It must be
-     * called before the fragment is added, because onCreate and onCreateView read questions at
-     * this index.
+     * Only stores the position. It must be called before the fragment is created, because onCreate
+     * and onCreateView read questions at this index.
      */
     public void newInstance(int questionPos) {
         this.questionPos = questionPos;
-        Bundle args = new Bundle();
-        args.putInt("questionPos", questionPos);
-        setArguments(args);
+
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) questionPos = getArguments().getInt("questionPos");
         // The host must be a QuizActivity, and its offline config must be loaded before this
         // fragment is created.
         activity = (QuizActivity) getActivity();

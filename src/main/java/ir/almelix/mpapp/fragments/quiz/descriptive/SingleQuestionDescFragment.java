@@ -90,21 +90,16 @@ public class SingleQuestionDescFragment extends Fragment {
     }
 
     /**
-     * Sets the question index, also in the arguments so a recreated fragment keeps it; it must be
-     * called before the fragment is added, because every builder below reads activity.questions
-     * at this position.
+     * Sets only the question index; it must be called before the fragment's view is created,
+     * because every builder below reads activity.questions at this position.
      */
     public void newInstance(int q_pos) {
         this.questionPos = q_pos;
-        Bundle args = new Bundle();
-        args.putInt("questionPos", q_pos);
-        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) questionPos = getArguments().getInt("questionPos");
         // The cast assumes the host is always QuizDescriptiveAnswersActivity; any other host fails
         // here with a ClassCastException.
         activity = (QuizDescriptiveAnswersActivity) getActivity();
